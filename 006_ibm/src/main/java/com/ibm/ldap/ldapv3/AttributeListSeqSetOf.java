@@ -1,0 +1,40 @@
+package com.ibm.ldap.ldapv3;
+
+import com.ibm.asn1.ASN1Decoder;
+import com.ibm.asn1.ASN1Encoder;
+import com.ibm.asn1.ASN1Exception;
+
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+public class AttributeListSeqSetOf extends Hashtable implements LDAPV3
+{
+
+	public AttributeListSeqSetOf()
+	{
+		super();
+	}
+
+	public void decode(ASN1Decoder ad) throws ASN1Exception
+	{
+		int end = ad.decodeSetOf();
+		byte[] b;
+		while (!ad.endOf(end))
+		{
+			b = ad.decodeOctetString();
+			// byte[] keys compare by identity, so equal values are all kept; encode order follows
+			// the Hashtable, not the input.
+			put(b, b);
+		}
+
+	}
+
+	public void encode(ASN1Encoder ae) throws ASN1Exception
+	{
+		int end = ae.encodeSetOf();
+		Enumeration e = elements();
+		while (e.hasMoreElements())
+			ae.encodeOctetString((byte[]) e.nextElement());
+		ae.endOf(end);
+	}
+}

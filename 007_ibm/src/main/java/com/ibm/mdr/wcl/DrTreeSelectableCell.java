@@ -1,0 +1,241 @@
+package com.ibm.mdr.wcl;
+
+import com.ibm.aui.UserContext;
+import com.ibm.aui.shared.CmDataElement;
+import com.ibm.aui.shared.CmElement;
+import com.ibm.aui.shared.CmNodeElement;
+import com.ibm.mdr.DrCreator;
+import com.ibm.mdr.DrLog;
+import com.ibm.mdr.DrUtilities;
+import com.ibm.mdr.IDrDefines;
+import com.ibm.ps.wcl.core.ICommandListener;
+import com.ibm.ps.wcl.core.WComponent;
+import com.ibm.ps.wcl.core.WContainer;
+import com.ibm.ps.wcl.core.cell.DefaultHyperlinkCell;
+import com.ibm.ps.wcl.core.markup.WHyperlink;
+import com.ibm.ps.wcl.core.markup.WImage;
+
+/**
+ *  An extension of DefaultHyperlinkCell that sets up this cell's image, text and hyperlink
+ *  components. This is used by DrTreeSelectableRenderer to render tree cells.
+ *  
+ */
+public class DrTreeSelectableCell
+    extends
+            DefaultHyperlinkCell
+    implements
+            IDrDefines
+{
+
+  public static final String COPYRIGHT = "(C) Copyright Example Corp. 2000-2002";
+
+  private static final String CLAS = "DrTreeSelectableCell";
+
+  private static final boolean DEBUG = false;
+
+  //image sources
+  static final String LEAF_IMAGE_SRC = "media/WnTrLeaf.gif";
+
+  static final String OPEN_IMAGE_SRC = "media/WnTrOpen.gif";
+
+  static final String CLOSED_IMAGE_SRC = "media/WnTrClosed.gif";
+
+  //static images
+  private static WImage leafImage = null;
+
+  private static WImage openImage = null;
+
+  private static WImage closedImage = null;
+
+  /**
+   * This is passed as a string to setHeight and setWidth, giving 15 by 15 images.
+   */
+  private static final String IMAGE_SIZE = "15";
+
+  public DrTreeSelectableCell()
+  {
+    super();
+  }
+
+  public DrTreeSelectableCell(ICommandListener cl)
+  {
+    super(cl);
+  }
+
+  public DrTreeSelectableCell(WHyperlink link)
+  {
+    super(link);
+  }
+
+  /**
+   * Reused cells are cleared first so they do not keep the previous node's text or its image at
+   * index 0.
+   */
+  public void init()
+  {
+    super.setText("");
+
+    WImage oldImage = this.getImage();
+    if (oldImage != null)
+    {
+      this.remove(oldImage);
+    }
+  }
+
+  /**
+   * Only child 0 is checked, because setImage always inserts its image at index 0.
+   */
+  public WImage getImage() throws ClassCastException
+  {
+    WComponent comp = this.getChildComponent(0);
+
+    if (comp.isOfType(WImage.WIMAGE_TYPE))
+      return (WImage) comp;
+    else
+      return null;
+  }
+
+  /**
+   * A caption image from the node's creator wins. Otherwise a type 21 node in state 0 gets the
+   * closed image and any other state gets the open image. All remaining nodes get the leaf image.
+   */
+  public void setImage(CmDataElement node)
+  {
+    WImage image = null;
+    DrCreator creator = DrUtilities.getCreator(node);
+
+    WComponent captionImage = (WImage) creator.getCapImage();
+    if ((captionImage != null)
+        && captionImage.isOfType(WImage.WIMAGE_TYPE))
+    {
+      image = (WImage) captionImage;
+      this.add(image, 0);
+      image.setHeight(IMAGE_SIZE);
+      image.setWidth(IMAGE_SIZE);
+      // A null hint becomes an empty alt text.
+      image.setAltText(deNull(node.getHintText()));
+    } else if (((CmElement) node).isOfType(21))
+    {
+      // check status of node
+      if (((CmNodeElement) node).getState() == 0)
+        this.add(getClosedImage(node), 0);
+      else
+        this.add(getOpenImage(node), 0);
+    } else
+    {
+      this.add(getLeafImage(node), 0);
+    }
+  }
+
+  public void setText(CmDataElement node)
+  {
+    String displayText = null;
+
+    displayText = DrUtilities.getActualCaptionText(node);
+    // Only null falls back to the resource string and is logged; an empty caption is used as is.
+    if (displayText == null)
+    {
+      displayText =
+          node.getUser().getString("com.ibm.webnav.html32.WnHtml32MRI", "025");
+      DrLog.log(
+          4,
+          node.getUser(),
+          "DrTreeSelectableCell.setText detected a null caption for "
+              + ((CmElement) node).getName());
+    }
+
+    super.setText(displayText);
+  }
+
+  public void setText(String displayText)
+  {
+    super.setText(displayText);
+  }
+
+  public WHyperlink getHyperlink() throws ClassCastException
+  {
+    return super.getHyperlink();
+  }
+
+  public void setHyperlink(WHyperlink link)
+  {
+    super.setHyperlink(link);
+  }
+
+  public void reset()
+  {
+    super.reset();
+  }
+
+  /**
+   * The three images are static and created on first use. Every cell of every tree shares one
+   * instance of each, with the alt text taken from the first node that asked for it.
+   */
+  public WImage getLeafImage(CmDataElement node)
+  {
+    if (leafImage == null)
+    {
+      String hint = node.getHintText();
+      leafImage =
+          DrImageCreator.makeImage(
+              LEAF_IMAGE_SRC,
+              node.getRenderer().getURI(),
+              hint,
+              hint,
+              ((UserContext) node.getUser()).getLocale());
+
+      leafImage.setHeight(IMAGE_SIZE);
+      leafImage.setWidth(IMAGE_SIZE);
+    }
+    return leafImage;
+  }
+
+  public WImage getOpenImage(CmDataElement node)
+  {
+    if (openImage == null)
+    {
+      String hint = node.getHintText();
+      openImage =
+          DrImageCreator.makeImage(
+              OPEN_IMAGE_SRC,
+              node.getRenderer().getURI(),
+              hint,
+              hint,
+              ((UserContext) node.getUser()).getLocale());
+
+      openImage.setHeight(IMAGE_SIZE);
+      openImage.setWidth(IMAGE_SIZE);
+    }
+    return openImage;
+  }
+
+  public WImage getClosedImage(CmDataElement node)
+  {
+    if (closedImage == null)
+    {
+      String hint = node.getHintText();
+      closedImage =
+          DrImageCreator.makeImage(
+              CLOSED_IMAGE_SRC,
+              node.getRenderer().getURI(),
+              hint,
+              hint,
+              ((UserContext) node.getUser()).getLocale());
+
+      closedImage.setHeight(IMAGE_SIZE);
+      closedImage.setWidth(IMAGE_SIZE);
+    }
+    return closedImage;
+  }
+
+  public static String deNull(String s)
+  {
+    return (null != s ? s : "");
+  }
+
+  public void destroy()
+  {
+    super.destroy();
+  }
+
+} //end class DrTreeSelectableCell

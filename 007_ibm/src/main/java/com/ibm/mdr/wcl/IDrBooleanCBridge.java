@@ -1,0 +1,6 @@
+package com.ibm.mdr.wcl;
+
+public interface IDrBooleanCBridge
+{
+	public static final String COPYRIGHT = "(C) Copyright IBM Corp. 2000-2002";
+}

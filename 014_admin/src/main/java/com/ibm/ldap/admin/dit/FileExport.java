@@ -1,0 +1,40 @@
+package com.ibm.ldap.admin.dit;
+
+import com.ibm.ldap.IDSSecurity.IDSUserSecurity;
+import com.ibm.ldap.utils.IDSHttpServletRedirect;
+
+import java.io.IOException;
+import java.util.Vector;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public class FileExport extends HttpServlet {
+	private byte[] data;
+	private Vector vecBin = null;
+	private int index;
+	private ExportBean beanInstance;
+	
+	protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
+		
+		if(!IDSUserSecurity.isUserLoggedIn(req))
+		{
+    		IDSHttpServletRedirect.sendToUnauthorizedAccess(req, resp);
+    		return;
+		}
+		String databean = req.getParameter("databean");
+		Integer inte = new Integer(databean);
+		beanInstance = ExportBean.getBean(inte);
+		
+		vecBin = beanInstance.vecBinaryValues;
+		
+		index = beanInstance.indexOfRow;
+	
+		data = ((BinaryValue)vecBin.elementAt(index)).getValue();
+		resp.setContentType("application/octet-string");
+		resp.setContentLength(data.length);
+    	resp.getOutputStream().write(data);
+	}
+}
