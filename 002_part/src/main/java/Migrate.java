@@ -75,10 +75,9 @@ public class Migrate {
       System.exit(1);
     }
 
-    // parseCommandLine needs paths already set, because -s and -t write into it. Without arguments
-    // it is skipped and versionNumber stays null.
-    if (commandArgs.length > 0)
-      parseCommandLine(commandArgs);
+    // parseCommandLine needs paths already set, because -s and -t write into it. Without a
+    // version number it prints the usage and exits.
+    parseCommandLine(commandArgs);
 
     // Create the error log
     new ErrorLog(paths.getErrorLogPath());
