@@ -167,6 +167,9 @@ public class LdapFeaturesPanel extends ExtendedWizardPanel implements ChoiceComp
 			versionInstalling ="4.1.0.0";
 		}
 
+		// the built LdapInit sets the 6.2 indexes; the choice arrays below take the 4.1 ones
+		LdapInit.initFeatures41(bClientOnlyInstall, resolveString("$J(OSName)"));
+
 		inner = (Container) getContentPane();
 		inner.setLayout (new ColumnLayout(10));
 		

@@ -33,6 +33,10 @@ public class LdapInit extends WizardAction {
     public static int clientSDKIndex, WebadminIndex, serverIndex, AppSrvIndex, 
     DB2Index, GSKITIndex,JavaClientIndex,ProxyServerIndex;
     public static long  WhitePagesSize;
+    public static long DMTSize;
+    public static long HTTPSize;
+    public static int DMTIndex;
+    public static int HTTPIndex;
 
     String oSName;
     String oSArch;
@@ -119,7 +123,16 @@ public class LdapInit extends WizardAction {
         System.setProperty("SupportedDB2Installed","NO");
         System.setProperty("DB2v7Installed","NO");
         System.setProperty("DB2InstalledVersion","");
+		System.setProperty("NoWebServers","YES");
+		System.setProperty("InstallHTTP","NO");
+		System.setProperty("HTTPInstalled","NO");
+		System.setProperty("Domino5Installed","NO");
+		System.setProperty("MSISSInstalled","NO");
+		System.setProperty("ApacheInstalled","NO");
+		System.setProperty("FastTrackInstalled","NO");
+        System.setProperty("Enterprise","NO");
         System.setProperty("InstallCurrentClientSDK","YES");
+        System.setProperty("InstallCurrentDMT","YES");
         System.setProperty("InstallCurrentJavaClient","YES");
         System.setProperty("InstallCurrentWebadmin","YES");   
         System.setProperty("InstallCurrentServer","YES"); 
@@ -133,6 +146,9 @@ public class LdapInit extends WizardAction {
         System.setProperty("PreviousWebadminVersion","");
         System.setProperty("PreviousAppSrv","NO");
         System.setProperty("PreviousAppSrvVersion","");
+		System.setProperty("ConfigMIIWS","NO");
+		System.setProperty("WebServerToConfig","");
+		System.setProperty("SelectedWSConfFile","");
         System.setProperty("AppSrvDirExists","NO");
         System.setProperty("AppSrvInstallFailed","NO");
         System.setProperty("AppSrvConfigFailed","NO");
@@ -422,6 +438,8 @@ public class LdapInit extends WizardAction {
                 System.setProperty("TargetDisk", 			"C:");
                 ClientSize = 25000000;
                 System.out.println("Client Size is: " + ClientSize );
+					DMTSize = 51500000;
+					HTTPSize = 9500000;
                 ServerSize = 8000000;
                 AppSrvSize = 420000000;                     
                 DB2Size = 800000000;
@@ -452,6 +470,8 @@ public class LdapInit extends WizardAction {
                 System.setProperty("TargetDisk","/opt");			
                 ClientSize = 8000000;		
                 System.out.println("Client Size is: " + ClientSize );
+				DMTSize= 29000000;
+				HTTPSize= 100000000;
                 ServerSize = 12000000;		
                 AppSrvSize = 400000000;		
                 DB2Size = 1310000000;
@@ -477,6 +497,7 @@ public class LdapInit extends WizardAction {
                     System.setProperty("TargetDisk", "/opt");
                     ClientSize = 9000000;		
                     System.out.println("Client Size is: " + ClientSize );
+                DMTSize= 31000000;
                     ServerSize = 8000000;		
                     AppSrvSize = 413000000;		
                     GSKITSize = 40000000;			
@@ -526,6 +547,8 @@ public class LdapInit extends WizardAction {
 	               System.setProperty("TargetDisk", "/opt");
 	               ClientSize = 11000000;		
 	               System.out.println("Client Size is: " + ClientSize );
+                DMTSize= 42000000;
+				HTTPSize= 100000000;
 	               ServerSize = 15000000;		
 	               AppSrvSize = 451000000;		
 	               DB2Size = 1211000000;
@@ -586,6 +609,36 @@ public class LdapInit extends WizardAction {
             AppSrvIndex = 5;
             DB2Index = 6;
             GSKITIndex = 7;
+        }
+    }
+
+    /**
+     * The 4.1 feature layout, moved from 003's LdapInit.initFeatures: 003's LdapFeaturesPanel
+     * indexes its 4.1 choice arrays with these statics and calls this first, because the 6.2
+     * layout of initFeatures does not fit those arrays.
+     */
+    public static void initFeatures41(boolean ClientOnlyInstall, String oSName) {
+        if (ClientOnlyInstall) {
+            clientSDKIndex = 0;
+            DMTIndex = 1;
+            GSKITIndex = 2;
+        }
+        else {
+            if (!oSName.equals("Linux")) {
+                clientSDKIndex = 0;
+                DMTIndex = 1;
+                serverIndex = 2;
+                HTTPIndex = 3;
+                DB2Index = 4;
+                GSKITIndex = 5;
+            }
+            else {
+                clientSDKIndex = 0;
+                DMTIndex = 1;
+                serverIndex = 2;
+                DB2Index = 3;
+                GSKITIndex = 4;
+            }
         }
     }
 

@@ -103,6 +103,8 @@ public class LdapInitTarget extends WizardAction {
 
             logEvent(this, "dbg", "Setting System Property GSKITTargetPath: "
                     + resolveString("$J(GSKITTargetPath)"));
+            System.setProperty("HTTPTargetPath",targetDisk+"\\Program Files\\IBM HTTP Server");
+            logEvent(this,"dbg","Setting System Property HTTPTargetPath: " +    resolveString( "$J(HTTPTargetPath)"));
 
             // Set the location of DB2
             System.setProperty("DB2TargetPath", targetDisk + "\\Program Files\\IBM\\tdsV6.2db2");
@@ -198,6 +200,8 @@ public class LdapInitTarget extends WizardAction {
                 System.setProperty("GSKITTargetPath", "/opt/ibm" + "/gsk7_64");
                 logEvent(this, "dbg", "Setting System Property GSKITTargetPath: "
                         + resolveString("$J(GSKITTargetPath)"));
+            System.setProperty("HTTPTargetPath","/opt/IBMHTTPD");
+            logEvent(this,"dbg","Setting System Property HTTPTargetPath: " +    resolveString( "$J(HTTPTargetPath)"));
 
             } else if (resolveString("$J(AIX)").equals("YES")) {
                 // For AIX
@@ -208,6 +212,8 @@ public class LdapInitTarget extends WizardAction {
                 System.setProperty("GSKITTargetPath", "/usr/opt" + "/ibm");
                 logEvent(this, "dbg", "Setting System Property GSKITTargetPath: "
                         + resolveString("$J(GSKITTargetPath)"));
+						System.setProperty("HTTPTargetPath","/usr/HTTPServer");
+            logEvent(this,"dbg","Setting System Property HTTPTargetPath: " +    resolveString( "$J(HTTPTargetPath)"));
             } else if (resolveString("$J(LINUX)").equals("YES")) {
                 index = installLoc.indexOf(fileSeparator, 1);
                 System.out.println("index = " + index);

@@ -46,7 +46,7 @@ public class LdapInitUninstall extends WizardAction {
             // A missing os.name fails the same way at trim. The trimmed name drives both platform
             // tests below.
             oSName = (OSProps.getProperty("os.name")).trim();
-            System.setProperty("oSName", oSName);
+            System.setProperty("OSName", oSName);
             logEvent(this, "msg2", "Operating System Name: " + oSName);
 
             // Any name starting with "Windows", e.g. "Windows XP", takes this branch. The length

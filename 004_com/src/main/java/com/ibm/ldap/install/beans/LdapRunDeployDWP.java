@@ -76,12 +76,12 @@ public class LdapRunDeployDWP extends WizardAction {
             errWriter = new FileWriter(resolveString("$J(AppSrvCfgWhPgErrFile)"));
 
             // catch the standard output and write it to the log file
-            while ((msg = commandOut.readLine()) != null && msg.length() > 0) {
-                logWriter.write(msg);
+            while ((msg = commandOut.readLine()) != null) {
+                logWriter.write(msg + endLine);
             }
             // catch the standard error and write it to the error log file
-            while ((msg = commandIn.readLine()) != null && msg.length() > 0) {
-                errWriter.write(msg);
+            while ((msg = commandIn.readLine()) != null) {
+                errWriter.write(msg + endLine);
             }
         } catch (IOException e) {
             System.out.println("In IO exception " + e.getMessage());

@@ -490,6 +490,8 @@ ISBrowseControl browseControl = null;
 String destination =(String)null;
 
     browseControl = context.getISPanel().getBrowseControl(BROWSE_CONTROL_ID);
+    // validateDestination reads isWindows, also when IS_DESTINATION already holds a value.
+    System.setProperty("isWindows", context.resolveString("$J(Windows)").equals("YES") ? "YES" : "NO");
 	try {
 		destination = context.getServices().getISDatabase().getVariableValue(DESTINATION_VAR_NAME);
 		// A default is computed only when IS_DESTINATION is blank. An existing value leaves the
