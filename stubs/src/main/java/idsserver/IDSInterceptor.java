@@ -1,0 +1,345 @@
+/*
+ * Part of the directory server stand-in (see IDSServer): what the server does beyond the in-memory
+ * server of UnboundID. It answers the root DSE, cn=schema, cn=monitor and
+ * cn=connections,cn=monitor itself, computes hasSubordinates, aclSource and ownerSource, returns
+ * operational attributes only when they are asked for, accepts the controls it lists in the root DSE,
+ * checks the administrator's password against the running configuration, refuses data operations in
+ * configuration only mode, counts operations and connections for cn=monitor, and has the instance
+ * files written back after every change.
+ */
+package idsserver;
+
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedAddRequest;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedAddResult;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedCompareRequest;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedCompareResult;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedDeleteRequest;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedDeleteResult;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedExtendedRequest;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedExtendedResult;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedModifyDNRequest;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedModifyDNResult;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedModifyRequest;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedModifyResult;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedRequest;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedResult;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedSASLBindRequest;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedSASLBindResult;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedSearchEntry;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedSearchRequest;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedSearchResult;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedSimpleBindRequest;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedSimpleBindResult;
+import com.unboundid.ldap.listener.interceptor.InMemoryOperationInterceptor;
+import com.unboundid.ldap.sdk.Control;
+import com.unboundid.ldap.sdk.DN;
+import com.unboundid.ldap.sdk.Entry;
+import com.unboundid.ldap.sdk.LDAPException;
+import com.unboundid.ldap.sdk.LDAPResult;
+import com.unboundid.ldap.sdk.ReadOnlyLDAPRequest;
+import com.unboundid.ldap.sdk.ReadOnlySearchRequest;
+import com.unboundid.ldap.sdk.ResultCode;
+import com.unboundid.ldap.sdk.SearchScope;
+import com.unboundid.ldap.sdk.SimpleBindRequest;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class IDSInterceptor extends InMemoryOperationInterceptor
+{
+    /** Controls accepted and ignored: the server administration control. */
+    static final String[] ACCEPTED_CONTROLS = { "1.3.18.0.2.10.15" };
+    /** Returned only when asked for by name or by "+". */
+    static final List<String> OPERATIONAL = Arrays.asList("entrydn", "entryuuid", "subschemasubentry",
+        "creatorsname", "createtimestamp", "modifiersname", "modifytimestamp", "aclentry", "aclpropagate",
+        "entryowner", "ownerpropagate");
+
+    final IDSServer server;
+
+    IDSInterceptor(IDSServer server)
+    {
+        this.server = server;
+    }
+
+    public void processSearchRequest(InMemoryInterceptedSearchRequest request) throws LDAPException
+    {
+        started(request);
+        server.searchesRequested.incrementAndGet();
+        ReadOnlySearchRequest r = request.getRequest();
+        server.filters.add(r.getFilter().toNormalizedString());
+        DN base = r.getParsedBaseDN();
+        List<Entry> answer = null;
+        if (base.isNullDN() && r.getScope() == SearchScope.BASE)
+            answer = Arrays.asList(server.rootDSE());
+        else if (base.isDescendantOf(IDSServer.SCHEMA, true))
+            answer = Arrays.asList(server.schema);
+        else if (base.isDescendantOf(IDSServer.MONITOR, true))
+            answer = Arrays.asList(server.monitor(), server.connectionsEntry());
+        if (answer == null)
+        {
+            check(base);
+            Control[] controls = accepted(r);
+            if (controls != null)
+                request.setRequest(r.duplicate(controls));
+            return;
+        }
+        boolean found = false;
+        for (Entry e : answer)
+        {
+            found |= e.getParsedDN().equals(base);
+            if (!e.getParsedDN().matchesBaseAndScope(base, r.getScope()) || !r.getFilter().matchesEntry(e))
+                continue;
+            Entry sent = select(e, r.getAttributeList());
+            if (e.getParsedDN().equals(IDSServer.CONNECTIONS))
+                sent.removeAttribute("objectclass");
+            request.sendSearchEntry(sent);
+        }
+        completed(request);
+        server.searchesCompleted.incrementAndGet();
+        if (!found)
+            throw new LDAPException(ResultCode.NO_SUCH_OBJECT, "no entry " + base);
+        throw new LDAPException(ResultCode.SUCCESS, "");
+    }
+
+    public void processSearchEntry(InMemoryInterceptedSearchEntry entry)
+    {
+        server.entriesSent.incrementAndGet();
+        Entry e = entry.getSearchEntry();
+        DN dn;
+        try
+        {
+            dn = e.getParsedDN();
+        }
+        catch (LDAPException ex)
+        {
+            return;
+        }
+        if (dn.isNullDN() || dn.isDescendantOf(IDSServer.SCHEMA, true) || dn.isDescendantOf(IDSServer.MONITOR, true))
+            return;
+        List<String> asked = lower(entry.getRequest().getAttributeList());
+        boolean all = asked.contains("+");
+        Entry sent = e.duplicate();
+        for (String name : OPERATIONAL)
+            if (!all && !asked.contains(name))
+                sent.removeAttribute(name);
+        try
+        {
+            if (all || asked.contains("hassubordinates"))
+                sent.setAttribute("hasSubordinates", server.hasSubordinates(dn) ? "TRUE" : "FALSE");
+            if (all || asked.contains("aclsource"))
+                sent.setAttribute("aclSource", server.source(dn, "aclEntry", "aclPropagate"));
+            if (all || asked.contains("ownersource"))
+                sent.setAttribute("ownerSource", server.source(dn, "entryOwner", "ownerPropagate"));
+        }
+        catch (LDAPException ex)
+        {
+            return;
+        }
+        entry.setSearchEntry(sent);
+    }
+
+    public void processSearchResult(InMemoryInterceptedSearchResult result)
+    {
+        completed(result);
+        server.searchesCompleted.incrementAndGet();
+    }
+
+    public void processModifyRequest(InMemoryInterceptedModifyRequest request) throws LDAPException
+    {
+        started(request);
+        DN dn = new DN(request.getRequest().getDN());
+        if (dn.equals(IDSServer.SCHEMA))
+        {
+            completed(request);
+            try
+            {
+                server.modifySchema(request.getRequest().getModifications());
+            }
+            catch (IOException e)
+            {
+                throw new LDAPException(ResultCode.OTHER, e.getMessage());
+            }
+            throw new LDAPException(ResultCode.SUCCESS, "");
+        }
+        check(dn);
+        Control[] controls = accepted(request.getRequest());
+        if (controls != null)
+            request.setRequest(request.getRequest().duplicate(controls));
+    }
+
+    public void processModifyResult(InMemoryInterceptedModifyResult result)
+    {
+        written(result, result.getResult(), result.getRequest().getDN());
+    }
+
+    public void processAddRequest(InMemoryInterceptedAddRequest request) throws LDAPException
+    {
+        started(request);
+        check(new DN(request.getRequest().getDN()));
+        Control[] controls = accepted(request.getRequest());
+        if (controls != null)
+            request.setRequest(request.getRequest().duplicate(controls));
+    }
+
+    public void processAddResult(InMemoryInterceptedAddResult result)
+    {
+        written(result, result.getResult(), result.getRequest().getDN());
+    }
+
+    public void processDeleteRequest(InMemoryInterceptedDeleteRequest request) throws LDAPException
+    {
+        started(request);
+        check(new DN(request.getRequest().getDN()));
+        Control[] controls = accepted(request.getRequest());
+        if (controls != null)
+            request.setRequest(request.getRequest().duplicate(controls));
+    }
+
+    public void processDeleteResult(InMemoryInterceptedDeleteResult result)
+    {
+        written(result, result.getResult(), result.getRequest().getDN());
+    }
+
+    public void processModifyDNRequest(InMemoryInterceptedModifyDNRequest request) throws LDAPException
+    {
+        started(request);
+        check(new DN(request.getRequest().getDN()));
+        Control[] controls = accepted(request.getRequest());
+        if (controls != null)
+            request.setRequest(request.getRequest().duplicate(controls));
+    }
+
+    public void processModifyDNResult(InMemoryInterceptedModifyDNResult result)
+    {
+        written(result, result.getResult(), result.getRequest().getDN());
+    }
+
+    public void processCompareRequest(InMemoryInterceptedCompareRequest request) throws LDAPException
+    {
+        started(request);
+        check(new DN(request.getRequest().getDN()));
+        Control[] controls = accepted(request.getRequest());
+        if (controls != null)
+            request.setRequest(request.getRequest().duplicate(controls));
+    }
+
+    public void processCompareResult(InMemoryInterceptedCompareResult result)
+    {
+        completed(result);
+    }
+
+    /** The administrator is not an entry: the password is checked against the running configuration. */
+    public void processSimpleBindRequest(InMemoryInterceptedSimpleBindRequest request) throws LDAPException
+    {
+        started(request);
+        SimpleBindRequest bind = request.getRequest();
+        if (bind.getBindDN().length() > 0 && new DN(bind.getBindDN()).equals(server.adminDN))
+        {
+            boolean ok = bind.getPassword() != null && bind.getPassword().stringValue().equals(server.adminPassword());
+            request.setRequest(new SimpleBindRequest(server.adminDN, ok ? server.secret : server.secret + "?", bind.getControls()));
+        }
+    }
+
+    public void processSimpleBindResult(InMemoryInterceptedSimpleBindResult result)
+    {
+        completed(result);
+        if (result.getResult().getResultCode() == ResultCode.SUCCESS)
+            server.connection(result.getConnectionID(), result.getConnectedAddress()).bindDN =
+                result.getRequest().getBindDN().length() == 0 ? "anonymous" : result.getRequest().getBindDN();
+    }
+
+    public void processSASLBindRequest(InMemoryInterceptedSASLBindRequest request)
+    {
+        started(request);
+    }
+
+    public void processSASLBindResult(InMemoryInterceptedSASLBindResult result)
+    {
+        completed(result);
+    }
+
+    public void processExtendedRequest(InMemoryInterceptedExtendedRequest request)
+    {
+        started(request);
+    }
+
+    public void processExtendedResult(InMemoryInterceptedExtendedResult result)
+    {
+        completed(result);
+    }
+
+    void started(InMemoryInterceptedRequest request)
+    {
+        server.opsInitiated.incrementAndGet();
+        server.connection(request.getConnectionID(), request.getConnectedAddress()).initiated.incrementAndGet();
+    }
+
+    void completed(InMemoryInterceptedRequest request)
+    {
+        server.opsCompleted.incrementAndGet();
+        server.connection(request.getConnectionID(), request.getConnectedAddress()).completed.incrementAndGet();
+    }
+
+    void completed(InMemoryInterceptedResult result)
+    {
+        server.opsCompleted.incrementAndGet();
+        server.connection(result.getConnectionID(), result.getConnectedAddress()).completed.incrementAndGet();
+    }
+
+    /** After a successful change the instance file that holds the entry is written back. */
+    void written(InMemoryInterceptedResult result, LDAPResult ldapResult, String dn)
+    {
+        completed(result);
+        if (ldapResult.getResultCode() != ResultCode.SUCCESS || !server.loaded)
+            return;
+        try
+        {
+            server.changed(new DN(dn));
+        }
+        catch (Exception e)
+        {
+            server.log("could not write back the change of " + dn + ": " + e);
+        }
+    }
+
+    /** In configuration only mode the data suffixes are not served. */
+    void check(DN dn) throws LDAPException
+    {
+        if (server.configMode && !dn.isNullDN() && !dn.isDescendantOf(IDSServer.CONFIG, true))
+            throw new LDAPException(ResultCode.UNWILLING_TO_PERFORM,
+                "The server is running in configuration only mode: " + dn + " is not available");
+    }
+
+    /** The request's controls without the accepted ones, or null when it has none of them. */
+    static Control[] accepted(ReadOnlyLDAPRequest request)
+    {
+        List<Control> kept = new ArrayList<Control>();
+        for (Control c : request.getControls())
+            if (!Arrays.asList(ACCEPTED_CONTROLS).contains(c.getOID()))
+                kept.add(c);
+        return kept.size() == request.getControls().length ? null : kept.toArray(new Control[0]);
+    }
+
+    /** The attributes a search asks for; a plain read gets all of them. */
+    static Entry select(Entry e, List<String> attributes)
+    {
+        List<String> asked = lower(attributes);
+        if (asked.isEmpty() || asked.contains("*") || asked.contains("+"))
+            return e.duplicate();
+        Entry sent = new Entry(e.getDN());
+        for (com.unboundid.ldap.sdk.Attribute a : e.getAttributes())
+            if (asked.contains(a.getBaseName().toLowerCase()))
+                sent.addAttribute(a);
+        return sent;
+    }
+
+    static List<String> lower(List<String> names)
+    {
+        List<String> lower = new ArrayList<String>();
+        for (String n : names)
+            lower.add(n.toLowerCase());
+        return lower;
+    }
+}
