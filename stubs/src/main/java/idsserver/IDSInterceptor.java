@@ -46,15 +46,16 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 public class IDSInterceptor extends InMemoryOperationInterceptor
 {
     /** Controls accepted and ignored: the server administration control. */
     static final String[] ACCEPTED_CONTROLS = { "1.3.18.0.2.10.15" };
     /** Returned only when asked for by name or by "+". */
-    static final List<String> OPERATIONAL = Arrays.asList("entrydn", "entryuuid", "subschemasubentry",
-        "creatorsname", "createtimestamp", "modifiersname", "modifytimestamp", "aclentry", "aclpropagate",
-        "entryowner", "ownerpropagate");
+    static final List<String> OPERATIONAL = lower(Stream.concat(Arrays.stream(IDSServer.GENERATED),
+        Stream.of("aclEntry", "aclPropagate", "entryOwner", "ownerPropagate")).collect(Collectors.toList()));
 
     final IDSServer server;
 
@@ -79,8 +80,7 @@ public class IDSInterceptor extends InMemoryOperationInterceptor
             answer = Arrays.asList(server.monitor(), server.connectionsEntry());
         if (answer == null)
         {
-            check(base);
-            Control[] controls = accepted(r);
+            Control[] controls = admitted(base, r);
             if (controls != null)
                 request.setRequest(r.duplicate(controls));
             return;
@@ -163,8 +163,7 @@ public class IDSInterceptor extends InMemoryOperationInterceptor
             }
             throw new LDAPException(ResultCode.SUCCESS, "");
         }
-        check(dn);
-        Control[] controls = accepted(request.getRequest());
+        Control[] controls = admitted(dn, request.getRequest());
         if (controls != null)
             request.setRequest(request.getRequest().duplicate(controls));
     }
@@ -177,8 +176,7 @@ public class IDSInterceptor extends InMemoryOperationInterceptor
     public void processAddRequest(InMemoryInterceptedAddRequest request) throws LDAPException
     {
         started(request);
-        check(new DN(request.getRequest().getDN()));
-        Control[] controls = accepted(request.getRequest());
+        Control[] controls = admitted(new DN(request.getRequest().getDN()), request.getRequest());
         if (controls != null)
             request.setRequest(request.getRequest().duplicate(controls));
     }
@@ -191,8 +189,7 @@ public class IDSInterceptor extends InMemoryOperationInterceptor
     public void processDeleteRequest(InMemoryInterceptedDeleteRequest request) throws LDAPException
     {
         started(request);
-        check(new DN(request.getRequest().getDN()));
-        Control[] controls = accepted(request.getRequest());
+        Control[] controls = admitted(new DN(request.getRequest().getDN()), request.getRequest());
         if (controls != null)
             request.setRequest(request.getRequest().duplicate(controls));
     }
@@ -205,8 +202,7 @@ public class IDSInterceptor extends InMemoryOperationInterceptor
     public void processModifyDNRequest(InMemoryInterceptedModifyDNRequest request) throws LDAPException
     {
         started(request);
-        check(new DN(request.getRequest().getDN()));
-        Control[] controls = accepted(request.getRequest());
+        Control[] controls = admitted(new DN(request.getRequest().getDN()), request.getRequest());
         if (controls != null)
             request.setRequest(request.getRequest().duplicate(controls));
     }
@@ -219,8 +215,7 @@ public class IDSInterceptor extends InMemoryOperationInterceptor
     public void processCompareRequest(InMemoryInterceptedCompareRequest request) throws LDAPException
     {
         started(request);
-        check(new DN(request.getRequest().getDN()));
-        Control[] controls = accepted(request.getRequest());
+        Control[] controls = admitted(new DN(request.getRequest().getDN()), request.getRequest());
         if (controls != null)
             request.setRequest(request.getRequest().duplicate(controls));
     }
@@ -312,9 +307,13 @@ public class IDSInterceptor extends InMemoryOperationInterceptor
                 "The server is running in configuration only mode: " + dn + " is not available");
     }
 
-    /** The request's controls without the accepted ones, or null when it has none of them. */
-    static Control[] accepted(ReadOnlyLDAPRequest request)
+    /**
+     * Refuses the operation in configuration only mode; returns the request's controls without the
+     * accepted ones, or null when it has none of them.
+     */
+    Control[] admitted(DN dn, ReadOnlyLDAPRequest request) throws LDAPException
     {
+        check(dn);
         List<Control> kept = new ArrayList<Control>();
         for (Control c : request.getControls())
             if (!Arrays.asList(ACCEPTED_CONTROLS).contains(c.getOID()))

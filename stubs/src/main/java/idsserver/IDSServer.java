@@ -148,7 +148,7 @@ public class IDSServer
         if (backend != null && backend.getAttributeValues("ibm-slapdSuffix") != null)
             for (String s : backend.getAttributeValues("ibm-slapdSuffix"))
                 suffixes.add(dn(s));
-        configMode = backend == null || !backend.hasAttribute("ibm-slapdDbName");
+        configMode = !databaseConfigured();
         rootDSETemplate = read(IDSServer.class.getResourceAsStream("rootdse.ldif")).get(0);
         schema = schemaFile.exists() ? read(schemaFile).get(0) : standardSchema();
 
@@ -185,8 +185,7 @@ public class IDSServer
     /** For the admin daemon: starts the main listener, in configuration only mode if asked. */
     public synchronized void startMain(boolean configOnly) throws LDAPException
     {
-        Entry backend = runtime.get(BACKEND);
-        configMode = configOnly || backend == null || !backend.hasAttribute("ibm-slapdDbName");
+        configMode = configOnly || !databaseConfigured();
         if (!mainUp)
             ds.startListening(MAIN_LISTENER);
         mainUp = true;
@@ -200,6 +199,13 @@ public class IDSServer
             ds.shutDown(MAIN_LISTENER, true);
         mainUp = false;
         log("main listener stopped");
+    }
+
+    /** Without a database (ibm-slapdDbName of the RDBM backend) only the configuration is served. */
+    boolean databaseConfigured()
+    {
+        Entry backend = runtime.get(BACKEND);
+        return backend != null && backend.hasAttribute("ibm-slapdDbName");
     }
 
     public boolean isMainUp()
