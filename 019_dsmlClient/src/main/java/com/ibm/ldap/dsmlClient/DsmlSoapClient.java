@@ -210,8 +210,8 @@ public class DsmlSoapClient
                 System.out.println (DSMLMessages.getMessage("DSMLCLIENT_FINISH_BATCHREQ", m_locale));
                 System.out.println (DSMLMessages.getMessage("DSMLCLIENT_RESULT_LOC", m_locale) + outfile);
 
-                if (DSMLTrace.isErrorTraceEnabled())
-                    DSMLTrace.logError (DSMLTrace.EXIT, CLASS, "main(String[])");
+                if (DSMLTrace.isInformationTraceEnabled())
+                    DSMLTrace.logInformation (DSMLTrace.EXIT, CLASS, "main(String[])");
                     
                 // Returning here skips the closing diagnostic exit trace.
                 return;
