@@ -10,6 +10,11 @@
  * The main listener is on ibm-slapdPort of cn=Configuration, the admin daemon's listener on
  * ibm-slapdPort of cn=Admin, cn=Configuration, both on the loopback address only. An instance whose
  * RDBM backend names no database (ibm-slapdDbName) runs in configuration only mode.
+ * With ibm-slapdSecurity SSL of cn=SSL, cn=Configuration an LDAPS listener on ibm-slapdSecurePort
+ * is added to the main one; with SSLOnly it is the only main listener. Its key database
+ * ibm-slapdSslKeyDatabase is a PKCS12 (or JKS) keystore with the password ibm-slapdSslKeyDatabasePW:
+ * its key is the server's, its certificates are trusted for client certificates, which
+ * ibm-slapdSslAuth serverClientAuth asks for (SASL EXTERNAL binds with them).
  *
  * Usage: IDSServer [-f | -k] (<instance folder> | -I <instance name>)
  *   starts the server in the background and returns once it listens; -f runs it in the foreground,
@@ -30,6 +35,7 @@ import com.unboundid.ldap.sdk.ModificationType;
 import com.unboundid.ldap.sdk.ResultCode;
 import com.unboundid.ldap.sdk.RootDSE;
 import com.unboundid.ldap.sdk.SearchScope;
+import com.unboundid.ldap.sdk.extensions.NoticeOfDisconnectionExtendedResult;
 import com.unboundid.ldap.sdk.schema.Schema;
 import com.unboundid.ldif.LDIFReader;
 import com.unboundid.ldif.LDIFWriter;
@@ -45,6 +51,8 @@ import java.io.PrintStream;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,6 +69,10 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 public class IDSServer
 {
     static final DN CONFIG = dn("cn=configuration");
@@ -71,7 +83,9 @@ public class IDSServer
     static final DN BACKEND = dn("cn=Directory,cn=RDBM Backends,cn=IBM Directory,cn=Schemas,cn=Configuration");
     static final DN FRONT_END = dn("cn=Front End,cn=Configuration");
     static final DN SERVER_LOG = dn("cn=ibmslapd,cn=Log Management,cn=Configuration");
+    static final DN SSL = dn("cn=SSL,cn=Configuration");
     static final String MAIN_LISTENER = "LDAP";
+    static final String SECURE_LISTENER = "LDAPS";
     static final String ADMIN_LISTENER = "ADMIN";
     /** Attributes the in-memory server generates; they are not written to the instance files. */
     static final String[] GENERATED = { "entryDN", "entryUUID", "subschemaSubentry", "creatorsName",
@@ -99,6 +113,9 @@ public class IDSServer
     DN adminDN;
     int port;
     int adminPort;
+    int securePort;
+    /** The listeners of the server proper (not the admin daemon): LDAP and/or LDAPS. */
+    List<String> mainListeners = new ArrayList<String>();
     volatile boolean configMode;
     volatile boolean mainUp;
     /** Set once the instance files are loaded; changes before that are not written back. */
@@ -157,12 +174,28 @@ public class IDSServer
         InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig(bases.toArray(new DN[0]));
         config.setSchema(null);
         InetAddress loopback = InetAddress.getLoopbackAddress();
-        config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig(MAIN_LISTENER, loopback, port, null),
-            InMemoryListenerConfig.createLDAPConfig(ADMIN_LISTENER, loopback, adminPort, null));
+        String security = value(SSL, "ibm-slapdSecurity", "none");
+        List<InMemoryListenerConfig> listeners = new ArrayList<InMemoryListenerConfig>();
+        if (!security.equalsIgnoreCase("SSLOnly"))
+        {
+            listeners.add(InMemoryListenerConfig.createLDAPConfig(MAIN_LISTENER, loopback, port, null));
+            mainListeners.add(MAIN_LISTENER);
+        }
+        if (security.equalsIgnoreCase("SSL") || security.equalsIgnoreCase("SSLOnly"))
+        {
+            securePort = Integer.parseInt(value(SSL, "ibm-slapdSecurePort", "636"));
+            boolean clientAuth = value(SSL, "ibm-slapdSslAuth", "serverAuth").equalsIgnoreCase("serverClientAuth");
+            listeners.add(InMemoryListenerConfig.createLDAPSConfig(SECURE_LISTENER, loopback, securePort,
+                sslContext().getServerSocketFactory(), null, clientAuth, false));
+            mainListeners.add(SECURE_LISTENER);
+        }
+        listeners.add(InMemoryListenerConfig.createLDAPConfig(ADMIN_LISTENER, loopback, adminPort, null));
+        config.setListenerConfigs(listeners);
         config.addAdditionalBindCredentials(adminDN.toString(), secret);
         config.addInMemoryOperationInterceptor(new IDSInterceptor(this));
         config.addExtendedOperationHandler(new DynamicUpdateHandler(this));
         config.addSASLBindHandler(new CramMD5BindHandler(this));
+        config.addSASLBindHandler(new ExternalBindHandler(this));
         ds = new InMemoryDirectoryServer(config);
         ds.addEntries(conf);
         if (dataFile.exists())
@@ -170,12 +203,23 @@ public class IDSServer
         loaded = true;
         ds.startListening();
         mainUp = true;
-        log("started on port " + port + ", admin port " + adminPort + (configMode ? ", configuration only mode" : ""));
+        log("started on port " + port + ", admin port " + adminPort + (securePort > 0 ? ", secure port " + securePort : "")
+            + (configMode ? ", configuration only mode" : ""));
     }
 
-    /** Stops both listeners. */
+    /** Stops both listeners; each client that sent a request gets a notice of disconnection first. */
     public synchronized void stop()
     {
+        for (Connection c : connections.values())
+            if (c.reader instanceof LDAPListenerClientConnection && c.reader.isAlive())
+                try
+                {
+                    ((LDAPListenerClientConnection) c.reader).sendUnsolicitedNotification(
+                        new NoticeOfDisconnectionExtendedResult(ResultCode.UNAVAILABLE, "the server is stopping"));
+                }
+                catch (LDAPException e)
+                {
+                }
         if (ds != null)
             ds.shutDown(true);
         mainUp = false;
@@ -187,7 +231,8 @@ public class IDSServer
     {
         configMode = configOnly || !databaseConfigured();
         if (!mainUp)
-            ds.startListening(MAIN_LISTENER);
+            for (String listener : mainListeners)
+                ds.startListening(listener);
         mainUp = true;
         log("main listener started on port " + port + (configMode ? ", configuration only mode" : ""));
     }
@@ -196,7 +241,8 @@ public class IDSServer
     public synchronized void stopMain()
     {
         if (mainUp)
-            ds.shutDown(MAIN_LISTENER, true);
+            for (String listener : mainListeners)
+                ds.shutDown(listener, true);
         mainUp = false;
         log("main listener stopped");
     }
@@ -221,6 +267,35 @@ public class IDSServer
     public int getAdminPort()
     {
         return adminPort;
+    }
+
+    /** The LDAPS port, 0 when the instance has no SSL. */
+    public int getSecurePort()
+    {
+        return securePort;
+    }
+
+    /** The key database of cn=SSL: the server's key, and the certificates trusted for client certificates. */
+    SSLContext sslContext() throws IOException
+    {
+        String path = value(SSL, "ibm-slapdSslKeyDatabase", "etc" + File.separator + "key.kdb");
+        File file = new File(path).isAbsolute() ? new File(path) : new File(home, path);
+        char[] password = value(SSL, "ibm-slapdSslKeyDatabasePW", "").toCharArray();
+        try
+        {
+            KeyStore keys = KeyStore.getInstance(file, password);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init(keys);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+            return context;
+        }
+        catch (GeneralSecurityException | IllegalArgumentException e)
+        {
+            throw new IOException(file + ": " + e.getMessage(), e);
+        }
     }
 
     /** A value of the running configuration. */

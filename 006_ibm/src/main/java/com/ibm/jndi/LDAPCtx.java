@@ -368,6 +368,9 @@ public class LDAPCtx implements LdapContext, EventDirContext, UnsolicitedNotific
 			throw new ConfigurationException(ie.toString());
 		} catch (IllegalAccessException iae) {
 			throw new ConfigurationException(iae.toString());
+		} catch (NamingException ne) {
+			// an unsupported authentication type, thrown above, is passed on as it is
+			throw ne;
 		} catch (Exception e) {
 			// generateNamingException returns without throwing only for a referral while referrals
 			// are ignored. In that case the connection is returned as if the bind had succeeded.

@@ -1085,8 +1085,9 @@ public class LDAPDNS extends Vector {
 		if (osName.equals("Windows 95"))
 			return readResolvWin32("SYSTEM\\CurrentControlSet\\Services\\VXD\\MSTCP");
 
-		// for unix systems read; /etc/resolv.conf
-		return readResolvConf("/etc/resolv.conf");
+		// for unix systems read; /etc/resolv.conf (or the file named by the system property
+		// com.ibm.jndi.ldap.resolv_conf)
+		return readResolvConf(System.getProperty("com.ibm.jndi.ldap.resolv_conf", "/etc/resolv.conf"));
 	}
 
 	/**
@@ -1537,13 +1538,14 @@ public class LDAPDNS extends Vector {
 
 	/**
 	 * Set configuration file name to default value: ldap_server_info.conf in
-	 * /etc or in the Windows system directory.
+	 * /etc (or the file named by the system property com.ibm.jndi.ldap.server_info)
+	 * or in the Windows system directory.
 	 **/
 	private void setDefaultConfName() {
 		if (System.getProperty("os.name").startsWith("Windows"))
 			confName = LDAPNative.GetSystemDirectory() + "\\drivers\\etc\\ldap_server_info.conf";
 		else
-			confName = "/etc/ldap_server_info.conf";
+			confName = System.getProperty("com.ibm.jndi.ldap.server_info", "/etc/ldap_server_info.conf");
 	}
 
 	/**

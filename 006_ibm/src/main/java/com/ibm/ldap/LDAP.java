@@ -1600,7 +1600,7 @@ class LDAP
 
         if( (right = trim(right, '*')).length() > 0 )
         {
-            // consecutive '*' are collapsed into a single one
+            // each '*' ends one any part; consecutive '*' are collapsed into a single one
             for (j=0; j < right.length(); )
             {
                 switch( (char)(i = right.charAt(j)) )
@@ -1608,7 +1608,11 @@ class LDAP
                     case '*':
                         if( right.charAt(++j) != '*' )
                         {
-                            buf.append((char)i);
+                            any.choiceId = 1;
+                            any.any = buf.toString().getBytes("UTF8");
+                            seq.addElement(any);
+                            any = new SubstringFilterSeqOfChoice();
+                            buf.setLength(0);
                         }
                         continue;
                     default:

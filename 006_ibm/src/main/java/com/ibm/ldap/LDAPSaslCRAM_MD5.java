@@ -23,7 +23,7 @@ public class LDAPSaslCRAM_MD5 extends LDAPSaslBind {
      */ 
     public static String HMAC_MD5 (String secret, String message) throws 
 NoSuchAlgorithmException {
-	MessageDigest md = MessageDigest.getInstance("");
+	MessageDigest md = MessageDigest.getInstance("MD5");
 
 	byte[] Ki_pad = new byte[64];
 	byte[] Ko_pad = new byte[64];

@@ -151,8 +151,11 @@ class SSLightConnection extends LDAPConnection {
 		catch( ClassNotFoundException e )
 		{
 			// All three reflection failures surface as ClassNotFoundException, with the class name
-			// appended to the message.
-			throw new ClassNotFoundException( LDAPException.getDescription( 108 )  + s_keyRingClass );
+			// appended to the message, unless the name is that of a key ring file (the directory
+			// management tool puts its path here): the path is then the key ring data itself.
+			if( !new java.io.File( s_keyRingClass ).isFile() )
+				throw new ClassNotFoundException( LDAPException.getDescription( 108 )  + s_keyRingClass );
+			keyRingData = s_keyRingClass;
 		}
 		catch( IllegalAccessException e )
 		{
