@@ -34,7 +34,7 @@ public class CfgProxy{
     private String proxyFile;
 
     // The shell command and its arguments
-    private static String execProg;
+    private String execProg;
 
     // The task name
     private String taskName;
@@ -47,16 +47,6 @@ public class CfgProxy{
 
     // The task process
     private Process proc;
-    static {
-        // System.loadLibrary adds only ".dll" on Windows, but adds a "lib" prefix and a suffix
-        // such as ".so" elsewhere. So both branches look for a file named libIDSProgRunner. This
-        // library supplies killTask.
-        if(OSQuery.isWindows()) {
-            System.loadLibrary("libIDSProgRunner");
-        } else {
-            System.loadLibrary("IDSProgRunner");
-        }
-    }
     //
     // METHODS
     //
@@ -209,7 +199,9 @@ public class CfgProxy{
      * @param taskPid
      *
      */
-    private native void killTask(int taskPid);
+    private void killTask(int taskPid) {
+        ProcessHandle.of(taskPid).ifPresent(ProcessHandle::destroy);
+    }
 
 
     /**

@@ -1,7 +1,5 @@
 package com.ibm.ldap.cfg;
 
-import com.ibm.ldap.utils.OSQuery;
-
 /**
  * Native password rule checks. Each returns whether pwd meets the given limit, and
  * verifyMinDiffChars also compares pwd with oldPwd. The limits have matching getters in
@@ -9,14 +7,6 @@ import com.ibm.ldap.utils.OSQuery;
  */
 public class LibPwdUtils
 {
-    static {
-        if(OSQuery.isWindows()) {
-            System.loadLibrary("libcfgadminjni");
-        } else {
-            System.loadLibrary("cfgadminjni");
-        }
-    }
-
     //--------------------------------------------------------------------
     //    NATIVE METHODS
     //--------------------------------------------------------------------
@@ -31,9 +21,18 @@ public class LibPwdUtils
      *
      * @see
      */
-    public static native boolean verifyMinAlphaChars(
+    public static boolean verifyMinAlphaChars(
             String pwd,
-            int    minAC);
+            int    minAC) {
+        // letters
+        int count = 0;
+        for (int i = 0; pwd != null && i < pwd.length(); i++) {
+            if (Character.isLetter(pwd.charAt(i))) {
+                count++;
+            }
+        }
+        return pwd != null && count >= minAC;
+    }
 
     /**
      * This function verifies the minimal number of other characters for password.
@@ -45,9 +44,18 @@ public class LibPwdUtils
      *
      * @see
      */
-    public static native boolean verifyMinOtherChars(
+    public static boolean verifyMinOtherChars(
             String pwd,
-            int    minOC );
+            int    minOC ) {
+        // characters that are not letters: digits, punctuation, ...
+        int count = 0;
+        for (int i = 0; pwd != null && i < pwd.length(); i++) {
+            if (!Character.isLetter(pwd.charAt(i))) {
+                count++;
+            }
+        }
+        return pwd != null && count >= minOC;
+    }
 
     /**
      * This function verifies the max repeated characters for password.
@@ -59,9 +67,26 @@ public class LibPwdUtils
      *
      * @see
      */
-    public static native boolean verifyMaxRepeatedChars(
+    public static boolean verifyMaxRepeatedChars(
             String pwd,
-            int    maxRC );
+            int    maxRC ) {
+        // No character may occur more than maxRC times, wherever it stands (0: no limit).
+        if (pwd == null) {
+            return false;
+        }
+        for (int i = 0; maxRC > 0 && i < pwd.length(); i++) {
+            int count = 0;
+            for (int j = 0; j < pwd.length(); j++) {
+                if (pwd.charAt(j) == pwd.charAt(i)) {
+                    count++;
+                }
+            }
+            if (count > maxRC) {
+                return false;
+            }
+        }
+        return true;
+    }
 
     /**
      * This function verifies the min different characters for password.
@@ -74,8 +99,25 @@ public class LibPwdUtils
      *
      * @see
      */
-    public static native boolean verifyMinDiffChars(
+    public static boolean verifyMinDiffChars(
             String pwd,
             String oldPwd,
-            int    minDC );
+            int    minDC ) {
+        // The characters of pwd that the old password does not have: each character of the old
+        // password matches one occurrence in pwd ("abcd" after "abc" has 1 different).
+        if (pwd == null) {
+            return false;
+        }
+        StringBuffer old = new StringBuffer(oldPwd == null ? "" : oldPwd);
+        int count = 0;
+        for (int i = 0; i < pwd.length(); i++) {
+            int j = old.toString().indexOf(pwd.charAt(i));
+            if (j >= 0) {
+                old.deleteCharAt(j);
+            } else {
+                count++;
+            }
+        }
+        return count >= minDC;
+    }
 }

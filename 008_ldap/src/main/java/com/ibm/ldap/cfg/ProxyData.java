@@ -1,7 +1,17 @@
 package com.ibm.ldap.cfg;
 
-import com.ibm.ldap.utils.OSQuery;
+import com.ibm.ldap.utils.RC;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -44,14 +54,6 @@ public class ProxyData{
     // METHODS
     //
 
-    static {
-        // Loads the library that supplies readData and writeData.
-        if(OSQuery.isWindows()) {
-            System.loadLibrary("libcfgadminjni");
-        } else {
-            System.loadLibrary("cfgadminjni");
-        }
-    }
     /**
      * Constructor ProxyData
      *
@@ -67,22 +69,96 @@ public class ProxyData{
     /**
      * Method readData from the proxy file into this object.
      *
+     * The proxy file is plain text, one "name=value" line a field: TaskCommand, PID, TaskPID,
+     * StartTime and StopTime (seconds), ReturnCode, then one line for each name/value pair. A
+     * field the file lacks is read as 0 or null.
+     *
      * @param proxyFile
      *
-     * @return
+     * @return 0, or an error code when the file cannot be read or a number in it is not one
      *
      */
-    private native int readData(String proxyFile);
+    private int readData(String proxyFile) {
+        TaskCommand = null;
+        PID = 0;
+        TaskPID = 0;
+        StartTime = 0;
+        StopTime = 0;
+        ReturnCode = 0;
+        try {
+            BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(proxyFile), "UTF-8"));
+            try {
+                for (String line = in.readLine(); line != null; line = in.readLine()) {
+                    int i = line.indexOf('=');
+                    if (i <= 0) {
+                        continue;
+                    }
+                    String name = line.substring(0, i);
+                    String value = line.substring(i + 1);
+                    if (name.equals("TaskCommand")) {
+                        TaskCommand = value;
+                    } else if (name.equals("PID")) {
+                        PID = Integer.parseInt(value.trim());
+                    } else if (name.equals("TaskPID")) {
+                        TaskPID = Integer.parseInt(value.trim());
+                    } else if (name.equals("StartTime")) {
+                        StartTime = Long.parseLong(value.trim());
+                    } else if (name.equals("StopTime")) {
+                        StopTime = Long.parseLong(value.trim());
+                    } else if (name.equals("ReturnCode")) {
+                        ReturnCode = Integer.parseInt(value.trim());
+                    } else {
+                        setNameValuePair(name, value);
+                    }
+                }
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            return RC.FILE_IO_ERROR;
+        } catch (NumberFormatException e) {
+            return RC.CONFIG_FILE_INVALID;
+        }
+        return RC.OK;
+    }
 
     /**
      * Method writeData from this object out to the proxy file.
      *
+     * Writes the format readData reads, into a temporary file that then replaces the proxy file,
+     * so a reader never sees a file half written.
+     *
      * @param proxyFile
      *
-     * @return
+     * @return 0, or an error code when the file cannot be written
      *
      */
-    private native int writeData(String proxyFile);
+    private int writeData(String proxyFile) {
+        File file = new File(proxyFile);
+        File tmp = new File(proxyFile + ".tmp");
+        try {
+            PrintWriter out = new PrintWriter(new OutputStreamWriter(new FileOutputStream(tmp), "UTF-8"));
+            out.println("TaskCommand=" + (TaskCommand == null ? "" : TaskCommand));
+            out.println("PID=" + PID);
+            out.println("TaskPID=" + TaskPID);
+            out.println("StartTime=" + StartTime);
+            out.println("StopTime=" + StopTime);
+            out.println("ReturnCode=" + ReturnCode);
+            for (int i = 0; i < getNameValuePairSize(); i++) {
+                out.println(getNameOfPair(i) + "=" + getValueOfPair(i));
+            }
+            out.close();
+            if (out.checkError()) {
+                tmp.delete();
+                return RC.FILE_IO_ERROR;
+            }
+            Files.move(tmp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+        } catch (IOException e) {
+            tmp.delete();
+            return RC.FILE_IO_ERROR;
+        }
+        return RC.OK;
+    }
 
 
     /**

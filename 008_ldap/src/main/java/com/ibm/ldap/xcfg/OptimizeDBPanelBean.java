@@ -318,7 +318,7 @@ public class OptimizeDBPanelBean implements DataBean, TaskActionListener, Runnab
             out = new FileOutputStream( proxyOutput, true );
             byte bytes[] = message.getBytes();
             try {
-                out.write(bytes, 0, bytes.length - 1 );
+                out.write(bytes, 0, bytes.length );
                 // Byte 10 is a line feed, so each message forms one line that initTaskMessages
                 // reads back with readLine.
                 int c = 10;

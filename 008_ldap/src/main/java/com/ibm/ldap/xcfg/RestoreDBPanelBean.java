@@ -293,11 +293,11 @@ public class RestoreDBPanelBean implements DataBean, TaskActionListener, Runnabl
 
         if (OSQuery.isWindows())
         {
-            exe = exe + " -k \"" + m_sRestorePath + "\"" + " -b " + proxyOutput;
+            exe = exe + " -k \"" + m_sRestorePath + "\"";
         }
         else
         {
-            exe = exe + " -k " + m_sRestorePath + " -b " + proxyOutput;
+            exe = exe + " -k " + m_sRestorePath;
         }
         setRestoreDataOnly(m_utm.getValue("RestoreDataOnly").equals("true"));
 
