@@ -397,7 +397,7 @@ public class LDAPCfg
                 locale = Locale.getDefault();
             }
 
-            nlsStrings = ResourceBundle.getBundle( "LDAPCfgResourceBundle",
+            nlsStrings = ResourceBundle.getBundle( "unnamed.LDAPCfgResourceBundle",
                         locale );
 
         }
@@ -1091,7 +1091,7 @@ public class LDAPCfg
 
            case IIS:
                CfgMSIIS lmsil = new CfgMSIIS();
-               lmsil.PrintLDAPConfiguration();
+               lmsil.printLDAPConfiguration();
                break;
 
            case IBMHttp:
@@ -1167,7 +1167,7 @@ public class LDAPCfg
            case IIS:
                CfgMSIIS lmsil = new CfgMSIIS();
                int iisCfgStatus;
-               iisCfgStatus = lmsil.CheckLDAPConfiguration();
+               iisCfgStatus = lmsil.checkLDAPConfiguration();
                if( iisCfgStatus > 0 )
                {
                    if( (quietMode == false) && (semiQuiet == false) )

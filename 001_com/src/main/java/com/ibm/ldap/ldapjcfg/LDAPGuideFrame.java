@@ -185,7 +185,7 @@ public class LDAPGuideFrame extends JFrame {
 	sp.setBounds(	mainPanelInsets.left,
 			mainPanelInsets.top + tp.getSize().height,
 			mainPanel.getSize().width - mainPanelInsets.left - mainPanelInsets.right - lp.getSize().width, 
-			mainPanel.getSize().height - mainPanelInsets.top - mainPanelInsets.bottom - bp.getSize().height - tp.getSize().height - bpOffset );
+			mainPanel.getSize().height - mainPanelInsets.top - mainPanelInsets.bottom - bp.getSize().height - tp.getSize().height - bpOffset - bpPlatformOffset );
 
 	// Lays out the viewport now, so it follows the new bounds at once.
 	sp.doLayout();

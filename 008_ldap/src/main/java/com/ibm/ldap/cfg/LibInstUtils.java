@@ -752,7 +752,12 @@ public class LibInstUtils
      * @see
      *
      */
-    public static native String[] getReservedDNs();
+    public static String[] getReservedDNs() {
+        // The entries the server keeps for itself: its configuration, schema, monitor and change
+        // log, and the system suffixes every instance has.
+        return new String[] {"cn=configuration", "cn=schema", "cn=monitor", "cn=changelog",
+            "cn=localhost", "cn=pwdpolicy", "cn=ibmpolicies"};
+    }
 
 
 
@@ -785,8 +790,10 @@ public class LibInstUtils
      * @see
      *
      */
-    public static native boolean isDatabaseConfigured(
-        String serverName);
+    public static boolean isDatabaseConfigured(
+        String serverName) {
+        return getConfValue(new StringBuffer(""), serverName, BACKEND, "ibm-slapdDbName") == RC.OK;
+    }
 
 
         /**
@@ -1244,7 +1251,7 @@ public class LibInstUtils
     /**
      * Reads the entries of a conf file, in file order, and the comment lines that head it.
      */
-    static int readConf(List entries, StringBuffer header, File conf) {
+    public static int readConf(List entries, StringBuffer header, File conf) {
         if (!conf.isFile()) {
             return RC.CONFIG_FILE_NOT_EXIST;
         }
@@ -1280,7 +1287,7 @@ public class LibInstUtils
      * it, then the entries in their order. The new file replaces the old one only once it is
      * whole.
      */
-    static int writeConf(File conf, String header, List entries) {
+    public static int writeConf(File conf, String header, List entries) {
         File tmp = new File(conf.getPath() + ".tmp");
         try {
             FileOutputStream out = new FileOutputStream(tmp);
@@ -1305,7 +1312,7 @@ public class LibInstUtils
     /**
      * The entry of the given DN, compared as DNs (case and spaces do not matter), or null.
      */
-    static Entry findEntry(List entries, String entryDN) {
+    public static Entry findEntry(List entries, String entryDN) {
         try {
             DN dn = new DN(entryDN);
             for (int i = 0; i < entries.size(); i++) {
