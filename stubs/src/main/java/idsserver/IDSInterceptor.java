@@ -2,13 +2,19 @@
  * Part of the directory server stand-in (see IDSServer): what the server does beyond the in-memory
  * server of UnboundID. It answers the root DSE, cn=schema, cn=monitor and
  * cn=connections,cn=monitor itself, computes hasSubordinates, aclSource and ownerSource, returns
- * operational attributes only when they are asked for, accepts the controls it lists in the root DSE,
+ * operational attributes only when they are asked for, accepts the controls it lists in the root DSE
+ * (an add takes the creator, modifier and time stamps of the replication control),
  * checks the administrator's password against the running configuration, refuses data operations in
  * configuration only mode, counts operations and connections for cn=monitor, and has the instance
  * files written back after every change.
  */
 package idsserver;
 
+import com.unboundid.asn1.ASN1Element;
+import com.unboundid.asn1.ASN1Exception;
+import com.unboundid.asn1.ASN1OctetString;
+import com.unboundid.asn1.ASN1Sequence;
+import com.unboundid.asn1.ASN1Set;
 import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedAddRequest;
 import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedAddResult;
 import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedCompareRequest;
@@ -31,6 +37,7 @@ import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedSearchResult;
 import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedSimpleBindRequest;
 import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedSimpleBindResult;
 import com.unboundid.ldap.listener.interceptor.InMemoryOperationInterceptor;
+import com.unboundid.ldap.sdk.AddRequest;
 import com.unboundid.ldap.sdk.Control;
 import com.unboundid.ldap.sdk.DN;
 import com.unboundid.ldap.sdk.Entry;
@@ -51,8 +58,13 @@ import java.util.stream.Stream;
 
 public class IDSInterceptor extends InMemoryOperationInterceptor
 {
-    /** Controls accepted and ignored: the server administration control. */
-    static final String[] ACCEPTED_CONTROLS = { "1.3.18.0.2.10.15" };
+    /**
+     * Controls accepted and ignored: the server administration control, and the replication
+     * control that carries an entry's creator, modifier and time stamps (ldapdiff's fixes).
+     */
+    static final String[] ACCEPTED_CONTROLS = { "1.3.18.0.2.10.15", "1.3.18.0.2.10.19" };
+    /** Its values go into an added entry (a modify takes fresh ones, as the in-memory server sets them). */
+    static final String REPLICATION_CONTROL = "1.3.18.0.2.10.19";
     /** Returned only when asked for by name or by "+". */
     static final List<String> OPERATIONAL = lower(Stream.concat(Arrays.stream(IDSServer.GENERATED),
         Stream.of("aclEntry", "aclPropagate", "entryOwner", "ownerPropagate")).collect(Collectors.toList()));
@@ -178,7 +190,36 @@ public class IDSInterceptor extends InMemoryOperationInterceptor
         started(request);
         Control[] controls = admitted(new DN(request.getRequest().getDN()), request.getRequest());
         if (controls != null)
-            request.setRequest(request.getRequest().duplicate(controls));
+        {
+            AddRequest add = request.getRequest().duplicate(controls);
+            replicated(request.getRequest().getControl(REPLICATION_CONTROL), add);
+            request.setRequest(add);
+        }
+    }
+
+    /**
+     * The added entry takes the creator, modifier and time stamps that the replication control
+     * carries: SEQUENCE OF SEQUENCE { ENUMERATED operation, SEQUENCE { type, SET OF value } }.
+     */
+    static void replicated(Control control, AddRequest add) throws LDAPException
+    {
+        if (control == null || !control.hasValue())
+            return;
+        try
+        {
+            for (ASN1Element change : ASN1Sequence.decodeAsSequence(control.getValue().getValue()).elements())
+            {
+                ASN1Element[] attribute = ASN1Sequence.decodeAsSequence(ASN1Sequence.decodeAsSequence(change).elements()[1]).elements();
+                String type = ASN1OctetString.decodeAsOctetString(attribute[0]).stringValue();
+                for (ASN1Element v : ASN1Set.decodeAsSet(attribute[1]).elements())
+                    if (v.getValue().length > 0)
+                        add.replaceAttribute(type, ASN1OctetString.decodeAsOctetString(v).stringValue());
+            }
+        }
+        catch (ASN1Exception | RuntimeException e)
+        {
+            throw new LDAPException(ResultCode.PROTOCOL_ERROR, "bad value of the replication control: " + e.getMessage());
+        }
     }
 
     public void processAddResult(InMemoryInterceptedAddResult result)

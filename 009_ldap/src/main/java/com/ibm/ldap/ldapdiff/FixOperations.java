@@ -28,6 +28,7 @@ public  class FixOperations {
 	String BYTE_ARRAY = "class [B";
 	int operation=0;
 	int adminControl=0;
+	int replControl=1;
 	DnEntry de = null;
 	Name dnName = null;
     Enumeration  valEnum = null;
@@ -45,14 +46,15 @@ public  class FixOperations {
 	
 	/**
 	 * The enumerations are taken here, before operate() consumes them. An adminControl of 1 adds
-	 * the admin control to the request.
+	 * the admin control to the request, a replControl of 0 (-j) leaves the replication control out.
 	 */
-	public FixOperations(DnEntry de, LdapContext ctx, int operation, int adminControl){
+	public FixOperations(DnEntry de, LdapContext ctx, int operation, int adminControl, int replControl){
 		
 		this.de = de;
 		this.context = ctx;
 		this.operation = operation;
 		this.adminControl = adminControl;
+		this.replControl = replControl;
 		dnName = de.getDnName();
 	    valEnum = de.getAllValues();
 	    nameEnum = de.getAllAttributeNames();
@@ -101,8 +103,8 @@ public  class FixOperations {
 				attrs.put(bAttr);
 		 }
 		 
-		 // For add and modify, the replication control is always sent, and the admin control is
-		 // added when adminControl is 1.
+		 // For add and modify, the replication control is sent unless replControl is 0, and the
+		 // admin control is added when adminControl is 1.
 		 if (operation == 0){
 			 if(adminControl==1)
 			       specifyControls(BOTH_CONTROLS,"add");
@@ -295,8 +297,8 @@ public  class FixOperations {
     /**
      * REPL_CONTROL sends the replication control alone, and ADMIN_CONTROL the admin control alone.
      * BOTH_CONTROLS puts the admin control first, then the replication control. If the entry had
-     * no replication attributes at construction, it sends only the admin control. A failure to set
-     * controls is only reported.
+     * no replication attributes at construction, or with -j, it sends only the admin control; with
+     * -j REPL_CONTROL sends none. A failure to set controls is only reported.
      */
     public void specifyControls(int whichControl, String operation) {
     	Object obj = null;
@@ -304,6 +306,8 @@ public  class FixOperations {
         AdminControl ac = null;
         ReplOpAttrControl re = null;
         if (whichControl == REPL_CONTROL) {
+            if (replControl == 0)
+                return;
             re = new ReplOpAttrControl(false);
             re.setOperation(operation);
             re.setAttributes((Attributes)de.getReplOpAttributes());
@@ -314,7 +318,7 @@ public  class FixOperations {
               ctls = new Control[1];
               ctls[0] = ac;
         } else {
-        	if(attrsReplOp!=null){
+        	if(attrsReplOp!=null && replControl==1){
                re = new ReplOpAttrControl(false);
                re.setOperation(operation);
                re.setAttributes((Attributes)de.getReplOpAttributes());

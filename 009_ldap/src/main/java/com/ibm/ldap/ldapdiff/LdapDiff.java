@@ -21,7 +21,7 @@ public class LdapDiff {
 	 * given either attached ("-shhost") or as the next token ("-sh host"). These letters need the
 	 * 's' prefix for server A or the 'c' prefix for server B.
 	 */
-	String options = "Z?D:h:p:w:K:P:N:T:t:Y:";
+	String options = "Z?D:h:p:w:K:P:N:T:t:Y:M:";
 	// the x option tells the tool not to check the consumer
 	String optionsOther = "xZOFSja?b:L:C:";
 	String inputString[];

@@ -3,7 +3,6 @@ package com.ibm.ldap.ldapdiff;
 import com.ibm.ldap.debug.MsgConsole;
 import com.ibm.ldap.utils.StaticVariables;
 import com.sun.jndi.ldap.ctl.PagedResultsControl;
-import com.sun.jndi.ldap.ctl.PagedResultsResponseControl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,6 +24,9 @@ import javax.naming.directory.SearchControls;
 import javax.naming.directory.SearchResult;
 import javax.naming.ldap.Control;
 import javax.naming.ldap.LdapContext;
+// the JDK's LDAP provider decodes the paged results response control into this class itself,
+// before it asks any control factory
+import javax.naming.ldap.PagedResultsResponseControl;
 
 public class TraverseTheTree {
 
@@ -138,7 +140,7 @@ public class TraverseTheTree {
     boolean bool_PwdPolicyON = false;
 
     // A method that sets the replControl flag that is passed on
-    // when writing the LDIF file
+    // to the fixes and when writing the LDIF file
     public void setReplControl(int ntrlRC) {
         replControl = ntrlRC;
     }
@@ -704,8 +706,8 @@ public class TraverseTheTree {
         int retc = 0; // return code
         int i = 0; // used as loop counter
 
-        replOpAttr = new BasicAttributes();
-        replOpOldAttributes = new BasicAttributes();
+        replOpAttr = new BasicAttributes(true);
+        replOpOldAttributes = new BasicAttributes(true);
 
         int createChangeCount=0;
         int modifyChangeCount=0;
@@ -1168,7 +1170,7 @@ public class TraverseTheTree {
                             if (fixOption == 1) {
                                 new FixOperations(dnEntry,
                                         dcServerB, 1,
-                                        adminControl);
+                                        adminControl, replControl);
                             }
                             if (ldifFile == 1) {
                                 w.writeToLdifFile(dnEntry, w.MISMATCH, 0, adminControl, replControl);
@@ -1299,7 +1301,7 @@ public class TraverseTheTree {
                     printOutExtra.print(dnEntry, printOutExtra.ADD);
 
                     if (fixOption == 1) {
-                        new FixOperations(dnEntry, dcServerB, 0, adminControl);
+                        new FixOperations(dnEntry, dcServerB, 0, adminControl, replControl);
                     }
                     if (ldifFile == 1) {
                         w.writeToLdifFile(dnEntry, w.MISSING, 0, adminControl, replControl);
@@ -1405,7 +1407,7 @@ public class TraverseTheTree {
 
                if (fixOption == 1) {
 
-                  new FixOperations(dnEntry, dcServerB, 2, adminControl);
+                  new FixOperations(dnEntry, dcServerB, 2, adminControl, replControl);
                }
                if (ldifFile == 1) {
                   w.writeToLdifFile(dnEntry, w.EXTRA, 0, adminControl, replControl);
@@ -1418,11 +1420,12 @@ public class TraverseTheTree {
     }
 
     /**
-     * Copies the listed attributes that exist in attrX into a new set, skipping absent names.
-     * Returns null, not an empty set, for a null or empty attrX.
+     * Copies the listed attributes that exist in attrX into a new set, skipping absent names. The
+     * set ignores the case of names, as LDAP does. Returns null, not an empty set, for a null or
+     * empty attrX.
      */
     public BasicAttributes getAttributes(Attributes attrX, String attrList[]) {
-        BasicAttributes frAttx = new BasicAttributes();
+        BasicAttributes frAttx = new BasicAttributes(true);
         Attribute attrOp = null;
         String curAttr;
         int oL = attrList.length;

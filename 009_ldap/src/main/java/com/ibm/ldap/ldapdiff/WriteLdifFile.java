@@ -84,7 +84,20 @@ public class WriteLdifFile
 			fw.write("\n\ndn: "+de.getDnName()) ; 
 			// LDIF requires control lines after dn and before changeType.
 			if (adminControl == 1)
-				fw.write("\ncontrol: 1.3.18.0.2.10.15 true ");
+				fw.write("\ncontrol: 1.3.18.0.2.10.15 true");
+			if (replControl == 1)
+			{
+				ReplOpAttrControl op = new ReplOpAttrControl(false);				
+				op.setOperation("add");				
+				Attributes attrs = de.getReplOpAttributes();
+				if (attrs != null)
+				{					
+					op.setAttributes(attrs);
+					// "::" marks the control value as base64.
+					fw.write("\ncontrol: "+op.getID()+" "+op.isCritical()+":: ");
+					fw.write(getFormattedBase64(op.getEncodedValue()));
+				}				
+			}			
 
 			fw.write("\nchangeType: add") ; 
 			allAttributeNames=de.getAllAttributeNames(); 
@@ -137,19 +150,6 @@ public class WriteLdifFile
 
 				}
 			}
-			if (replControl == 1)
-			{
-				ReplOpAttrControl op = new ReplOpAttrControl(false);				
-				op.setOperation("add");				
-				Attributes attrs = de.getReplOpAttributes();
-				if (attrs != null)
-				{					
-					op.setAttributes(attrs);
-					// "::" marks the control value as base64.
-					fw.write("\ncontrol: "+op.getID()+" "+op.isCritical()+":: ");
-					fw.write(getFormattedBase64(op.getEncodedValue()));
-				}				
-			}			
 		}
 		catch(Exception ex) 
 		{
@@ -208,7 +208,7 @@ public class WriteLdifFile
 			fw.write("\n\ndn: "+de.getDnName()) ; 
 
 			if (adminControl == 1)
-				fw.write("\ncontrol: 1.3.18.0.2.10.15 true ");
+				fw.write("\ncontrol: 1.3.18.0.2.10.15 true");
 			fw.write("\nchangeType: delete") ; 
 		}
 		catch(Exception ex) 
@@ -256,17 +256,29 @@ public class WriteLdifFile
 						fw.write("\n-");
 						fw.write("\n\ndn: cn=schema");
 						fw.write("\nchangeType: modify");
-						fw.write("\nadd: attributetypes ibmattributetypes");
+						fw.write("\nadd: attributetypes");
 						fw.write("\nattributetypes: "+value);  
-						fw.write("\nibmattributetypes: "+value1);  
 						fw.write("\n-");
+						// one attribute per change; an attribute without IBM extensions has none
+						if (value1 != null)
+						{
+							fw.write("\nadd: ibmattributetypes");
+							fw.write("\nibmattributetypes: "+value1);  
+							fw.write("\n-");
+						}
 					}
 					else if(operation==schEntry.ADD) 
 					{
-						fw.write("\nadd: attributetypes ibmattributetypes");
+						fw.write("\nadd: attributetypes");
 						fw.write("\nattributetypes: "+value);  
-						fw.write("\nibmattributetypes: "+value1);  
 						fw.write("\n-");
+						// one attribute per change; an attribute without IBM extensions has none
+						if (value1 != null)
+						{
+							fw.write("\nadd: ibmattributetypes");
+							fw.write("\nibmattributetypes: "+value1);  
+							fw.write("\n-");
+						}
 					}
 					else if(operation==schEntry.DELETE) 
 					{ 
@@ -299,7 +311,7 @@ public class WriteLdifFile
 					}
 					else if(operation==schEntry.ADD) 
 					{  
-						fw.write("\nadd : objectclasses");
+						fw.write("\nadd: objectclasses");
 						fw.write("\nobjectclasses: "+value);  
 					}
 					else if(operation==schEntry.DELETE) 
@@ -332,7 +344,19 @@ public class WriteLdifFile
 				ml.debugPrint(4,"----Writing into the file----");  
 				fw.write("\n\ndn: "+de.getDnName()) ;
 				if (adminControl == 1)
-					fw.write("\ncontrol: 1.3.18.0.2.10.15 true ");
+					fw.write("\ncontrol: 1.3.18.0.2.10.15 true");
+				if (replControl == 1)
+				{
+					ReplOpAttrControl op = new ReplOpAttrControl(false);
+					op.setOperation("replace");
+					Attributes attrs = de.getReplOpAttributes();
+					if (attrs != null)
+					{					
+						op.setAttributes(attrs);
+						fw.write("\ncontrol: "+op.getID()+" "+op.isCritical()+":: ");
+						fw.write(getFormattedBase64(op.getEncodedValue()));
+					}				
+				}									
 				fw.write("\nchangeType: modify") ;
 
 				allAttributeNames=de.getAllAttributeNames();
@@ -409,18 +433,6 @@ public class WriteLdifFile
 						// Each change in a modify record must end with "-".
 						fw.write("\n-");
 					}
-				if (replControl == 1)
-				{
-					ReplOpAttrControl op = new ReplOpAttrControl(false);
-					op.setOperation("replace");
-					Attributes attrs = de.getReplOpAttributes();
-					if (attrs != null)
-					{					
-						op.setAttributes(attrs);
-						fw.write("\ncontrol: "+op.getID()+" "+op.isCritical()+":: ");
-						fw.write(getFormattedBase64(op.getEncodedValue()));
-					}				
-				}									
 				}
 			}
 			catch(Exception ex) 
