@@ -2,6 +2,7 @@ package com.ibm.ldap.xcfg;
 
 import com.ibm.aui.UserContext;
 import com.ibm.aui.shared.CmUser;
+import com.ibm.ldap.debug.MessageLog;
 import com.ibm.ui.framework.TaskMessage;
 import com.ibm.ui.framework.UserTaskManager;
 

@@ -3249,7 +3249,7 @@ public class CreateServerInstanceBean extends Thread implements DataBean, TaskAc
             {
                 e.printStackTrace();
             }
-            owner.m_noOfRunningThread--;
+            synchronized (owner) { owner.m_noOfRunningThread--; }
         }
 
         /**

@@ -75,7 +75,7 @@ public class DeleteServerInstanceBean implements DataBean, TaskActionListener {
 	 * Each StreamToScreenWriter adds one when its stream ends. DisplayMessage waits for this to
 	 * reach 2 (stdout and stderr).
 	 */
-	private int m_NoOfThreadsExecuted = 0;
+	private volatile int m_NoOfThreadsExecuted = 0;
 
 	/**
 	* User task manager.
@@ -530,7 +530,7 @@ public class DeleteServerInstanceBean implements DataBean, TaskActionListener {
 			}
 			// Runs even after an IOException, so DisplayMessage is not left waiting for this
 			// stream.
-			bean.m_NoOfThreadsExecuted += 1;
+			synchronized (bean) { bean.m_NoOfThreadsExecuted += 1; }
 		}
 		private void write(String str) {
 			// Null and blank lines are dropped and never become table rows.

@@ -1182,7 +1182,7 @@ public class EditTCPIPBean extends Thread implements DataBean, TaskActionListene
 			}
 
 			// Also reached after an IOException, so the count still comes back down.
-			bean.m_noOfRunningThread--;
+			synchronized (bean) { bean.m_noOfRunningThread--; }
 		}
 
 		/**

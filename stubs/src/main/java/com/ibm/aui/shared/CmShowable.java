@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the UI-markup runtime of the program's maker (package com.ibm.aui.shared, the model
+ * of a panel definition), which cannot be had: an element that can be hidden.
+ */
+package com.ibm.aui.shared;
+
+public interface CmShowable
+{
+    public boolean isShown();
+
+    public void setShown(boolean shown);
+}
