@@ -2,6 +2,7 @@ package idsserver;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -45,10 +46,21 @@ public final class TestInstance
         return server;
     }
 
-    public static int freePort() throws IOException
+    // The next port to try: below the range the system hands out to outgoing connections (from
+    // 32768 on), so that no connection takes a port between the test's pick and its use; each
+    // port is handed out once a run.
+    private static int next = 20000 + (int) (ProcessHandle.current().pid() % 500) * 20;
+
+    public static synchronized int freePort() throws IOException
     {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
+        for (; next < 32768; next++) {
+            try (ServerSocket socket = new ServerSocket()) {
+                socket.bind(new InetSocketAddress(next));
+                return next++;
+            } catch (IOException taken) {
+                // in use: the next one
+            }
         }
+        throw new IOException("no free port below 32768");
     }
 }
