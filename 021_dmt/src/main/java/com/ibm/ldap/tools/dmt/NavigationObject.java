@@ -331,6 +331,16 @@ public abstract class NavigationObject
 
 
 /**
+	Return the server node of the object
+*/
+
+	public ServerNode getServer()
+		{
+		return server;
+		}
+
+
+/**
 	Return the path to this NavigaitonObject
 	
 	@return	path		the navigation tree path

@@ -8,6 +8,7 @@ import com.ibm.ldap.tools.dmt.dirEntry.ServerNode;
 import com.ibm.ldap.tools.dmt.dirSchema.SchemaDnNode;
 import com.ibm.ldap.tools.dmt.dirTree.DirTreeCellRenderer;
 import com.ibm.ldap.tools.dmt.dirTree.DirectoryTreeNode;
+import com.ibm.ldap.tools.dmt.dirTree.NavigationTreeNode;
 import com.ibm.ldap.tools.dmt.dirTree.TreeViewer;
 import com.ibm.ldap.tools.dmt.entry.acl.AclAction;
 import com.ibm.ldap.tools.dmt.entry.acl.AclPanel;
@@ -205,10 +206,10 @@ public class NavigationEntryObject extends NavigationObject {
         JButton acl = createToolBarButton(LDAPImages.aclObjectIcon, MsgConsole.msgString(242));
         JButton addAux = createToolBarButton(LDAPImages.addAuxObjectIcon, MsgConsole.msgString(245));
 
-        // the move button gets a listener but is not placed on the toolbar
         addToToolBar(addObj);
         addToToolBar(modObj);
         addToToolBar(copyObj);
+        addToToolBar(moveObj);
         addToToolBar(delObj);
         addToToolBar(acl);
         addToToolBar(modRdn);
@@ -477,10 +478,17 @@ public class NavigationEntryObject extends NavigationObject {
     }
 
     /**
-     * This object offers no navigation panel options and returns null.
+     * The Entries node, then the entry pages that performAction shows.
      */
     public Vector getNavPanelOptions() {
-        return null;
+        Vector toRet = new Vector();
+        int[] options = {227, 218, 219, 222, 223, 225, 226};
+        for (int i = 0; i < options.length; i++) {
+            NavigationTreeNode option = new NavigationTreeNode(MsgConsole.msgString(options[i]));
+            option.setUserObject(LDAPImages.pageIcon);
+            toRet.addElement(option);
+        }
+        return toRet;
     }
 
     /**

@@ -63,19 +63,10 @@ public class DirBrowserMsg_ja_JP extends DirResourceBundle {
 		"選択可能な静的グループ",																																															// TITLE_GROUP_LIST
 		"静的グループのメンバ",																																																// TITLE_MEMBER_LIST
 		"静的グループの編集",																																																// TITLE_GROUP_MEMBERSHIP
-		"メンバ",																																																							// LBL_MEMBERS
-		"リスト再表示",																																																				// LBL_REFRESH
-		"現在のメンバ",																																																			// LBL_CURRENT_MEMBERS
-		"全グループ・メンバーシップ",																																												// LBL_ALL_MEMBERSHIP
 		"属性の構文 \"&1\" は、このツールではサポートされていません。",																										// MSG_UNKNOWN_ATTRIBUTE
 		"内部エラー: 属性 \"&1\" が属性リストにありません。",																															// MSG_ATTRIBUTE_NOT_IN_LIST
 		"この項目にはメンバーシップが見つかりません。",																															// MSG_ENTRY_HAS_NO_MEMBERSHIP
-		"現在のメンバを表示するには、「リスト再表示」ボタンをクリックします。",																							// MSG_REFRESH_MEMBER_LIST_1
-		"警告: メンバのリストが大きいと、表示に時間がかかることがあります。",																								// MSG_REFRESH_MEMBER_LIST_2
 
-		"このグループにはメンバが見つかりません。",																																								// MSG_STATIC_GROUP_IS_EMPTY
-		"この項目が現在メンバとなっている動的でネストされたグループを含めるには、「リスト再表示」ボタンをクリックします。",			// MSG_STATIC_GROUP_IS_NESTED_1
-		"警告: この処理には、時間がかかることがあります。",																																					// MSG_STATIC_GROUP_IS_NESTED_2
 		"親 DN",																																																							// LBL_PARENTDN
 		"項目 RDN",																																																						// LBL_RDN
 		"項目タイプ",																																																					// LBL_TYPE
@@ -283,22 +274,16 @@ public class DirBrowserMsg_ja_JP extends DirResourceBundle {
 	"サーバ名 : ",																		// LBL_HOSTNAME
 	"ポート : ",																			// LBL_PORT
 	"SSL の使用:",																		// LBL_USESSL
+	"鍵ストア・ファイル名",													// MSG_KEYSTORE_FILENAME
+	"鍵ストア・ファイル・パスワード",										// MSG_KEYSTORE_PASSWORD
 	"認証タイプ : ",																	// LBL_AUTHENTICATION_TYPE
 	"クライアント認証 : ",														// LBL_CLIENT_AUTHENTICATION
+	"Certificate name : ",							// LBL_CERTIFICATE_NAME (no Japanese text)
 	"なし",																						// LBL_AUTH_NONE
 	"単純",																						// LBL_AUTH_SIMPLE
 	"SASL 外部",																			// LBL_AUTH_SASL_EXT
 	"CRAM MD5",																				// LBL_AUTH_CRAM
 	"Kerberos",																				// LBL_AUTH_KRB
-	"保管",																						// LBL_STASH_INFO
-	"サーバ定義の保管",																// LBL_STASH_SERVER_DEF
-	"&1 構成ファイル",																// MSG_CONFIGFILE
-	"トラストストア・ファイル名",											// MSG_TRUSTSTORE_FILENAME
-	"トラストストア・ファイル・パスワード",						// MSG_TRUSTSTORE_PASSWORD
-	"トラストストア・ファイル・タイプ",								// MSG_TRUSTSTORE_TYPE
-	"鍵ストア・ファイル名",													// MSG_KEYSTORE_FILENAME
-	"鍵ストア・ファイル・パスワード",										// MSG_KEYSTORE_PASSWORD
-	"鍵ストア・ファイル・タイプ",												// MSG_KEYSTORE_TYPE
 	"オブジェクト",																		// SEARCH_SCOPE_OBJECT
 	"単一レベル",																			// SEARCH_SCOPE_ONE_LEVEL
 	"サブツリー",																			// SEARCH_SCOPE_SUBTREE
@@ -426,9 +411,6 @@ public class DirBrowserMsg_ja_JP extends DirResourceBundle {
 	"すべてリスト",																		// LBL_INHERIT_ALL2
 	"属性",																						// LBL_ATTR
 	"アクセス権",																			// LBL_PERMISSIONS
-	"所有者の除去と所有者ソースからの継承",						// LBL_CLEAR_OWNER
-	"所有者ソースからの継承",													// LBL_INHERIT_OWNER
-	"所有者ソースから継承しない",											// LBL_NOT_INHERIT_OWNER
 	"エラー: ファイル \"&1\" が見つかりません: &2.",					// ERR_FILE_NOT_FOUND
 	"エラー: この server:port の組み合わせのタブはすでに存在しています。",	// MSG_DUPLICATE_TAB
 	"サーバ \"&1\" への接続中にエラーが起こりました: &2. サーバを追加するには、「サーバの追加」ボタンを押します。",	// MSG_ADDING_TAB_SERVER_ERROR
@@ -487,8 +469,6 @@ public class DirBrowserMsg_ja_JP extends DirResourceBundle {
 	"ファイル \"&1\" の書き込み中にエラーが起こりました:  &2.",		// ERR_WRITE_FILE
 	"認識されない acl 許可クラス: &1.",																				// ERROR_ACL_ACCESS_CLASS
 	"パスワードが必要です。",																										// MSG_PASSWORDNEEDED
-	"サーバ定義を \"&1\" に保管中にエラーが起こりました: &2",										// MSG_STORE_SERVER_ERROR
-	"エラー: SSL 接続を行うために必要な JSSE パッケージが見つかりません。",		// ERROR_CLASS_NOT_FOUND
 	"準備ができました",																													// STATUS_READY
 	"LDAP サーバの再バインド中。お待ちください。",														// STATUS_REBINDING
 	"属性の追加中。お待ちください。",																						// STATUS_ADDATTRIBUTE
@@ -508,7 +488,7 @@ public class DirBrowserMsg_ja_JP extends DirResourceBundle {
 	"ノードの展開中。お待ちください。",																					// MSG_EXPANDING_NODE
 	"サーバ・スキーマの検索中。お待ちください。",																// MSG_LIST_SSCHEMA_NODE
 	"Directory Management Tool 構成ファイル \"&1\" の読み取り中",				// MSG_ENTRY_MOVED
-	"ディレクトリ項目 &1 の移動中",																							// MSG_ENTRY_MOVING
+	"Adding directory entry \"&1\"",					// MSG_ENTRY_ADD (no Japanese text)
 	"ディレクトリ項目 \"&1\" の変更中",																					// MSG_ENTRY_MODIFY
 	"ディレクトリ項目 \"&1\" の削除中",																					// MSG_ENTRY_DELETE
 	"ディレクトリ項目の RDN  \"&1\" の変更中",																	// MSG_ENTRY_RDNP
@@ -532,8 +512,6 @@ public class DirBrowserMsg_ja_JP extends DirResourceBundle {
 	"DN \"&2\" のサーバ \"&1\" に接続中",																			// MSG_CONNECTING_TO_DN
 	"なし",																																			// NONE
 	"ログ・ファイルを消去しようとしています。このサーバのログ・ファイルの項目を消去しても大丈夫ですか。",	// MSG_DELETE_LOG_FILE
-	"サーバ定義が \"&1\" に保管されました。",															// MSG_CONFIG_STORE_THAN_MSG
-	"ファイル \"&1\" にテキスト・パスワードを保管しようとしています。この情報を保管しても大丈夫ですか。",	// STRING_PASSWORD_MSG
 	"**** バイナリ・データ項目 &1 ****",
 	"タイプはバイナリです -- データが定義されていません",
 	"バイナリ・データの追加または変更",
@@ -584,20 +562,6 @@ public class DirBrowserMsg_ja_JP extends DirResourceBundle {
 	"変更ログサフィックス",
 	"最初の変更番号",
 	"最後の変更番号",
-	"項目が超過",
-	"再検索",
-	"取消し",
-	"項目の制限",
-	"検索の詳細化",
-	"戻される項目の数は、\n構成ファイル (dmt.conf) に指定されている値を超えました。",
-	"検索に\n新しい基準を指定して検索を制限するか、または提供されたオプションによって\n戻すことができる項目の数を増やしてください。",
-	"ユーザーズ・ガイドに指定されているとおりに ldapsearch フォーマットを使用してください。\n",
-	"「取消し」を押して「検索」を終了します。",
-	"検索の式が無効",
-	"検索が終了",
-	"エラー",
-	"了解",
-	"戻される項目がまだ多すぎるので、さらに詳細化するか数を制限してください。"
 
 	};
 

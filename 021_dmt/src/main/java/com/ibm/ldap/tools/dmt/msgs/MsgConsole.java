@@ -83,7 +83,7 @@ public class MsgConsole {
   }
   if (ex instanceof NoPermissionException && host != null) {
   String permDenied = msgString(254);
-  String bindDn = ServerMgr.getBindDn(host);
+  String bindDn = ServerMgr.getBindDn(selHost);
   if (bindDn == null) {
   bindDn = msgString(252);
   }

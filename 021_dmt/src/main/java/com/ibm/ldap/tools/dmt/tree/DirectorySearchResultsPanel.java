@@ -28,6 +28,7 @@ import java.util.Vector;
 
 import javax.naming.NameNotFoundException;
 import javax.naming.NamingEnumeration;
+import javax.naming.directory.Attribute;
 import javax.naming.directory.DirContext;
 import javax.naming.directory.SearchControls;
 import javax.naming.directory.SearchResult;
@@ -394,6 +395,57 @@ searchForDns ()
 	}
 	return tempDNs;
 
+}
+
+/**
+ * Searches every base with the current filter and constraints and collects the values of one
+ * attribute, matched by name ignoring case, also with options (for example "member;range=0-*").
+ *
+ * @return Vector of the values as Strings, empty if there is none or no directory context
+ */
+public Vector
+searchForAttrs (String attr)
+{
+	NamingEnumeration ne = null;
+	Vector values = new Vector();
+
+	DirContext dirCtx = ServerMgr.getDirCtx(srvName);
+	if (dirCtx == null)  {
+		MsgConsole.writeMsg(MsgConsole.msgString(418, srvName), MsgConsole.ERROR);
+		succeeded = false;
+		return values;
+	}
+	succeeded = true;
+
+	Enumeration baseEnum = baseVector.elements();
+	while (baseEnum.hasMoreElements()) {
+		String base = (String) baseEnum.nextElement();
+		ne = null;
+		try {
+			ne = dirCtx.search(base, filterString, constraints);
+			while (ne.hasMore()) {
+				NamingEnumeration attrEnum = ((SearchResult)ne.next()).getAttributes().getAll();
+				while (attrEnum.hasMore()) {
+					Attribute a = (Attribute)attrEnum.next();
+					String id = a.getID();
+					if (id.equalsIgnoreCase(attr) ||
+					    id.toLowerCase().startsWith(attr.toLowerCase() + ";")) {
+						NamingEnumeration valEnum = a.getAll();
+						while (valEnum.hasMore())
+							values.addElement(valEnum.next().toString());
+					}
+				}
+			}
+		} catch (NameNotFoundException nnfe) {
+			if (popupNoSuffix) {
+				MsgConsole.writeMsg(MsgConsole.msgString(441, base), MsgConsole.ERROR, this);
+			}
+		} catch (Exception ldape) {
+			MsgConsole.writeMsg(MsgConsole.msgString(440, srvName, ldape), MsgConsole.ERROR, this);
+			succeeded = false;
+		}
+	}
+	return values;
 }
 
 public void setSearchName (String str) {

@@ -85,7 +85,9 @@ public class AclPanel {
 
 
 	public AclPanel(String server) {
-        this(null, server, null, false);
+		// The ACL page: the entry is typed later, so only the server and its schema are kept.
+		this.server = server;
+		schemaNode = ServerMgr.getServerNode(server).getSchemaNode();
 	}
 
 	/**
@@ -291,6 +293,11 @@ public class AclPanel {
 
 		Vector attr = new Vector();
 		ObjectNode node = objectNode;
+		// A DN typed on the ACL page has no tree node: one of the current server is made for it.
+		if (node == null) {
+			node = new ObjectNode(dn);
+			node.setServerName(server);
+		}
 
         // Walks up parents until a node's name equals originDN ignoring case, or is null. Returns
         // null once a parent is not an ObjectNode.

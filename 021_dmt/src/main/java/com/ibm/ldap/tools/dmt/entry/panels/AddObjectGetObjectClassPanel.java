@@ -238,7 +238,7 @@ public class AddObjectGetObjectClassPanel extends ObjectDefinitionPanel {
         Attributes atts = null;
         String objectDn = ldapFrame.getDN();
         String parentDn = LDAPUtilities.getParentDn(objectDn);
-        Hashtable attrDisplayInfos = ldapFrame.getAllAttributes();
+        Vector attrDisplayInfos = ldapFrame.getAllAttributes();
         atts = convertAttrDisplayInfoToAttributes(attrDisplayInfos);
         LDAPUtilities.setWaitCursor(ldapFrame);
         LDAPUtilities.setStatus(MsgConsole.msgString(473, objectDn));

@@ -187,13 +187,9 @@ public class SchemaAttributePanel extends JPanel {
 		if (attributeVec != null) {
 			attributeVec.removeAllElements();
 
-                	Vector accessVec = new Vector();
+                	Vector attrNames = schemaNode.getStringAlphaAttrNodes();
         
-                	accessVec.add(MsgConsole.msgString(193));
-                	accessVec.add(MsgConsole.msgString(194));
-                	accessVec.add(MsgConsole.msgString(195));
-        
-                        Enumeration accessEnum = accessVec.elements();
+                        Enumeration accessEnum = attrNames.elements();
         
                         while (accessEnum.hasMoreElements())
                         	attributeVec.addElement(accessEnum.nextElement());
