@@ -1,5 +1,6 @@
 package com.ibm.ldap.tools.dmt.schema.attribute;
 
+import com.ibm.ldap.ldapdiff.NameToOid;
 import com.ibm.ldap.tools.dmt.DirMgrFrame;
 import com.ibm.ldap.tools.dmt.dirEntry.AttributeNode;
 import com.ibm.ldap.tools.dmt.dirSchema.AttributeDefNode;
