@@ -59,12 +59,13 @@ import java.util.stream.Stream;
 public class IDSInterceptor extends InMemoryOperationInterceptor
 {
     /**
-     * Controls accepted and ignored: the server administration control, and the replication
-     * control that carries an entry's creator, modifier and time stamps (ldapdiff's fixes).
+     * The replication control that carries an entry's creator, modifier and time stamps (ldapdiff's
+     * fixes): its values go into an added entry (a modify takes fresh ones, as the in-memory server
+     * sets them).
      */
-    static final String[] ACCEPTED_CONTROLS = { "1.3.18.0.2.10.15", "1.3.18.0.2.10.19" };
-    /** Its values go into an added entry (a modify takes fresh ones, as the in-memory server sets them). */
     static final String REPLICATION_CONTROL = "1.3.18.0.2.10.19";
+    /** Controls accepted: the server administration control (ignored) and the replication control. */
+    static final String[] ACCEPTED_CONTROLS = { "1.3.18.0.2.10.15", REPLICATION_CONTROL };
     /** Returned only when asked for by name or by "+". */
     static final List<String> OPERATIONAL = lower(Stream.concat(Arrays.stream(IDSServer.GENERATED),
         Stream.of("aclEntry", "aclPropagate", "entryOwner", "ownerPropagate")).collect(Collectors.toList()));
