@@ -6,7 +6,8 @@
  * (an add takes the creator, modifier and time stamps of the replication control),
  * checks the administrator's password against the running configuration, refuses data operations in
  * configuration only mode, counts operations and connections for cn=monitor, and has the instance
- * files written back after every change.
+ * files written back after every change. Only the administrator reaches cn=configuration; a bind
+ * that asks for the password policy control gets it back.
  */
 package idsserver;
 
@@ -37,7 +38,9 @@ import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedSearchResult;
 import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedSimpleBindRequest;
 import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedSimpleBindResult;
 import com.unboundid.ldap.listener.interceptor.InMemoryOperationInterceptor;
+import com.unboundid.ldap.listener.LDAPListenerClientConnection;
 import com.unboundid.ldap.sdk.AddRequest;
+import com.unboundid.ldap.sdk.BindResult;
 import com.unboundid.ldap.sdk.Control;
 import com.unboundid.ldap.sdk.DN;
 import com.unboundid.ldap.sdk.Entry;
@@ -66,6 +69,11 @@ public class IDSInterceptor extends InMemoryOperationInterceptor
     static final String REPLICATION_CONTROL = "1.3.18.0.2.10.19";
     /** Controls accepted: the server administration control (ignored) and the replication control. */
     static final String[] ACCEPTED_CONTROLS = { "1.3.18.0.2.10.15", REPLICATION_CONTROL };
+    /**
+     * The password policy control: on a bind that asks for it, the response carries it with an empty
+     * value (no warning, no error), as the server has no password expiry or lockout.
+     */
+    static final String PASSWORD_POLICY_CONTROL = "1.3.6.1.4.1.42.2.27.8.5.1";
     /** Returned only when asked for by name or by "+". */
     static final List<String> OPERATIONAL = lower(Stream.concat(Arrays.stream(IDSServer.GENERATED),
         Stream.of("aclEntry", "aclPropagate", "entryOwner", "ownerPropagate")).collect(Collectors.toList()));
@@ -272,19 +280,37 @@ public class IDSInterceptor extends InMemoryOperationInterceptor
     {
         started(request);
         SimpleBindRequest bind = request.getRequest();
-        if (bind.getBindDN().length() > 0 && new DN(bind.getBindDN()).equals(server.adminDN))
+        boolean admin = bind.getBindDN().length() > 0 && new DN(bind.getBindDN()).equals(server.adminDN);
+        List<Control> controls = new ArrayList<Control>();
+        for (Control c : bind.getControls())
+            if (!c.getOID().equals(PASSWORD_POLICY_CONTROL))
+                controls.add(c);
+        if (controls.size() < bind.getControls().length)
+            request.setProperty(PASSWORD_POLICY_CONTROL, Boolean.TRUE);
+        if (admin)
         {
             boolean ok = bind.getPassword() != null && bind.getPassword().stringValue().equals(server.adminPassword());
-            request.setRequest(new SimpleBindRequest(server.adminDN, ok ? server.secret : server.secret + "?", bind.getControls()));
+            request.setRequest(new SimpleBindRequest(server.adminDN, ok ? server.secret : server.secret + "?",
+                controls.toArray(new Control[0])));
         }
+        else if (controls.size() < bind.getControls().length)
+            request.setRequest(new SimpleBindRequest(bind.getBindDN(), bind.getPassword().getValue(),
+                controls.toArray(new Control[0])));
     }
 
     public void processSimpleBindResult(InMemoryInterceptedSimpleBindResult result)
     {
         completed(result);
-        if (result.getResult().getResultCode() == ResultCode.SUCCESS)
+        BindResult bind = result.getResult();
+        if (bind.getResultCode() == ResultCode.SUCCESS)
+        {
             server.connection(result.getConnectionID(), result.getConnectedAddress()).bindDN =
                 result.getRequest().getBindDN().length() == 0 ? "anonymous" : result.getRequest().getBindDN();
+            if (result.getProperty(PASSWORD_POLICY_CONTROL) != null)
+                result.setResult(new BindResult(bind.getMessageID(), bind.getResultCode(), bind.getDiagnosticMessage(),
+                    bind.getMatchedDN(), bind.getReferralURLs(), new Control[] { new Control(PASSWORD_POLICY_CONTROL, false,
+                        new ASN1OctetString(new ASN1Sequence().encode())) }));
+        }
     }
 
     public void processSASLBindRequest(InMemoryInterceptedSASLBindRequest request)
@@ -341,12 +367,30 @@ public class IDSInterceptor extends InMemoryOperationInterceptor
         }
     }
 
-    /** In configuration only mode the data suffixes are not served. */
+    /** In configuration only mode the data suffixes are not served. Only the administrator reaches the configuration. */
     void check(DN dn) throws LDAPException
     {
         if (server.configMode && !dn.isNullDN() && !dn.isDescendantOf(IDSServer.CONFIG, true))
             throw new LDAPException(ResultCode.UNWILLING_TO_PERFORM,
                 "The server is running in configuration only mode: " + dn + " is not available");
+        if (dn.isDescendantOf(IDSServer.CONFIG, true) && !administrator())
+            throw new LDAPException(ResultCode.INSUFFICIENT_ACCESS_RIGHTS, "only the administrator has access to " + dn);
+    }
+
+    /** Whether the connection of this thread is bound as the administrator (the server's own work is). */
+    boolean administrator()
+    {
+        if (!(Thread.currentThread() instanceof LDAPListenerClientConnection))
+            return true;
+        IDSServer.Connection c = server.connections.get(((LDAPListenerClientConnection) Thread.currentThread()).getConnectionID());
+        try
+        {
+            return c != null && !c.bindDN.equals("anonymous") && new DN(c.bindDN).equals(server.adminDN);
+        }
+        catch (LDAPException e)
+        {
+            return false;
+        }
     }
 
     /**

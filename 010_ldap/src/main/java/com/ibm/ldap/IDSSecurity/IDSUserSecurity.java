@@ -30,6 +30,7 @@ import java.util.Vector;
 import javax.naming.AuthenticationException;
 import javax.naming.CommunicationException;
 import javax.naming.NamingEnumeration;
+import javax.naming.NamingException;
 import javax.naming.OperationNotSupportedException;
 import javax.naming.directory.Attribute;
 import javax.naming.directory.Attributes;
@@ -81,7 +82,7 @@ public class IDSUserSecurity
     * Reauthenitcates the user when they are already logged in. idsuserid and idspassword was given. This is usually
     * the passwd change page. Compares these values to the current values in the user object. Returns LOGIN_SUCCESS if
     * ok, returnes a login fail if userid and password do not match or if parameters are missing. user IDSUser object
-    * that is currently in memory; its user type is set if the authentication passes
+    * that is currently in memory; its user type is kept
     */
    public static int reathUser(HttpServletRequest req, IDSUser user)
    {
@@ -107,8 +108,6 @@ public class IDSUserSecurity
          {
             return LOGIN_AUTH_FAIL;
          }
-
-         user.setUserType(0);
 
          // The user has passed!
          return LOGIN_SUCCESS;
@@ -282,9 +281,11 @@ public class IDSUserSecurity
       {
          Control[] recControls = ctx.getResponseControls();
 
-         if (recControls != null)
+         for (int i = 0; (recControls != null) && (i < recControls.length); i++)
          {
-            IDSPwdPolicyResponseControl recPwdPolicyControl = new IDSPwdPolicyResponseControl(recControls[0]);
+            if (!IDSPwdPolicyRequestControl.OID.equals(recControls[i].getID()))
+               continue;
+            IDSPwdPolicyResponseControl recPwdPolicyControl = new IDSPwdPolicyResponseControl(recControls[i]);
             req.setAttribute("IDSPwdPolicyResponseControl", recPwdPolicyControl);
 
          }
@@ -730,6 +731,14 @@ public class IDSUserSecurity
    }
 
    /*
+    * Returns the attributes of the root DSE of the server the context is connected to.
+    */
+   public static Attributes getRootDSE(LdapContext ctx) throws NamingException
+   {
+      return ctx.getAttributes("");
+   }
+
+   /*
     * Deteremines who is the console admin and who is not the console admin.
     * 
     * Returns LOGIN_SUCCESS if matched, LOGIN_AUTH_FAIL if bad userName / password match
@@ -921,6 +930,7 @@ public class IDSUserSecurity
 
       // Add the Security Roles to the object
       userObject.addObject("IDSSecurityRoles", userRoles);
+      user.setRoles(userRoles);
 
       // Create the default nav list for the user
       // Create/load in the Nav for each component

@@ -1,5 +1,7 @@
 package com.ibm.ldap.IDSUserManagement;
 
+import com.ibm.ldap.IDSMgmtComponent.IDSSecurityRoles;
+
 /**
  * Holds a console user's credentials, target host, locale, server kind and access flags.
  */
@@ -28,6 +30,11 @@ public class IDSUser
      * Reads "0.0" until setIBMDirVersion is called.
      */
     private String IBMDirVersion = "0.0" ;
+    /**
+     * The console roles of the user, set when the session is made (the same object as the
+     * session's IDSSecurityRoles).
+     */
+    private IDSSecurityRoles roles = null;
     public static final int IDS_ADMIN = 0;
     public static final int IDS_USER = 1;
     public static final int CONSOLE_ADMIN = 2;
@@ -62,6 +69,14 @@ public class IDSUser
     }
 
     public  String  getLDAPHostName()
+    {
+        return ( LDAPHostName );
+    }
+
+    /**
+     * The server the user logged in to: its key in IDSServersInfo, the LDAP host name.
+     */
+    public  String  getServerName()
     {
         return ( LDAPHostName );
     }
@@ -133,4 +148,7 @@ public class IDSUser
 
     public   String    getIBMDirVersion()  { return IBMDirVersion; }
     public   void      setIBMDirVersion( String ver ) { IBMDirVersion = ver; }
+
+    public   IDSSecurityRoles getRoles() { return roles; }
+    public   void      setRoles( IDSSecurityRoles userRoles ) { roles = userRoles; }
 }
