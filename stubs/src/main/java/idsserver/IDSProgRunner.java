@@ -3,8 +3,8 @@
  * here. The configuration tool (com.ibm.ldap.cfg.CfgProxy) writes a task's command line into a
  * status file <task>.stat and starts "IDSProgRunner <task>.stat"; the runner:
  *   - notes its own process id (PID) in the status file: the task is starting,
- *   - runs the command (words split at blanks; a "quoted part" is one word) and writes everything
- *     it prints into the sibling <task>.dat, which it empties first,
+ *   - runs the command (words split at blanks; a "quoted part" is one word) and adds everything
+ *     it prints to the sibling <task>.dat (the tool empties that file itself, and adds lines too),
  *   - notes the command's process id (TaskPID) and StartTime, with ReturnCode -1 while it runs,
  *   - once the command has ended and its output is in the .dat, notes StopTime and the ReturnCode,
  *     and sets PID back to 0: the task has stopped.
@@ -53,7 +53,7 @@ public class IDSProgRunner
         List<String> command = words(status.getTaskCommand());
         update(() -> status.setPID((int) ProcessHandle.current().pid()));
         int rc;
-        try (OutputStream out = new FileOutputStream(output))
+        try (OutputStream out = new FileOutputStream(output, true))
         {
             Thread copier = null;
             boolean refused;

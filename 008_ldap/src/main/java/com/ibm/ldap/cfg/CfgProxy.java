@@ -149,9 +149,14 @@ public class CfgProxy{
             return state;
         }
         // stop the task process
-        if (OSQuery.isLinux()) {
-            // On Linux this object's own process is destroyed and waited for. If this object never
-            // started one, proc is null and the exception is ignored like any other.
+        if (OSQuery.isLinux() && proc == null) {
+            // A proxy that did not start the task (a panel opened again on a running task) stops
+            // the runner whose PID the file holds; the runner passes the stop on to the task.
+            if (proxyData.getPID() > 0) {
+                killTask(proxyData.getPID());
+            }
+        } else if (OSQuery.isLinux()) {
+            // On Linux this object's own process is destroyed and waited for.
             try {
                  proc.destroy();
                  proc.waitFor();

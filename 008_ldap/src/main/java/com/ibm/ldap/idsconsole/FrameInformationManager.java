@@ -206,7 +206,7 @@ public class FrameInformationManager implements InformationManager
 		else if ( requestType.equalsIgnoreCase("ROOT_LISTMANAGER") )
 		{
 			returnValue = new Object[2];
-			returnValue[0] = "com.ibm.directory.RootListManager";  
+			returnValue[0] = "com.ibm.ldap.idsconsole.RootListManager";  
 			// Same type constant that RootListManager defines for its folder items.
 			returnValue[1] = RootListManager.FOLDER_OBJECT_TYPE;  
 		}

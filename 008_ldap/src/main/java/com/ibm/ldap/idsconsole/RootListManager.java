@@ -128,6 +128,7 @@ public class RootListManager implements ListManager
 			}
 		}
 
+		m_populated = new int[m_itemList.size()];
 		m_listStatus = status;	
 		UIServices ui = new UIServices();
 		// The result of this call is not used.
@@ -257,7 +258,9 @@ public class RootListManager implements ListManager
 
 		cols[3].setAlignment(1);
 
-		return cols;
+		// The folder columns above are sample code that describes no task: the list shows the
+		// task names (and their images) only.
+		return new ColumnDescriptor[0];
 	}
 	/*
 	* getColumnData

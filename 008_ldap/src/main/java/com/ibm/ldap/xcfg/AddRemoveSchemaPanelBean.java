@@ -44,7 +44,7 @@ public class AddRemoveSchemaPanelBean implements DataBean, TaskActionListener {
    
    /**
     * Stored form of the default schema files as listed by the server: forward slashes, relative to
-    * LDAPHOME.
+    * LDAP_INSTANCE_HOME, the home of the reserved files too.
     */
    protected String[] DefaultFiles = {  
          "/etc/V3.system.at",
@@ -164,7 +164,7 @@ public class AddRemoveSchemaPanelBean implements DataBean, TaskActionListener {
          return -1;
       }
       // Returns 0 when the entered path, made absolute, matches a listed entry; default entries
-      // are stored relative to LDAPHOME and are expanded first.
+      // are stored relative to LDAP_INSTANCE_HOME and are expanded first.
       for (int i=0;i<vSchemaVal.size();i++){  
          String currentInputAbsolutePath = selectedFile.getAbsolutePath();  
          String currentSelectedFileAbsolutePath = vSchemaVal.elementAt(i).toString();  
@@ -174,8 +174,8 @@ public class AddRemoveSchemaPanelBean implements DataBean, TaskActionListener {
             if (input.equals(DefaultFiles[j])){
                inputSlash = "/";
                machineSlash = File.separator;  
-               // Swaps each "/" for the platform separator and prefixes LDAPHOME, so
-               // "/etc/V3.user.at" on Windows becomes LDAPHOME + "\etc\V3.user.at" before the
+               // Swaps each "/" for the platform separator and prefixes LDAP_INSTANCE_HOME, so
+               // "/etc/V3.user.at" on Windows becomes LDAP_INSTANCE_HOME + "\etc\V3.user.at" before the
                // comparison.
                for (int k = 0; k < input.length(); k++) {
                   indexOfDefaultSlash = input.indexOf(inputSlash, k);
@@ -184,7 +184,7 @@ public class AddRemoveSchemaPanelBean implements DataBean, TaskActionListener {
                      k = indexOfDefaultSlash+machineSlash.length();
                   } 
                }
-               input = Ldapxcfg.LDAPHOME + input;
+               input = Ldapxcfg.LDAP_INSTANCE_HOME + input;
                if (selectedFile.equals(new File(input).getAbsoluteFile()) ){
                      return 0;
                }

@@ -82,7 +82,7 @@ public class ChgAdminPwdPanelBean implements DataBean {
         if (status == 1) {
             try {
                 String warningMessage = Message.getValue("ServerToBeStopped");
-                String title = m_utm.getCaptionText(AddRemoveSuffixPanel.AUIML_MAIN_PANEL);
+                String title = m_utm.getCaptionText(ChgAdminPwdPanel.AUIML_MAIN_PANEL);
                 Message.displayMsg(warningMessage, title, MsgConsole.ERROR, m_utm);
             }
             catch(MissingResourceException mre) {

@@ -758,7 +758,7 @@ public class EnableChgLogPanelBean implements DataBean, TaskActionListener, Runn
 			else
 			{
 				// Disabling is refused when no change log is configured.
-				if (!changeLogConfigured)
+				if (!LibInstUtils.isChangeLogConfigured(Ldapxcfg.XCFG_ASSOCIATED_INSTANCE))
 				{
 					String err = Message.msgString("NoChangelogCurrentlyConfigured");
 					String title = m_utm.getCaptionText("Main");

@@ -961,6 +961,10 @@ public boolean isDependentTaskRunning() {
 		m_utm.setEnabled("ImportPath", true);
 		m_utm.setEnabled("remTrailSpace", true);
 		m_utm.setEnabled("OptionList", true);
+		m_utm.setEnabled("StandardImport", true);
+		m_utm.setEnabled("DataValidation", true);
+		m_utm.setEnabled("Bulkload", true);
+		m_utm.setEnabled("BulkloadOptions", true);
 	    	m_utm.setEnabled("BrowseButton", true);
 	}
 	
