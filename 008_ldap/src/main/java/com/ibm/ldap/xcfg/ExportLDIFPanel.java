@@ -1,139 +1,40 @@
 package com.ibm.ldap.xcfg;
 
 import com.ibm.aui.UserContext;
-import com.ibm.aui.shared.CmUser;
-import com.ibm.ui.application.ApplicationAdapter;
 import com.ibm.ui.framework.DataBean;
-import com.ibm.ui.framework.TaskManagerException;
 import com.ibm.ui.framework.UserTaskManager;
-
-import java.util.MissingResourceException;
-import java.util.Properties;
 
 /** 
  * Manages the panel.
  * Creates the task manager.
  */
 
-public class ExportLDIFPanel implements ApplicationAdapter
+public class ExportLDIFPanel extends TaskPanel
 {
-  protected UserTaskManager    m_utm = null;
-  protected UserContext        user = null;
   protected  ExportLDIFPanelBean ExportLDIFBean = null;  
     
   public static final String AUIML_FILE_NAME = "com.ibm.ldap.xcfg.ExportLDIFPanel"; 
-  public static final String AUIML_MAIN_PANEL = "Main";  //reference to the main panel id in the auiml  
-    
-  /** Initialization method
-   *
-   * initialize user task manager and then invoke user task manager
-   */
-  public void init()
-  {
-    // The bean needs the task manager and user before load and initBean run.
-    try
-    {
-      ExportLDIFBean = new ExportLDIFPanelBean();
-      
-      try
-      {
-        Properties props = new Properties();
-        // Links the "Main" panel to its help topic in idsHelpSet.hs.
-        props.put( "@Main", "HELPSET:idsHelpSet.hs;HELPID:com.ibm.ldap.xcfg.ExportLDIFPanel.Main"); 
-        m_utm = new UserTaskManager(AUIML_FILE_NAME, props, AUIML_MAIN_PANEL, new DataBean[] { ExportLDIFBean }, null, user);
-      }
-      catch( MissingResourceException e )
-      {
-        System.err.println( e );
-        e.printStackTrace();
-      
-      }
-            
-      try
-      {
-        ExportLDIFBean.setUTM(m_utm);
-        ExportLDIFBean.setUC(user);
-        m_utm.addTaskActionListener(ExportLDIFBean);
-      }
-      catch( NullPointerException e )
-      {
-        System.err.println( e );
-        e.printStackTrace();
-      }     
-            
-      try
-      {
-        ExportLDIFBean.load();
-        ExportLDIFBean.initBean();
-      }
-      catch( NullPointerException e )
-      {
-        System.err.println( e );
-        e.printStackTrace();
-        // If bean setup fails, the task manager is disposed so the panel is never invoked.
-        m_utm.dispose();
-        return;
-      }
 
-      try
-      {
-        m_utm.invoke();
-      }
-      catch( NullPointerException e )
-      {
-        System.err.println( e );
-        e.printStackTrace();
-      }
-    }
-    catch( TaskManagerException e )
-    {
-      System.err.println( e );
-      e.printStackTrace();
-    }
-  }
-    
-  public UserContext getUserContext()
+  protected String getAuimlFileName()
   {
-    return user;
-  }
-    
-  /**
-   * @param uc a UserContext object used to set up UserContext for the plugin
-   */  
-  public void setUserContext( UserContext uc )
-  {
-    user = uc;
+    return AUIML_FILE_NAME;
   }
 
-  public void destroy()
+  protected DataBean createBean()
   {
-    // Only drops the references; the task manager is not disposed here.
-    m_utm = null;
-    user = null;
+    ExportLDIFBean = new ExportLDIFPanelBean();
+    return ExportLDIFBean;
   }
 
-  /** Main method
-   *
-   * Test for ExportLDIFPanel
-   * @param args Command line arguments
-  */
-  public static void main(String[] args)
+  protected void setUp(UserTaskManager utm, UserContext uc)
   {
-    // Runs the panel standalone with a default CmUser.
-    ExportLDIFPanel test = null;
-    CmUser cmuser = new CmUser();
-        
-    test = new ExportLDIFPanel();
-    test.setUserContext((UserContext)cmuser);        
+    ExportLDIFBean.setUTM(utm);
+    ExportLDIFBean.setUC(uc);
+  }
 
-    try
-    {
-      test.init();
-    }
-    catch( Exception e )
-    {
-      System.err.println( e );
-      e.printStackTrace();
-    } 
+  protected void initBean()
+  {
+    ExportLDIFBean.load();
+    ExportLDIFBean.initBean();
   }
 }
