@@ -3,7 +3,13 @@ package com.ibm.ldap.IDSAdmin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static com.ibm.ldap.xcfg.XcfgWorld.answer;
+import static com.ibm.ldap.xcfg.XcfgWorld.click;
+import static com.ibm.ldap.xcfg.XcfgWorld.component;
+import static com.ibm.ldap.xcfg.XcfgWorld.panel;
+import static com.ibm.ldap.xcfg.XcfgWorld.text;
+import static com.ibm.ldap.xcfg.XcfgWorld.type;
+import static com.ibm.ldap.xcfg.XcfgWorld.waitFor;
 
 import com.ibm.aui.shared.CmUser;
 import com.ibm.ldap.IDSConfiguration.IDSServerInfo;
@@ -13,7 +19,6 @@ import com.ibm.ldap.IDSTaskStatus.IDSStatusManager;
 import com.ibm.ldap.IDSUserManagement.IDSUserManagement;
 import com.ibm.ldap.XMLParser.IDSServersInfoContentHandler;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
@@ -22,9 +27,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
-import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
@@ -181,17 +184,7 @@ public class ConsoleServersTest
         });
     }
 
-    // ---- the windows, found by name and driven as a user would
-
-    private static void waitFor(String what, BooleanSupplier condition) throws Exception
-    {
-        for (int i = 0; i < 600; i++) {
-            if (condition.getAsBoolean())
-                return;
-            Thread.sleep(100);
-        }
-        fail("waited in vain for " + what);
-    }
+    // ---- the windows, found by name and driven as a user would (XcfgWorld's finders)
 
     private static JDialog showing(String name)
     {
@@ -201,58 +194,9 @@ public class ConsoleServersTest
         return null;
     }
 
-    private static JDialog panel(String name) throws Exception
-    {
-        waitFor("panel " + name, () -> showing(name) != null);
-        return showing(name);
-    }
-
     private static void closed(JDialog d) throws Exception
     {
         waitFor(d.getName() + " to close", () -> !d.isShowing());
-    }
-
-    private static <T extends Component> T component(Container in, String name, Class<T> type)
-    {
-        for (Component c : in.getComponents()) {
-            if (name.equals(c.getName()) && type.isInstance(c))
-                return type.cast(c);
-            if (c instanceof Container) {
-                T found = component((Container) c, name, type);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
-    }
-
-    private static void click(Container in, String name) throws Exception
-    {
-        AbstractButton b = component(in, name, AbstractButton.class);
-        waitFor(name + " to be enabled", b::isEnabled);
-        EventQueue.invokeLater(b::doClick);
-    }
-
-    private static void type(Container in, String name, String text) throws Exception
-    {
-        EventQueue.invokeAndWait(() -> component(in, name, JTextComponent.class).setText(text));
-    }
-
-    private static String text(Container in, String name) throws Exception
-    {
-        String[] text = new String[1];
-        EventQueue.invokeAndWait(() -> text[0] = component(in, name, JTextComponent.class).getText());
-        return text[0];
-    }
-
-    /** Presses a button of the message shown and gives its text. */
-    private static String answer(String button) throws Exception
-    {
-        JDialog message = panel("TaskMessage");
-        String text = component(message, "message", JTextComponent.class).getText();
-        click(message, button);
-        closed(message);
-        return text;
     }
 
     /** The cells of the table row whose first cell is that text, null when none is. */
