@@ -169,9 +169,9 @@ public class DataTasksTest
         File backup = tmp.newFolder("backup");
         String saved = data();
         open(TaskList.BACKUP_DB_TASK);
-        JDialog main = task("BackupButton");
-        type(main, "BackupPath", backup.getPath());
-        run(main, "BackupButton", "The backup is complete.");
+        JDialog main = task("RestoreButton");
+        type(main, "RestorePath", backup.getPath());
+        run(main, "RestoreButton", "The backup is complete.");
         assertEquals(saved, Files.readString(new File(backup, "db/data.ldif").toPath()));
         assertTrue(new File(backup, "etc/ibmslapd.conf").isFile());
         clearAndClose(main, "CloseButton");

@@ -48,11 +48,23 @@ public class RestoreDBPanelBean implements DataBean, TaskActionListener, Runnabl
     private String proxyOutput;
     private String proxyFile;
     private BufferedReader in = null;
+    private String command;
+    private String otherTaskFile;
 
 
     public RestoreDBPanelBean() {
-        proxyOutput = Ldapxcfg.RESTOREDBDATAFILE;
-        proxyFile = Ldapxcfg.RESTOREDBSTATUSFILE;
+        this(Ldapxcfg.RESTOREDB, Ldapxcfg.RESTOREDBDATAFILE, Ldapxcfg.RESTOREDBSTATUSFILE, Ldapxcfg.BACKUPDBSTATUSFILE);
+    }
+
+    /**
+     * A task of the database's backups: its command, its output and status files, and the status
+     * file of the other such task (a restore waits for a running backup, and the other way round).
+     */
+    protected RestoreDBPanelBean(String command, String output, String status, String otherTaskFile) {
+        this.command = command;
+        this.otherTaskFile = otherTaskFile;
+        proxyOutput = output;
+        proxyFile = status;
     }
 
     /**
@@ -254,7 +266,7 @@ public class RestoreDBPanelBean implements DataBean, TaskActionListener, Runnabl
         String param = "" ;
         String fileSep = File.separator;
         String proxyExe = Ldapxcfg.PROXYEXE;
-        String exe = Ldapxcfg.RESTOREDB;
+        String exe = command;
 
 
         if(checkIfNull(Ldapxcfg.LDAPHOME)){
@@ -671,7 +683,7 @@ public class RestoreDBPanelBean implements DataBean, TaskActionListener, Runnabl
    public boolean isDependentTaskRunning(){
         boolean retVal = false;
         String saveOutputFile = proxyFile;
-        String[] dependentTasks= {Ldapxcfg.BACKUPDBSTATUSFILE, Ldapxcfg.CONFIGDBSTATUSFILE, Ldapxcfg.EXPORTLDIFSTATUSFILE, Ldapxcfg.IMPORTLDIFSTATUSFILE, Ldapxcfg.OPTIMIZEDBSTATUSFILE, Ldapxcfg.UNCONFIGDBSTATUSFILE,Ldapxcfg.CHANGELOGSTATUSFILE};
+        String[] dependentTasks= {otherTaskFile, Ldapxcfg.CONFIGDBSTATUSFILE, Ldapxcfg.EXPORTLDIFSTATUSFILE, Ldapxcfg.IMPORTLDIFSTATUSFILE, Ldapxcfg.OPTIMIZEDBSTATUSFILE, Ldapxcfg.UNCONFIGDBSTATUSFILE,Ldapxcfg.CHANGELOGSTATUSFILE};
         int iter=0;
 
         while(iter<dependentTasks.length && retVal == false){
