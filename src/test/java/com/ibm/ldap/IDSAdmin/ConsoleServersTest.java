@@ -3,13 +3,13 @@ package com.ibm.ldap.IDSAdmin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.ibm.ldap.xcfg.XcfgWorld.answer;
-import static com.ibm.ldap.xcfg.XcfgWorld.click;
-import static com.ibm.ldap.xcfg.XcfgWorld.component;
-import static com.ibm.ldap.xcfg.XcfgWorld.panel;
-import static com.ibm.ldap.xcfg.XcfgWorld.text;
-import static com.ibm.ldap.xcfg.XcfgWorld.type;
-import static com.ibm.ldap.xcfg.XcfgWorld.waitFor;
+import static com.ibm.ldap.xinst.XinstWorld.answer;
+import static com.ibm.ldap.xinst.XinstWorld.click;
+import static com.ibm.ldap.xinst.XinstWorld.component;
+import static com.ibm.ldap.xinst.XinstWorld.panel;
+import static com.ibm.ldap.xinst.XinstWorld.text;
+import static com.ibm.ldap.xinst.XinstWorld.type;
+import static com.ibm.ldap.xinst.XinstWorld.waitFor;
 
 import com.ibm.aui.shared.CmUser;
 import com.ibm.ldap.IDSConfiguration.IDSServerInfo;
@@ -184,7 +184,7 @@ public class ConsoleServersTest
         });
     }
 
-    // ---- the windows, found by name and driven as a user would (XcfgWorld's finders)
+    // ---- the windows, found by name and driven as a user would (XinstWorld's finders)
 
     private static JDialog showing(String name)
     {

@@ -32,18 +32,19 @@ import javax.swing.text.JTextComponent;
 /**
  * Test support for the instance tool: the IDS home the tests share with the commands they run
  * (target/ids-home, which surefire names in IDS_HOME and puts on the PATH), system users, and the
- * tool's windows, found by name and driven as a user would.
+ * tool's windows, found by name and driven as a user would (the configuration tool's and the
+ * console's tests drive their panels with these too).
  */
-final class XinstWorld
+public class XinstWorld
 {
-    static final File HOME = new File("target/ids-home").getAbsoluteFile();
+    public static final File HOME = new File("target/ids-home").getAbsoluteFile();
 
-    private XinstWorld()
+    protected XinstWorld()
     {
     }
 
     /** The IDS home with the commands in sbin, an empty registry and no database instances. */
-    static void emptyHome() throws Exception
+    public static void emptyHome() throws Exception
     {
         Path sbin = new File(HOME, "sbin").toPath();
         if (!Files.exists(sbin, LinkOption.NOFOLLOW_LINKS)) {
@@ -84,7 +85,7 @@ final class XinstWorld
     }
 
     /** A database of the DB2 command line stand-in, in its database instance. */
-    static void database(String dbInstance, String db, File location) throws Exception
+    public static void database(String dbInstance, String db, File location) throws Exception
     {
         new File(HOME, "db2/" + dbInstance).mkdirs();
         ProcessBuilder create = new ProcessBuilder("db2", "create", "database", db, "on", location.getPath());
@@ -101,7 +102,7 @@ final class XinstWorld
      * A system user of the group idsldap, as the tool wants the owner of an instance, with a
      * password; its primary group (root) has root as member, as a database instance owner needs.
      */
-    static void systemUser(String name, String password) throws Exception
+    public static void systemUser(String name, String password) throws Exception
     {
         run(null, "groupadd", "-f", "idsldap");
         if (run(null, "getent", "passwd", name) != 0)
@@ -125,21 +126,21 @@ final class XinstWorld
     }
 
     /** Starts the directory server stand-in on the instance as its script does, or stops it (-k). */
-    static void server(File instance, String option) throws Exception
+    public static void server(File instance, String option) throws Exception
     {
         ProcessBuilder pb = option.length() == 0 ? new ProcessBuilder("stubs/bin/ibmslapd", instance.getPath())
             : new ProcessBuilder("stubs/bin/ibmslapd", option, instance.getPath());
         assertEquals(0, run(null, pb));
     }
 
-    static String conf(File instance) throws Exception
+    public static String conf(File instance) throws Exception
     {
         return Files.readString(new File(instance, "etc/ibmslapd.conf").toPath());
     }
 
     // ---- the windows
 
-    static void waitFor(String what, BooleanSupplier condition) throws Exception
+    public static void waitFor(String what, BooleanSupplier condition) throws Exception
     {
         // long enough for the commands a job runs, each a Java program of its own, on a busy machine
         for (int i = 0; i < 1800; i++) {
@@ -164,19 +165,19 @@ final class XinstWorld
     }
 
     /** The shown panel of that name (a dialog named after its DATA-GROUP). */
-    static JDialog panel(String name) throws Exception
+    public static JDialog panel(String name) throws Exception
     {
         waitFor("panel " + name, () -> showing(name) != null);
         return showing(name);
     }
 
-    static void closed(String name) throws Exception
+    public static void closed(String name) throws Exception
     {
         waitFor("panel " + name + " to close", () -> showing(name) == null);
     }
 
     /** Waits for a message, presses its button and gives its text. */
-    static String answer(String button) throws Exception
+    public static String answer(String button) throws Exception
     {
         JDialog message = panel("TaskMessage");
         String text = component(message, "message", JTextComponent.class).getText();
@@ -185,7 +186,7 @@ final class XinstWorld
         return text;
     }
 
-    static <T extends Component> T component(Container in, String name, Class<T> type)
+    public static <T extends Component> T component(Container in, String name, Class<T> type)
     {
         T found = find(in, name, type);
         if (found == null)
@@ -193,7 +194,7 @@ final class XinstWorld
         return found;
     }
 
-    private static <T extends Component> T find(Container in, String name, Class<T> type)
+    public static <T extends Component> T find(Container in, String name, Class<T> type)
     {
         for (Component c : in.getComponents()) {
             if (name.equals(c.getName()) && type.isInstance(c))
@@ -208,7 +209,7 @@ final class XinstWorld
     }
 
     /** Presses a button (or check box, radio button) without waiting for what it opens. */
-    static void click(Container in, String name) throws Exception
+    public static void click(Container in, String name) throws Exception
     {
         AbstractButton b = component(in, name, AbstractButton.class);
         waitFor(name + " to be enabled", b::isEnabled);
@@ -216,7 +217,7 @@ final class XinstWorld
     }
 
     /** Types into a text field, or into the field of an editable combo box. */
-    static void type(Container in, String name, String text) throws Exception
+    public static void type(Container in, String name, String text) throws Exception
     {
         Component c = component(in, name, Component.class);
         JTextComponent field = c instanceof JComboBox
@@ -224,7 +225,7 @@ final class XinstWorld
         EventQueue.invokeAndWait(() -> field.setText(text));
     }
 
-    static String text(Container in, String name) throws Exception
+    public static String text(Container in, String name) throws Exception
     {
         String[] text = new String[1];
         EventQueue.invokeAndWait(() -> text[0] = component(in, name, JTextComponent.class).getText());
@@ -232,7 +233,7 @@ final class XinstWorld
     }
 
     /** Waits for the wizard to show its step of that name. */
-    static void step(JDialog wizard, String group) throws Exception
+    public static void step(JDialog wizard, String group) throws Exception
     {
         waitFor("step " + group, () -> {
             Component c = find(wizard, group, Container.class);
@@ -247,7 +248,7 @@ final class XinstWorld
     }
 
     /** The text of the cells of a table column. */
-    static List<String> column(Container in, String table, int column) throws Exception
+    public static List<String> column(Container in, String table, int column) throws Exception
     {
         JTable t = component(in, table, JTable.class);
         List<String> cells = new ArrayList<String>();
