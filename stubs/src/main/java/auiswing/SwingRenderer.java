@@ -425,7 +425,7 @@ public class SwingRenderer implements Renderer, RendererContainer
             final JTable table = new JTable(new DefaultTableModel() {
                 public boolean isCellEditable(int row, int column)
                 {
-                    return false;
+                    return cellChoice(node, row, column) != null;
                 }
 
                 public Class getColumnClass(int column)
@@ -433,6 +433,29 @@ public class SwingRenderer implements Renderer, RendererContainer
                     return getRowCount() > 0 && getValueAt(0, column) instanceof ImageIcon ? ImageIcon.class
                         : Object.class;
                 }
+            }) {
+                // a cell with options is edited with a combo box of them
+                public javax.swing.table.TableCellEditor getCellEditor(int row, int column)
+                {
+                    CmNode choice = cellChoice(node, row, column);
+                    if (choice == null)
+                        return super.getCellEditor(row, column);
+                    Vector titles = new Vector();
+                    Vector options = options(choice);
+                    for (int i = 0; i < options.size(); i++)
+                        titles.addElement(((CmNode) options.elementAt(i)).getCaptionText());
+                    return new javax.swing.DefaultCellEditor(new JComboBox(titles));
+                }
+            };
+            table.getModel().addTableModelListener(e -> {
+                CmNode choice = updating || e.getColumn() < 0 ? null : cellChoice(node, e.getFirstRow(), e.getColumn());
+                Vector options = choice != null ? options(choice) : new Vector();
+                for (int i = 0; i < options.size(); i++)
+                    if (((CmNode) options.elementAt(i)).getCaptionText().equals(
+                        table.getModel().getValueAt(e.getFirstRow(), e.getColumn()))) {
+                        dataDef.setSelected((CmNode) options.elementAt(i), true);
+                        selected(choice);
+                    }
             });
             table.setSelectionMode(node.getSelectionPolicy() == 1 ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION
                 : ListSelectionModel.SINGLE_SELECTION);
@@ -741,6 +764,23 @@ public class SwingRenderer implements Renderer, RendererContainer
             int r = Math.min(Integer.parseInt(visible), rows.size() - 1);
             table.scrollRectToVisible(table.getCellRect(Math.max(r, 0), 0, true));
         }
+    }
+
+    /** The choice of a table cell that has options (see UserTaskManager.addValidValue), else null. */
+    private static CmNode cellChoice(CmNode table, int row, int column)
+    {
+        Vector rows = table.getRows();
+        if (row < 0 || row >= rows.size())
+            return null;
+        CmNode r = (CmNode) rows.elementAt(row);
+        Object[] cells = (Object[]) r.getData();
+        if (cells == null || column >= cells.length || !(cells[column] instanceof ItemDescriptor))
+            return null;
+        Vector kids = r.getChildren();
+        for (int i = 0; i < kids.size(); i++)
+            if (((CmNode) kids.elementAt(i)).getName().equals(((ItemDescriptor) cells[column]).getName()))
+                return (CmNode) kids.elementAt(i);
+        return null;
     }
 
     private void showTree(CmNode node, JTree tree)

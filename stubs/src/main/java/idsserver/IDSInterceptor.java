@@ -1,7 +1,8 @@
 /*
  * Part of the directory server stand-in (see IDSServer): what the server does beyond the in-memory
  * server of UnboundID. It answers the root DSE, cn=schema, cn=monitor and
- * cn=connections,cn=monitor itself, computes hasSubordinates, aclSource and ownerSource, returns
+ * cn=connections,cn=monitor itself, computes hasSubordinates, aclSource and ownerSource (and, asked
+ * by name, ibm-effectiveAcl: the aclEntry values of the ACL source), returns
  * operational attributes only when they are asked for, accepts the controls it lists in the root DSE
  * (an add takes the creator, modifier and time stamps of the replication control),
  * checks the administrator's password against the running configuration, refuses data operations in
@@ -153,6 +154,13 @@ public class IDSInterceptor extends InMemoryOperationInterceptor
                 sent.setAttribute("aclSource", server.source(dn, "aclEntry", "aclPropagate"));
             if (all || asked.contains("ownersource"))
                 sent.setAttribute("ownerSource", server.source(dn, "entryOwner", "ownerPropagate"));
+            if (asked.contains("ibm-effectiveacl"))
+            {
+                String from = server.source(dn, "aclEntry", "aclPropagate");
+                Entry source = from.equals("default") ? null : server.ds.getEntry(from);
+                if (source != null && source.hasAttribute("aclEntry"))
+                    sent.setAttribute("ibm-effectiveAcl", source.getAttributeValues("aclEntry"));
+            }
         }
         catch (LDAPException ex)
         {

@@ -194,6 +194,7 @@ public class IDSServer
         config.addAdditionalBindCredentials(adminDN.toString(), secret);
         config.addInMemoryOperationInterceptor(new IDSInterceptor(this));
         config.addExtendedOperationHandler(new DynamicUpdateHandler(this));
+        config.addExtendedOperationHandler(new AdminRequestHandler(this));
         config.addSASLBindHandler(new CramMD5BindHandler(this));
         config.addSASLBindHandler(new ExternalBindHandler(this));
         ds = new InMemoryDirectoryServer(config);
@@ -353,10 +354,14 @@ public class IDSServer
         write(dataFile, data);
     }
 
-    /** Applies a modify of cn=schema: definitions are added, replaced and removed by their OID. */
+    /**
+     * Applies a modify of cn=schema: definitions are added, replaced and removed by their OID; an
+     * object class or attribute type added or replaced must pass checkDefinition.
+     */
     synchronized void modifySchema(List<Modification> mods) throws LDAPException, IOException
     {
         Entry changed = schema.duplicate();
+        List<String> dropped = new ArrayList<String>();
         for (Modification m : mods)
         {
             String name = m.getAttributeName();
@@ -372,9 +377,14 @@ public class IDSServer
                 for (String v : m.getValues())
                 {
                     if (m.getModificationType() != ModificationType.DELETE)
+                    {
+                        checkDefinition(name, v, defs, m.getModificationType() == ModificationType.ADD);
                         defs.put(oid(v), v);
+                    }
                     else if (defs.remove(oid(v)) == null)
                         throw new LDAPException(ResultCode.NO_SUCH_ATTRIBUTE, "no definition " + oid(v) + " in " + name);
+                    else if (name.equalsIgnoreCase("attributetypes"))
+                        dropped.add(oid(v));
                 }
                 if (m.getModificationType() == ModificationType.DELETE && !m.hasValue())
                     defs.clear();
@@ -385,9 +395,47 @@ public class IDSServer
             else
                 changed = Entry.applyModifications(changed, true, m);
         }
+        // a deleted attribute type goes with its IBM part
+        String[] ibm = changed.getAttributeValues("ibmattributetypes");
+        for (String v : ibm == null ? new String[0] : ibm)
+            if (dropped.contains(oid(v)))
+                changed.removeAttributeValue("ibmattributetypes", v);
         schema = changed;
         write(schemaFile, Arrays.asList(schema));
         log("schema changed");
+    }
+
+    /**
+     * Refuses a new object class or attribute type definition whose OID is neither dotted digits nor
+     * "name-oid", whose NAME another definition already has, or (when added) whose OID is taken.
+     */
+    static void checkDefinition(String attribute, String definition, Map<String, String> defs, boolean add)
+        throws LDAPException
+    {
+        if (!attribute.equalsIgnoreCase("objectclasses") && !attribute.equalsIgnoreCase("attributetypes"))
+            return;
+        String oid = oid(definition);
+        if (!oid.matches("\\d+(\\.\\d+)+") && !oid.endsWith("-oid"))
+            throw new LDAPException(ResultCode.INVALID_ATTRIBUTE_SYNTAX, "bad OID " + oid + " in " + attribute);
+        if (add && defs.containsKey(oid))
+            throw new LDAPException(ResultCode.ATTRIBUTE_OR_VALUE_EXISTS, "OID " + oid + " is already defined in " + attribute);
+        for (String other : defs.keySet())
+            if (!other.equals(oid))
+                for (String n : names(definition))
+                    if (names(defs.get(other)).contains(n))
+                        throw new LDAPException(ResultCode.CONSTRAINT_VIOLATION, "name " + n + " is already defined by " + other);
+    }
+
+    /** The NAMEs of a definition, in lower case. */
+    static List<String> names(String definition)
+    {
+        List<String> names = new ArrayList<String>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?i)\\sNAME\\s+(\\(([^)]*)\\)|'([^']*)')").matcher(definition);
+        if (m.find())
+            for (String n : (m.group(2) != null ? m.group(2) : "'" + m.group(3) + "'").split("'"))
+                if (n.trim().length() > 0)
+                    names.add(n.trim().toLowerCase());
+        return names;
     }
 
     /** The OID of a definition "( oid ... )", in lower case. */

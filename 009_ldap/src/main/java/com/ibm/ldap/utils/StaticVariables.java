@@ -54,6 +54,12 @@ public class StaticVariables {
 	public static String ACLENTRY = "aclentry";
 	/** Entry owner */
 	public static String ENTRYOWN = "entryOwner";
+	/** Filter ACL entry */
+	public static String FILTERACLENTRY = "ibm-filterAclEntry";
+	/** Filter ACLs inherited (accumulated) */
+	public static String FILTERACLINHERIT = "ibm-filterAclInherit";
+	/** The ACL entries in effect for an entry, as the server computes them */
+	public static String EFFECTIVEACL = "ibm-effectiveAcl";
 	/** Object level control permission */
 	public static String OBJECTPERM = "object";
 	/** Normal attribute level control permission */

@@ -10,6 +10,7 @@ import com.ibm.ldap.IDSMgmtComponent.IDSMgmtComponent;
 import com.ibm.ldap.IDSMgmtComponent.IDSMgmtComponents;
 import com.ibm.ldap.IDSMgmtComponent.IDSSecurityRoles;
 import com.ibm.ldap.IDSTaskStatus.IDSStatusManager;
+import com.ibm.ldap.admin.dirEntry.IDSSchemaDataManager;
 import com.ibm.ldap.IDSUserManagement.IDSUser;
 import com.ibm.ldap.IDSUserManagement.IDSUserManagement;
 import com.ibm.ldap.XMLParser.IDSMgmtComponentNavParser;
@@ -1006,6 +1007,9 @@ public class IDSUserSecurity
       // Add the status manager
       IDSStatusManager statusManager = new IDSStatusManager(userLocale);
       userObject.addObject("IDSStatusManager", statusManager);
+
+      // Add the schema data manager the schema and directory tasks read
+      userObject.addObject("IDSSchemaDataManager", new IDSSchemaDataManager());
 
       // Add the user object into the session
       currentSession.setAttribute("WnUserObject", userObject);

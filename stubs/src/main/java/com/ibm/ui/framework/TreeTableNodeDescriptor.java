@@ -16,6 +16,12 @@ public class TreeTableNodeDescriptor extends ItemDescriptor
         this.cells = cells;
     }
 
+    /** The cells of the node's row (a tree shows them after its title). */
+    public ItemDescriptor[] getCells()
+    {
+        return cells;
+    }
+
     public void setLeaf(boolean leaf)
     {
         this.leaf = leaf;

@@ -11,7 +11,11 @@
  *   BOOLEAN             isX() or getX()/setX(boolean)
  *   CHOICE              getXSelection()/setXSelection(String[] option names | int[] | ValueDescriptor[]),
  *                       options from the OPTIONs, else getXList(); without getXSelection getX()/setX(String)
- *   TABLE               getXRowCount(), getXRowAt(int), getXRowStructure(), getXSelection()/setXSelection(int[])
+ *   TABLE               getXRowCount(), getXRowAt(int), getXRowStructure(), getXSelection()/setXSelection(int[]);
+ *                       a cell given options (addValidValue on its item's name) is a choice the user edits
+ *                       (its first option until one is chosen); its row stays when the table is
+ *                       refreshed, and storing the table then also gives the bean each row by
+ *                       setXRowAt(int, ItemDescriptor[])
  *   TREE                getXChildren(parent node, null for the top) / setXSelection(TreeTableNodeDescriptor[])
  * A selection the user changes is stored at once; typed values are stored before any button takes
  * effect. A setter's IllegalUserDataException shows its message and the action is refused.
@@ -129,9 +133,53 @@ public class UserTaskManager
     {
         CmNode node = (CmNode) elements.get(name);
         if (node == null)
+            node = cell(name);
+        if (node == null)
             throw new TaskDefinitionException("Element " + name + " is not in panel " + panelName + " of "
                 + resource);
         return node;
+    }
+
+    /** The choice of the table cell whose item has that name (made at its first use), or null. */
+    private CmNode cell(String name)
+    {
+        Vector all = new Vector(elements.values());
+        for (int t = 0; t < all.size(); t++) {
+            CmNode table = (CmNode) all.elementAt(t);
+            if (!table.getTagName().equals("TABLE"))
+                continue;
+            Vector rows = table.getRows();
+            for (int r = 0; r < rows.size(); r++) {
+                ItemDescriptor[] cells = (ItemDescriptor[]) ((CmNode) rows.elementAt(r)).getData();
+                for (int c = 0; cells != null && c < cells.length; c++)
+                    if (cells[c] != null && name.equals(cells[c].getName())) {
+                        CmNode choice = CmNode.create("CHOICE", name, name);
+                        ((CmNode) rows.elementAt(r)).add(choice, -1);
+                        index(choice);
+                        return choice;
+                    }
+            }
+        }
+        return null;
+    }
+
+    /** A cell's choice: the item of the cell shows the option chosen. */
+    private static void cellChosen(CmNode choice)
+    {
+        ItemDescriptor[] cells = (ItemDescriptor[]) choice.getParent().getData();
+        String[] chosen = selectedNames(choice);
+        Vector options = selectable(choice);
+        for (int c = 0; cells != null && c < cells.length; c++)
+            for (int i = 0; chosen.length > 0 && cells[c] != null && i < options.size(); i++)
+                if (choice.getName().equals(cells[c].getName())
+                    && ((CmNode) options.elementAt(i)).getName().equals(chosen[0]))
+                    cells[c].setTitle(((CmNode) options.elementAt(i)).getCaptionText());
+    }
+
+    private static boolean isCell(CmNode node)
+    {
+        return node.getTagName().equals("CHOICE") && node.getParent() != null
+            && node.getParent().getTagName().equals("ROW");
     }
 
     private void show(CmNode node)
@@ -338,6 +386,10 @@ public class UserTaskManager
             CmNode node = element(name);
             if (node.getTagName().equals("BOOLEAN"))
                 node.setSelected("true".equalsIgnoreCase(value));
+            Vector options = isCell(node) ? selectable(node) : new Vector();
+            for (int i = 0; i < options.size(); i++)
+                if (((CmNode) options.elementAt(i)).getCaptionText().equals(value))
+                    select((CmNode) options.elementAt(i), true);
             node.setValue(value);
             node.setChanged(true);
             show(node);
@@ -349,7 +401,10 @@ public class UserTaskManager
     {
         synchronized (panel) {
             CmNode node = element(name);
-            node.add(option(node, value), -1);
+            CmNode option = option(node, value);
+            node.add(option, -1);
+            if (isCell(node) && selectedNames(node).length == 0)
+                select(option, true);
             show(node);
         }
     }
@@ -378,7 +433,9 @@ public class UserTaskManager
     {
         synchronized (panel) {
             CmNode node = element(table);
-            node.remove((CmNode) node.getRows().elementAt(row));
+            CmNode r = (CmNode) node.getRows().elementAt(row);
+            node.remove(r);
+            unindex(r);
             show(node);
         }
     }
@@ -711,7 +768,12 @@ public class UserTaskManager
         TreeTableNodeDescriptor[] nodes = (TreeTableNodeDescriptor[]) call(children, new Object[] { of });
         for (int i = 0; nodes != null && i < nodes.length; i++) {
             CmNode node = CmNode.create("NODE", nodes[i].getName(), nodes[i].getName());
-            node.setCaptionText(nodes[i].getTitle());
+            String caption = nodes[i].getTitle() != null ? nodes[i].getTitle() : "";
+            ItemDescriptor[] cells = nodes[i].getCells();
+            for (int c = 0; cells != null && c < cells.length; c++)
+                if (cells[c] != null && cells[c].getTitle() != null)
+                    caption = (caption + " " + cells[c].getTitle()).trim();
+            node.setCaptionText(caption);
             node.setData(nodes[i]);
             parent.add(node, -1);
             index(node);
@@ -745,7 +807,8 @@ public class UserTaskManager
 
     private CmNode option(CmNode list, ValueDescriptor vd)
     {
-        CmNode option = CmNode.create("OPTION", vd.getName() != null ? vd.getName() : "", vd.getName());
+        String name = vd.getName() != null ? vd.getName() : "";
+        CmNode option = CmNode.create("OPTION", name, name);
         option.setCaptionText(vd.getTitle());
         option.setValue(vd.getTitle());
         option.setData(vd);
@@ -778,7 +841,8 @@ public class UserTaskManager
             return;
         Vector rows = node.getRows();
         for (int i = 0; i < rows.size(); i++)
-            node.remove((CmNode) rows.elementAt(i));
+            if (((CmNode) rows.elementAt(i)).getChild("CHOICE") == null)
+                node.remove((CmNode) rows.elementAt(i));
         int count = ((Number) get(node, "RowCount")).intValue();
         Object[] rowAt = find(node, "get", "RowAt", 1);
         for (int i = 0; i < count && rowAt != null; i++) {
@@ -801,6 +865,11 @@ public class UserTaskManager
             Object[] m = find(node, "set", "Selection", 1);
             if (m != null)
                 call(m, new Object[] { getSelectedRows(node.getName()) });
+            Vector rows = node.getRows();
+            Object[] rowAt = find(node, "set", "RowAt", 2);
+            for (int i = 0; rowAt != null && i < rows.size(); i++)
+                if (((CmNode) rows.elementAt(i)).getChild("CHOICE") != null)
+                    call(rowAt, new Object[] { Integer.valueOf(i), ((CmNode) rows.elementAt(i)).getData() });
             return;
         }
         if (tag.equals("TREE")) {
@@ -952,6 +1021,8 @@ public class UserTaskManager
         node.setSelected(b);
         if (node.getTagName().equals("BOOLEAN"))
             node.setValue(String.valueOf(b));
+        if (b && isCell(owner))
+            cellChosen(owner);
     }
 
     // ---- what the user does

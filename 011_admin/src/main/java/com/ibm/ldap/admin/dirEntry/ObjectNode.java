@@ -1,7 +1,7 @@
 package com.ibm.ldap.admin.dirEntry;
 
 import com.ibm.ldap.admin.utils.LDAPServer;
-import com.ibm.ldap.admin.utils.StaticVariables;
+import com.ibm.ldap.utils.StaticVariables;
 import com.ibm.ui.framework.UserTaskManager;
 
 import java.util.Enumeration;

@@ -1,5 +1,9 @@
 package com.ibm.ldap.admin.dirEntry;
 
+import com.ibm.ldap.dirEntry.AttributeDefNode;
+import com.ibm.ldap.dirEntry.MatchingRulesNode;
+import com.ibm.ldap.dirEntry.ObjectClassNode;
+import com.ibm.ldap.dirEntry.SyntaxNode;
 import com.ibm.ldap.utils.IDSTrace;
 
 import java.text.CollationKey;

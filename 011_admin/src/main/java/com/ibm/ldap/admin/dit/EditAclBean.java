@@ -7,15 +7,17 @@ import com.ibm.ldap.IDSTaskStatus.IDSStatusManager;
 import com.ibm.ldap.IDSUserManagement.IDSUser;
 import com.ibm.ldap.IDSUserManagement.IDSUserManagement;
 import com.ibm.ldap.admin.debug.DMTException;
-import com.ibm.ldap.admin.dirEntry.AttributeNode;
+import com.ibm.ldap.dirEntry.AttributeNode;
 import com.ibm.ldap.admin.dirEntry.IDSSchemaDataManager;
-import com.ibm.ldap.admin.dirEntry.ObjectClassNode;
+import com.ibm.ldap.dirEntry.ObjectClassNode;
 import com.ibm.ldap.admin.dirEntry.ObjectNode;
-import com.ibm.ldap.admin.dirEntry.SchemaDnNode;
+import com.ibm.ldap.dirEntry.SchemaDnNode;
 import com.ibm.ldap.admin.dirEntry.ServerNode;
 import com.ibm.ldap.admin.utils.LDAPServer;
-import com.ibm.ldap.admin.utils.LDAPUtilities;
-import com.ibm.ldap.admin.utils.StaticVariables;
+import com.ibm.ldap.tools.dmt.entry.acl.AclDisplayInfo;
+import com.ibm.ldap.tools.dmt.entry.acl.AclEntryInfo;
+import com.ibm.ldap.tools.dmt.utils.LDAPUtilities;
+import com.ibm.ldap.utils.StaticVariables;
 import com.ibm.ldap.utils.IDSTrace;
 import com.ibm.ui.framework.AbstractDescriptor;
 import com.ibm.ui.framework.Capabilities;
@@ -597,7 +599,7 @@ public class EditAclBean implements DataBean, TaskActionListener {
                 for (Valstring = new StringTokenizer(props, ","); Valstring.hasMoreTokens() == true;) {
                     String tempstr = (String) Valstring.nextToken();
 
-                    if (tempstr.equalsIgnoreCase(FILTERACLOID)) {
+                    if (tempstr.trim().equalsIgnoreCase(FILTERACLOID)) {
                         ldapbs = true;
                         break;
                     }

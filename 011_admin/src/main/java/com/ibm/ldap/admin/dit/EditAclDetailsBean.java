@@ -5,7 +5,8 @@ import com.ibm.ldap.IDSTaskStatus.IDSStatusManager;
 import com.ibm.ldap.IDSUserManagement.IDSUserManagement;
 import com.ibm.ldap.admin.dirEntry.ServerNode;
 import com.ibm.ldap.admin.utils.LDAPServer;
-import com.ibm.ldap.admin.utils.LDAPUtilities;
+import com.ibm.ldap.tools.dmt.entry.acl.AclEntryInfo;
+import com.ibm.ldap.tools.dmt.utils.LDAPUtilities;
 import com.ibm.ldap.utils.IDSTrace;
 import com.ibm.ui.framework.AbstractDescriptor;
 import com.ibm.ui.framework.Capabilities;
@@ -74,6 +75,10 @@ public class EditAclDetailsBean
   static String STR_GRANT;
   static String STR_DENY;
   private Vector initialATTRvec = new Vector();
+  // the ACL entries of the entry, and the index of the one shown (-1: the one given)
+  private Vector aclEntryVec = null;
+  private int index = -1;
+  private boolean isSysResSupported = false;
 
   public EditAclDetailsBean(AclEntryInfo selectedACI, Vector attrVec) {
     selected = selectedACI;
@@ -81,6 +86,35 @@ public class EditAclDetailsBean
     // The list is cloned because the names are removed from and reinserted into attrVector while
     // the dialog runs. Without the clone, the caller's vector would change too.
     attrVector = (Vector) attrVec.clone();
+  }
+
+  /**
+   * The ACL entry shown is the one at index of the entries handed over by setAclEntryVec.
+   */
+  public EditAclDetailsBean(int index, Vector attrVec) {
+    this((AclEntryInfo) null, attrVec);
+    this.index = index;
+  }
+
+  /**
+   * No ACL entry: the panel's constructor without one, which no caller uses.
+   */
+  public EditAclDetailsBean(Vector attrVec) {
+    this((AclEntryInfo) null, attrVec);
+  }
+
+  public void setAclEntryVec(Vector aclVec) {
+    aclEntryVec = aclVec;
+    if (index != -1 && aclVec != null && index < aclVec.size()) {
+      selected = (AclEntryInfo) aclVec.elementAt(index);
+    }
+  }
+
+  /**
+   * Whether the server has the system and restricted permission classes; kept for the panel.
+   */
+  public void setSysResSupported(boolean sysResSupported) {
+    isSysResSupported = sysResSupported;
   }
 
   /**

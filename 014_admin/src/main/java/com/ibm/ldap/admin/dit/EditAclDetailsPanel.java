@@ -3,6 +3,7 @@ package com.ibm.ldap.admin.dit;
 import com.ibm.aui.UserContext;
 import com.ibm.ldap.admin.dirEntry.ObjectNode;
 import com.ibm.ldap.admin.dirEntry.ServerNode;
+import com.ibm.ldap.tools.dmt.entry.acl.AclEntryInfo;
 import com.ibm.ldap.utils.IDSTrace;
 import com.ibm.ui.application.ApplicationAdapterPlus;
 import com.ibm.ui.framework.DataBean;
@@ -97,7 +98,10 @@ public class EditAclDetailsPanel implements ApplicationAdapterPlus{
     }
   public synchronized  void init() {
         try {
-     	 if (index != -1)
+     	 // the ACL entry EditAclBean hands over is the one the bean shows and changes
+     	 if (selected != null)
+     		myEditAclDetailsBean = new EditAclDetailsBean(selected, attrVector);
+     	 else if (index != -1)
      		myEditAclDetailsBean = new EditAclDetailsBean(index, attrVector);
      	 else 
 	       myEditAclDetailsBean = new EditAclDetailsBean(attrVector);

@@ -4,7 +4,7 @@ import com.ibm.aui.UserContext;
 import com.ibm.ldap.admin.debug.DMTException;
 import com.ibm.ldap.admin.debug.MsgConsole;
 import com.ibm.ldap.admin.dirEntry.ObjectNode;
-import com.ibm.ldap.admin.dirEntry.SchemaDnNode;
+import com.ibm.ldap.dirEntry.SchemaDnNode;
 import com.ibm.ldap.admin.dirEntry.ServerNode;
 import com.ibm.ldap.utils.IDSTrace;
 import com.ibm.ui.application.ApplicationAdapterPlus;

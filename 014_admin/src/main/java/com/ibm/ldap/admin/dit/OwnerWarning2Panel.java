@@ -1,7 +1,7 @@
 package com.ibm.ldap.admin.dit;
 
 import com.ibm.aui.UserContext;
-import com.ibm.ldap.admin.debug.MessageLog;
+import com.ibm.ldap.debug.MessageLog;
 import com.ibm.ui.application.ApplicationAdapterPlus;
 import com.ibm.ui.framework.TaskActionEvent;
 import com.ibm.ui.framework.TaskActionListener;

@@ -3,7 +3,7 @@ package com.ibm.ldap.admin.schemaAttribute;
 import com.ibm.aui.UserContext;
 import com.ibm.ldap.admin.debug.DMTException;
 import com.ibm.ldap.admin.debug.MsgConsole;
-import com.ibm.ldap.admin.dirEntry.AttributeDefNode;
+import com.ibm.ldap.dirEntry.AttributeDefNode;
 import com.ibm.ldap.admin.dirEntry.ServerNode;
 import com.ibm.ldap.utils.IDSTrace;
 import com.ibm.ui.application.ApplicationAdapterPlus;

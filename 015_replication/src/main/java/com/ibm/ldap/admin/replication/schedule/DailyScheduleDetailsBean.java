@@ -10,7 +10,7 @@ import com.ibm.ldap.IDSUserManagement.IDSUserManagement;
 import com.ibm.ldap.admin.replication.common.DailySchedule;
 import com.ibm.ldap.admin.replication.common.ReplicationAction;
 import com.ibm.ldap.admin.replication.common.ReplicationException;
-import com.ibm.ldap.admin.utils.LDAPUtilities;
+import com.ibm.ldap.utils.LDAPUtilities;
 import com.ibm.ldap.utils.IDSTrace;
 import com.ibm.ui.framework.Capabilities;
 import com.ibm.ui.framework.ColumnDescriptor;
@@ -715,9 +715,10 @@ public class DailyScheduleDetailsBean implements DataBean
 	{
 		objDS = new DailySchedule();
 		
-		// Schedules are looked up under the default replica group of the given subtree. dnSelected
-		// is used as the cn value exactly as supplied.
-		String scheduleDN = "cn="+dnSelected+",ibm-replicaGroup=default,"+strSubtree;
+		// Schedules are looked up directly under the given location (the default replica group of a
+		// subtree, or a replication container), where verifyChanges writes them. dnSelected is used
+		// as the cn value exactly as supplied.
+		String scheduleDN = "cn="+dnSelected+", "+strSubtree;
 		  
 		Attributes ats=null;
 		try

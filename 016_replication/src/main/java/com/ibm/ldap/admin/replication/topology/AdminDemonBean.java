@@ -347,6 +347,12 @@ public class AdminDemonBean implements DataBean, TaskActionListener {
 		}
 	}
 
+	public void save() {
+	}
+
+	public void load() {
+	}
+
 	/* (non-Javadoc)
 	 * @see com.ibm.ui.framework.TaskActionListener#actionPerformed(com.ibm.ui.framework.TaskActionEvent)
 	 */

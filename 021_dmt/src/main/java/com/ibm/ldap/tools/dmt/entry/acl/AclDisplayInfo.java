@@ -12,6 +12,7 @@ public class AclDisplayInfo {
   String entryDN = null;
   String sourceDN = null;
   boolean propagate = false;
+  boolean accumulate = false;   // filter ACLs: ibm-filterAclInherit
   boolean createNew = false;
   boolean remove = false;
   boolean changed = false;
@@ -89,6 +90,10 @@ public class AclDisplayInfo {
     return this.values;
   }
 
+  public boolean getAccumulate() {
+    return accumulate;
+  }
+
   public boolean isChanged() {
     return changed;
   }
@@ -107,6 +112,10 @@ public class AclDisplayInfo {
 
   public void removeAllValues() {
     values.removeAllElements();
+  }
+
+  public void setAccumulate(boolean accumulate) {
+    this.accumulate = accumulate;
   }
 
   public void setChanged(boolean changed) {

@@ -23,6 +23,12 @@ public class AclEntryInfo {
    String sensitive = new String();
    String critical = new String();
    Hashtable attrs = new Hashtable();
+   /**
+    * Filter ACLs (ibm-filterAclEntry) name the entries they apply to by a filter: the group
+    * "objectFilter:(filter)" right after the DN. The filter must hold no ':'.
+    */
+   static String OBJECTFILTER = "objectFilter";
+   String objectFilter = new String();
 
    /**
     * ldapOutput must contain ':', since type is the text before it; without one, substring throws
@@ -173,6 +179,11 @@ public class AclEntryInfo {
              } //end else
           } //end else
         } //end else if
+        else if (attrPart.equalsIgnoreCase(OBJECTFILTER)) {
+
+          objectFilter = perm;
+
+        } //end else if
         else if ((LDAPUtilities.is32orLater == true) &&
                  (attrPart.startsWith("at.") == true)) { //attribute
 
@@ -292,6 +303,12 @@ public class AclEntryInfo {
       String result = new String();
       result = type + ":" + DN;
 
+      if (objectFilter.length() > 0) {
+
+         result = result + ":" + OBJECTFILTER + ":" + objectFilter;
+
+      } //end if
+
       if (object.length() > 0) {
 
          result = result + renderPermissions(object,
@@ -335,6 +352,24 @@ public class AclEntryInfo {
 
       return result;
 
+   }
+
+
+   /**
+    * The reverse of addDefinedAttrName: the attribute and its permissions go.
+    */
+   public void removeDefinedAttrName(String attrName) {
+
+      if (attrName.indexOf(".") == -1) { //display name
+
+         attrs.remove("at." + attrName);
+
+      } //end if
+      else {
+
+         attrs.remove(attrName);
+
+      } //end else
    }
 
 
@@ -554,6 +589,13 @@ public class AclEntryInfo {
    }
 
 
+   public String getObjectFilter() {
+
+      return objectFilter;
+
+   }
+
+
    public String getObjectPermAction(String requestedAction) {
 
       return getPermAction(requestedAction,
@@ -645,6 +687,13 @@ public class AclEntryInfo {
 
       String result = (String) attrs.get(requestedAttr);
       return result;
+
+   }
+
+
+   public void setObjectFilter(String objectFilter) {
+
+      this.objectFilter = objectFilter;
 
    }
 
