@@ -277,7 +277,7 @@ public class DrDataItemCreator extends DrComponentCreator implements IDrDefines 
                           combo.setModel( lModel );
                           combo.setSelectionModel( sModel );
                           combo.setEditable( true );
-      DrUtilities.setAccessKey( node, (WComponent)combo );
+      DrUtilities.setAccessKey( node, (AWInputComponent)combo );
                           combo.setAddOptionText( node.getUser().getString( "com.ibm.webnav.html32.WnHtml32MRI",
                                                                             "039" ) );
 
@@ -375,7 +375,7 @@ public class DrDataItemCreator extends DrComponentCreator implements IDrDefines 
                           sModel.setSelectionMode( 0 );
 
          WSelectionBox select = new WSelectionBox();
-                          DrUtilities.setAccessKey( node, (WComponent)select );
+                          DrUtilities.setAccessKey( node, (AWInputComponent)select );
                           select.setModel( lModel );
                           select.setSelectionModel( sModel );
                           select.setMultiple( false );
@@ -399,7 +399,7 @@ public class DrDataItemCreator extends DrComponentCreator implements IDrDefines 
          DefaultListModel lModel = new DefaultListModel();
          DefaultSingleSelectionModel sModel = new DefaultSingleSelectionModel();
          WComboBox   combo = new WComboBox();
-                     DrUtilities.setAccessKey( node, (WComponent)combo );
+                     DrUtilities.setAccessKey( node, (AWInputComponent)combo );
                      combo.setModel( lModel );
                      combo.setSelectionModel( sModel );
                      combo.setEditable( false );

@@ -72,7 +72,7 @@ public class DrDtH4DataItemLBridge extends DrLBridge
         // The data item layout is recorded in the node's descriptor before anything is built, so
         // the descriptor points at this layout even when no body exists.
         DrDescriptor thisDescriptor = DrUtilities.getDescriptor(node);
-        thisDescriptor.layout = (WComponent)thisDILayout;
+        thisDescriptor.layout = thisDILayout;
     	
         // The descriptor's creator must be a DrDataItemCreator; any other creator fails this cast.
         DrDataItemCreator dataItemCreator = (DrDataItemCreator)thisDescriptor.creator;

@@ -54,4 +54,12 @@ public class DrH4DskPreviewConsumer extends WnInteractivePreviewConsumer impleme
         super(user);
     }
 
+    /**
+     * A preview shows its panel inside the editor, so there is no window of its own to close.
+     * @param rendererContainer the container the renderer asked to close
+     */
+    public void closeRendererContainerWindow(IDrWebRendererContainer rendererContainer)
+    {
+    }
+
 }

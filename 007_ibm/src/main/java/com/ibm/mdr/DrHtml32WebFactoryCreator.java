@@ -2,21 +2,19 @@ package com.ibm.mdr;
 
 import com.ibm.aui.RendererFactory;
 import com.ibm.webnav.servlet.WnTransactionManager;
-import com.ibm.webnav.ui.WnRendererManager;
 import com.ibm.webnav.ui.WnUser;
-import com.ibm.webnav.ui.WnWebRenderer;
-import com.ibm.webnav.ui.WnWebRendererFactory;
 
 /**
-* <code>DrHtml32WebFactoryCreator</code> creates the WnWebRendererFactory in its Create method.
+* <code>DrHtml32WebFactoryCreator</code> creates the renderer factory in its Create method. The
+* HTML 3.2 WebNav renderer is the HTML 4.0 desktop renderer (DrRendererManager, DrRendererFactory).
 * @see     com.ibm.aui.RendererFactory RendererFactory
 */
 
 public class DrHtml32WebFactoryCreator implements IDrWebFactoryCreator
 {
    protected IDrTransactionManager transManager    = null;  //multiple transactions
-   protected WnRendererManager rendererManager     = null;  //multiple renderers
-   protected WnWebRendererFactory webFactory       = null;  //multiple factories
+   protected DrRendererManager rendererManager     = null;  //multiple renderers
+   protected DrRendererFactory webFactory       = null;  //multiple factories
    protected IDrWebConsumer consumer               = null;  //generic web consumer interface
 
 
@@ -45,7 +43,7 @@ public class DrHtml32WebFactoryCreator implements IDrWebFactoryCreator
   public RendererFactory create(WnUser user)
   {
      //create the manager 
-     rendererManager = new WnRendererManager();
+     rendererManager = new DrRendererManager();
      
      //create the transaction manager
      if (user.isPortletUser())
@@ -62,8 +60,9 @@ public class DrHtml32WebFactoryCreator implements IDrWebFactoryCreator
      rendererManager.setWebConsumer(transManager);
 
      //create the factory and pass the manager
-     webFactory = new WnWebRendererFactory(user, transManager, 2, rendererManager);
+     webFactory = new DrRendererFactory(user, transManager, rendererManager);
      webFactory.setUserContext(user);
+     rendererManager.setRendererFactory(webFactory);
 
      return webFactory;
   }
@@ -91,8 +90,8 @@ public IDrTransactionManager getTransactionManager()
 
   public IDrWebRenderer getRendererFromMap(String wnrenderid)
   {
-    // Renderers are looked up in the WnWebRenderer map and must implement IDrWebRenderer.
-    return (IDrWebRenderer)WnWebRenderer.getRendererFromMap(wnrenderid);
+    // Renderers are looked up in the DrRenderer map.
+    return (IDrWebRenderer)DrRenderer.getRendererFromMap(wnrenderid);
   }
 
    

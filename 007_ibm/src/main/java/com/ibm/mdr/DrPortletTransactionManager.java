@@ -163,4 +163,8 @@ public class DrPortletTransactionManager implements IDrTransactionManager, IDrDe
             return null;
         }
 
+	public void setPageManager( IDrPageManager pm ) {}
+
+	public IDrPageManager getPageManager() { return null; }
+
 }

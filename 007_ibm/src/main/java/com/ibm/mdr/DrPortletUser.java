@@ -1,6 +1,7 @@
 package com.ibm.mdr;
 
 import com.ibm.aui.UserContext;
+import com.ibm.ui.util.UtTrace;
 import com.ibm.webnav.ui.WnUser;
 
 import java.util.Locale;
@@ -18,6 +19,12 @@ import org.apache.jetspeed.portlet.PortletAction;
 public class DrPortletUser extends WnUser {
 	
 	protected PortletAction action;
+
+	protected String portletSessionGlobalID = null;
+
+	private static String clas = "DrPortletUser";
+
+	protected String sPortletUserName = null;
 	
 	/**
 	 * Constructor
@@ -164,6 +171,37 @@ public class DrPortletUser extends WnUser {
 	{
 		super.destroy( );
 		this.action = null;
+	}
+
+	public void setUserObject( Object sUserObj ) {
+		// The object is stored under the current portlet session global ID, so that ID must be set
+		// first. Objects follow whatever ID was set last.
+		DrPortlet.setUserDefinedObject(getPortletSessionGlobalID(), sUserObj);
+	}
+
+	public Object getUserObject() {
+		Object udObj = DrPortlet.getUserDefinedObject(getPortletSessionGlobalID());
+		return udObj;
+	}
+
+	public void setPortletSessionGlobalID( String globalID ) {
+		if(UtTrace.isDiagnosticTraceEnabled())
+		DrLog.log(2, null
+		, clas + ".setPortletSessionGlobalID: globalID = " + globalID
+		);
+		portletSessionGlobalID = globalID;
+	}
+
+	public String getPortletSessionGlobalID() {
+		return portletSessionGlobalID;
+	}
+
+	public String getPortletUserName() {
+		return sPortletUserName;
+	}
+
+	public void setPortletUserName( String s ) {
+		sPortletUserName = s;
 	}
 
 }

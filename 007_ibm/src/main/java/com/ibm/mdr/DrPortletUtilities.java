@@ -37,4 +37,15 @@ public class DrPortletUtilities {
 		
 		return appParameters;
 	}
+
+	/**
+	 * Tells whether the portlet runs in the integrated solutions console (whose launch service
+	 * opens the pages) rather than in a plain portal: the console announces itself with the system
+	 * property com.ibm.isc.installed=true.
+	 * @return true in the console
+	 */
+	public static boolean isISCInstalled()
+	{
+		return Boolean.getBoolean( "com.ibm.isc.installed" );
+	}
 }

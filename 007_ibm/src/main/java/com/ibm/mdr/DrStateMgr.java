@@ -1282,10 +1282,17 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 				
 			// With a failed validation, only submit types FIREPARTIAL_AND_REMOVE and
 			// NOFIRE_AND_REMOVE still fire events. Otherwise the page is re-rendered so that the
-			// invalid elements show their errors.
+			// invalid elements show their errors, and the refused post's action is dropped (the
+			// user presses it again; left queued it would fire with the next post, before the
+			// values entered then).
 			if ( bValidationOK == false &&
 				 iSubmitType != FIREPARTIAL_AND_REMOVE &&
 				 iSubmitType != NOFIRE_AND_REMOVE  ) {				
+				for ( int i = alRendererEventMethods.size() - 1; i >= 0; i-- )
+					if ( ((Integer)alRendererEventMethods.get(i)).intValue() == 0 ) {
+						alRendererEvents.remove(i);
+						alRendererEventMethods.remove(i);
+					}
 				bReshowStateTree = true;
 				// bIsProcessingEvent is cleared before invoke(), which ignores calls while it is
 				// set.

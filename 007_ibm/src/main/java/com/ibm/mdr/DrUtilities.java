@@ -65,6 +65,13 @@ public class DrUtilities implements IDrDefines {
 
 	public static final boolean useCombosForMenus = false;
 
+	/**
+	 * Names of the renderer classes whose instances the WebNav object pool keeps ready
+	 * (WnObjectPool.registerClass). No class of this renderer implements WnPoolable, so the list is
+	 * empty.
+	 */
+	public static final String[] listOfPoolableClasses = {};
+
 	public static final String COPYRIGHT = "(C) Copyright IBM Corp. 2000-2002";
 
 	private static final String CLAS = "DrUtilities";

@@ -36,6 +36,12 @@ public interface IDrTransactionManager extends IDrWebConsumer {
     public String getLogoutRCID();
 
     /**
+     * Get the page manager that shows the pages where the host shows them itself
+     * @return the page manager, null when the transaction manager sends the pages
+     */
+    public IDrPageManager getPageManager();
+
+    /**
      * Clean up
      */
     public void destroy();

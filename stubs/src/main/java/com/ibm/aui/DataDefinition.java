@@ -24,7 +24,7 @@ public interface DataDefinition
 
     public void setSelected(CmDataElement element, boolean selected);
 
-    public void setSortCriteria(CmTableElement table, ColumnSortDescriptor[] criteria);
+    public void setSortCriteria(CmTableElement table, ColumnSortDescriptor[] criteria) throws DataException;
 
-    public void setFilterCriteria(CmTableElement table, ColumnFilterDescriptor[] criteria);
+    public void setFilterCriteria(CmTableElement table, ColumnFilterDescriptor[] criteria) throws DataException;
 }

@@ -276,9 +276,9 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 					// get the country and locale
 					StringTokenizer st = new StringTokenizer(localeName, "_");
 
-					// the order is in en_US format
+					// the order is in en_US format; "en_" (a locale without a country) gives no country
 					String sLang = st.nextToken().toLowerCase();
-					String sCountry = st.nextToken().toLowerCase();
+					String sCountry = st.hasMoreTokens() ? st.nextToken().toLowerCase() : "";
 
 					// set up the locale object
 					locale = new Locale(sLang, sCountry);

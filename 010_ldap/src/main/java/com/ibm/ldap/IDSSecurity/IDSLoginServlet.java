@@ -4,6 +4,7 @@ import com.ibm.ldap.IDSConfiguration.IDSServersInfo;
 import com.ibm.ldap.IDSConfiguration.IDSSessionMgmt;
 import com.ibm.ldap.IDSContainer.IDSContainer;
 import com.ibm.ldap.IDSContainer.IDSFolderContainer;
+import com.ibm.ldap.IDSContainer.IDSTaskContainer;
 import com.ibm.ldap.IDSUserManagement.IDSUser;
 import com.ibm.ldap.IDSUserManagement.IDSUserManagement;
 
@@ -203,7 +204,10 @@ public class IDSLoginServlet extends HttpServlet
       out.println("</form></body></html>");
    }
 
-   /** The start page: who is logged in where, and the folders and tasks of his navigation. */
+   /**
+    * The start page: who is logged in where, and the folders and tasks of his navigation; a task
+    * links to the WebNav front, which opens it.
+    */
    private void startPage(HttpServletRequest req, HttpServletResponse resp, HttpSession session) throws IOException
    {
       IDSUserManagement userObject = (IDSUserManagement) session.getAttribute("WnUserObject");
@@ -220,7 +224,11 @@ public class IDSLoginServlet extends HttpServlet
 
    private static void navigation(PrintWriter out, IDSContainer container)
    {
-      out.print("<li>" + escape(container.getDisplayName()));
+      if (container instanceof IDSTaskContainer)
+         out.print("<li><a href=\"WnServlet?Application=" + escape(container.getContainerID()) + "\">"
+               + escape(container.getDisplayName()) + "</a>");
+      else
+         out.print("<li>" + escape(container.getDisplayName()));
       if (container instanceof IDSFolderContainer)
       {
          Vector children = ((IDSFolderContainer) container).getIDSContainerList();

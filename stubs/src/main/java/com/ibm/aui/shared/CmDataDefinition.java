@@ -1,7 +1,7 @@
 /*
  * Stand-in for the UI-markup runtime of the program's maker (package com.ibm.aui.shared, the model
  * of a panel definition), which cannot be had: the data definition of a shown panel as the renderer
- * reads it, with its help settings (the panels here have none).
+ * reads it, with its help settings (the panels here have none), resource and panel name.
  */
 package com.ibm.aui.shared;
 
@@ -14,4 +14,9 @@ public interface CmDataDefinition extends DataDefinition
     public int getHelpType();
 
     public String getEclipseHelpPlugin();
+
+    /** The panel-definition resource (com.ibm.ldap.IDSAdmin.ConsoleServers) and the panel's name. */
+    public String getResourceName();
+
+    public String getDataGroup();
 }

@@ -9,6 +9,7 @@ package com.ibm.aui.shared;
 
 import com.ibm.aui.ColumnFilterDescriptor;
 import com.ibm.aui.ColumnSortDescriptor;
+import com.ibm.aui.DataException;
 import com.ibm.aui.Renderer;
 
 import java.util.Enumeration;
@@ -24,8 +25,8 @@ public class CmNode implements CmDataElement, CmShowable, CmEnablable, CmValidat
     private static final int[] TYPES = { 14, 15, 16, 17, 18, 19, 20, 21, 23, 24, 25, 26, 27, 28, 29, 30, 32, 35 };
     private static final int DATA_ITEM = 200, LIST = 201;
 
-    /** Style of a DATA-GROUP or GROUP: 0 plain, 1 wizard, 2 tabs. */
-    public static final int WIZARD = 1, TABS = 2;
+    /** Style of a DATA-GROUP or GROUP: 0 plain, 2 wizard (serial), 3 tabs (selectable), as renderers read it. */
+    public static final int WIZARD = 2, TABS = 3;
 
     /** Action types of an ACTION. */
     public static final int BUTTON = 0, COMMIT = 1, CANCEL = 2, NEXT = 3, BACK = 4;
@@ -147,9 +148,14 @@ public class CmNode implements CmDataElement, CmShowable, CmEnablable, CmValidat
         return getChildren().elements();
     }
 
+    /** The children a renderer shows (a copy): all but the row structure of a table or tree. */
     public Vector getLogicalChildren()
     {
-        return getChildren();
+        Vector v = new Vector();
+        for (int i = 0; i < children.size(); i++)
+            if (!(children.elementAt(i) instanceof CmRowStructureElement))
+                v.addElement(children.elementAt(i));
+        return v;
     }
 
     public String getName()
@@ -173,8 +179,11 @@ public class CmNode implements CmDataElement, CmShowable, CmEnablable, CmValidat
         return tag;
     }
 
+    /** The type code of the tag; a COLUMN is typed as the text cells it heads (STRING). */
     public int getType()
     {
+        if (tag.equals("COLUMN"))
+            return 25;
         for (int i = 0; i < TAGS.length; i++)
             if (TAGS[i].equals(tag))
                 return TYPES[i];
@@ -271,7 +280,7 @@ public class CmNode implements CmDataElement, CmShowable, CmEnablable, CmValidat
     public Character getCaptionMnemonic()
     {
         String m = getAttribute("mnemonic");
-        return m == null || m.length() == 0 ? null : Character.valueOf(m.charAt(0));
+        return Character.valueOf(m == null || m.length() == 0 ? (char) 0 : m.charAt(0));
     }
 
     public String getCaptionImageSrc()
@@ -585,10 +594,10 @@ public class CmNode implements CmDataElement, CmShowable, CmEnablable, CmValidat
         return s.equalsIgnoreCase("none") ? 2 : 0;
     }
 
-    /** 1 closed enumeration (choose only), 2 open (choose or type); 0 none. */
+    /** 0 open enumeration (choose or type), 1 closed (choose only); -1 none. */
     public int getEnumeration()
     {
-        return getValidValues().length == 0 ? 0 : this instanceof CmChoiceElement ? 1 : 2;
+        return getValidValues().length == 0 ? -1 : this instanceof CmChoiceElement ? 1 : 0;
     }
 
     public CmValidValueElement[] getValidValues()
@@ -624,13 +633,17 @@ public class CmNode implements CmDataElement, CmShowable, CmEnablable, CmValidat
         return getRows().size();
     }
 
-    public int getLargeTableStartRow()
+    public int getLargeTableStartRow() throws DataException
     {
+        if (!isLargeTable())
+            throw new DataException(getName() + " is not a large table");
         return 0;
     }
 
-    public int getLargeTableTotalFilteredRows()
+    public int getLargeTableTotalFilteredRows() throws DataException
     {
+        if (!isLargeTable())
+            throw new DataException(getName() + " is not a large table");
         return getTotalRows();
     }
 
@@ -710,17 +723,17 @@ public class CmNode implements CmDataElement, CmShowable, CmEnablable, CmValidat
         Str(String t, String n, String l) { super(t, n, l); }
     }
 
-    static class Num extends CmNode implements CmNumberElement
+    static class Num extends CmNode implements CmNumberElement, CmEnumerationElement
     {
         Num(String t, String n, String l) { super(t, n, l); }
     }
 
-    static class DateTime extends CmNode implements CmDateTimeElement
+    static class DateTime extends CmNode implements CmDateTimeElement, CmEnumerationElement
     {
         DateTime(String t, String n, String l) { super(t, n, l); }
     }
 
-    static class Bool extends CmNode implements CmBooleanElement, CmSelectable
+    static class Bool extends CmNode implements CmBooleanElement, CmSelectable, CmEnumerationElement
     {
         Bool(String t, String n, String l) { super(t, n, l); }
     }

@@ -1,12 +1,13 @@
 /*
  * Stand-in for the UI-markup runtime of the program's maker (package com.ibm.aui.shared), which
  * cannot be had: finds a class-path resource for a locale, the most specific first (name_ll_CC.ext,
- * name_ll.ext, name.ext).
+ * name_ll.ext, name.ext); MissingResourceException when there is none (its callers catch it).
  */
 package com.ibm.aui.shared;
 
 import java.net.URL;
 import java.util.Locale;
+import java.util.MissingResourceException;
 
 public class CmResourceSupplier
 {
@@ -24,6 +25,9 @@ public class CmResourceSupplier
             if (url != null)
                 return url;
         }
-        return loader.getResource(path);
+        URL url = loader.getResource(path);
+        if (url == null)
+            throw new MissingResourceException("No resource " + name, CmResourceSupplier.class.getName(), name);
+        return url;
     }
 }

@@ -1,16 +1,15 @@
 /*
  * Stand-in for the UI-markup runtime of the program's maker (package com.ibm.aui.shared, the model
  * of a panel definition), which cannot be had: one row of a TABLE; its cells are its
- * ItemDescriptors.
+ * ItemDescriptors (its data) and, for renderers that read elements, its STRING children.
  */
 package com.ibm.aui.shared;
 
 public interface CmRowElement extends CmDataElement
 {
-    /** Whether a cell of a row can show a value of the given class (text and pictures). */
-    public static boolean canContainType(Object type)
+    /** Whether a cell of a row can hold an element of the given type (data items and pictures, 25-31). */
+    public static boolean canContainType(int type)
     {
-        return type == String.class || type == com.ibm.ui.framework.ItemDescriptor.class
-            || type == com.ibm.ui.framework.TaskImage.class;
+        return type >= 25 && type <= 31;
     }
 }

@@ -75,6 +75,26 @@ public class CmUser implements UserContext
         return 0xFFFFFFFF;
     }
 
+    public String getInfocenterHostName()
+    {
+        return infocenterHostName;
+    }
+
+    public String getInfocenterPort()
+    {
+        return infocenterPort;
+    }
+
+    public String getInfocenterContextPath()
+    {
+        return infocenterContextPath;
+    }
+
+    public String getInfocenterPluginFolderName()
+    {
+        return infocenterPluginFolderName;
+    }
+
     public void setInfocenterHostName(String s)
     {
         infocenterHostName = s;

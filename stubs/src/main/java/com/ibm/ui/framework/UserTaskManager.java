@@ -421,8 +421,7 @@ public class UserTaskManager
         synchronized (panel) {
             CmNode node = element(table);
             Vector rows = node.getRows();
-            CmNode r = CmNode.create("ROW", "", "");
-            r.setData(cells);
+            CmNode r = row(node, cells);
             int at = row < 0 || row >= rows.size() ? -1 : node.getChildren().indexOf(rows.elementAt(row));
             node.add(r, at);
             show(node);
@@ -846,14 +845,34 @@ public class UserTaskManager
         int count = ((Number) get(node, "RowCount")).intValue();
         Object[] rowAt = find(node, "get", "RowAt", 1);
         for (int i = 0; i < count && rowAt != null; i++) {
-            CmNode row = CmNode.create("ROW", "", "");
-            row.setData(call(rowAt, new Object[] { Integer.valueOf(i) }));
-            node.add(row, -1);
+            node.add(row(node, call(rowAt, new Object[] { Integer.valueOf(i) })), -1);
         }
         if (find(node, "get", "Selection", 0) != null) {
             Object sel = get(node, "Selection");
             selectRows(node, sel instanceof int[] ? (int[]) sel : new int[0]);
         }
+    }
+
+    /**
+     * A ROW of a table holding the cells (descriptors) as its data and, for renderers that read
+     * elements, one STRING child per cell with the cell's text as value and its column's caption.
+     */
+    private static CmNode row(CmNode table, Object cells)
+    {
+        CmNode row = CmNode.create("ROW", "", "");
+        row.setData(cells);
+        Object[] c = cells instanceof Object[] ? (Object[]) cells : new Object[0];
+        Vector columns = ((CmNode) table.getRowStructure()).getChildren();
+        for (int i = 0; i < c.length; i++) {
+            CmNode cell = CmNode.create("STRING", "", "");
+            Object text = c[i] instanceof AbstractDescriptor ? ((AbstractDescriptor) c[i]).getTitle() : c[i];
+            cell.setValue(text == null ? "" : text.toString());
+            cell.setReadOnly(true);
+            if (i < columns.size())
+                cell.setCaptionText(((CmNode) columns.elementAt(i)).getCaptionText());
+            row.add(cell, -1);
+        }
+        return row;
     }
 
     /** Element to bean. */
@@ -1224,6 +1243,16 @@ public class UserTaskManager
         public String getEclipseHelpPlugin()
         {
             return null;
+        }
+
+        public String getResourceName()
+        {
+            return resource;
+        }
+
+        public String getDataGroup()
+        {
+            return panelName;
         }
 
         public void valueChanged(RendererDataEvent event) throws DataException

@@ -1,0 +1,2 @@
+package com.ibm.webnav.ui;
+public interface WnDefines {}

@@ -1,0 +1,10 @@
+package com.ibm.webnav.ui;
+
+/** Taking from an empty WnQueue. */
+public class WnQueueException extends Exception
+{
+    public WnQueueException()
+    {
+        super("The queue is empty");
+    }
+}

@@ -1,0 +1,57 @@
+package com.ibm.mdr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.ldap.IDSSecurity.ConsoleWorld;
+import com.ibm.webnav.servlet.WebForm;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The portlet front: Manage console servers as a portlet (DrPortlet) in the portal container's
+ * stand-in of the web application (/portlet/consoleservers).
+ */
+public class DrPortletTest
+{
+    @ClassRule
+    public static TemporaryFolder tmp = new TemporaryFolder();
+
+    private static ConsoleWorld console;
+
+    @BeforeClass
+    public static void startTheConsole() throws Exception
+    {
+        console = new ConsoleWorld(tmp.getRoot());
+    }
+
+    @AfterClass
+    public static void stopTheConsole()
+    {
+        if (console != null)
+            console.close();
+    }
+
+    @Test
+    public void thePortletLogsInShowsItsPanelAndTakesItsActions() throws Exception
+    {
+        assertEquals(302, console.get("/portlet/consoleservers").status);
+        assertEquals(302, console.login("consoleadmin", "admin", "secret").status);
+
+        ConsoleWorld.Response page = console.get("/portlet/consoleservers");
+        assertEquals(page.body, 200, page.status);
+        assertTrue(page.body, page.body.contains("<title>Manage console servers</title>"));
+        WebForm form = new WebForm(page.body);
+        assertEquals(form.describe(), "/IDSWebApp/portlet/consoleservers", form.action);
+
+        page = form.choose("Add...").submit(console, "Go");
+        assertTrue(page.body, page.body.contains("Add server"));
+
+        page = console.get("/portlet/consoleservers?mode=help");
+        assertTrue(page.body, page.body.contains("Help is not specified or invalid."));
+    }
+}

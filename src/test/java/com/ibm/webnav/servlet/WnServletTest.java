@@ -1,0 +1,129 @@
+package com.ibm.webnav.servlet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.ldap.IDSSecurity.ConsoleWorld;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The console's tasks in the browser through the WebNav front servlet: pages rendered by the web
+ * renderer and forms posted back, against Jetty and the directory server stand-in. The test's
+ * copy of the console files also registers the test task WizardTask ("testwizard").
+ */
+public class WnServletTest
+{
+    @ClassRule
+    public static TemporaryFolder tmp = new TemporaryFolder();
+
+    private static ConsoleWorld console;
+
+    @BeforeClass
+    public static void startTheConsole() throws Exception
+    {
+        File dir = ConsoleWorld.copyConsole(tmp.getRoot());
+        replace(new File(dir, "ConsoleAdmin.xml").toPath(), "</mgmt-component>",
+            "   <task-provider name=\"testwizard\">\n      <task-display-name key=\"ConsoleServerAdd\"/>\n"
+            + "      <manager-class class=\"" + WizardTask.class.getName() + "\"/>\n"
+            + "      <role-link>console admin</role-link>\n   </task-provider>\n</mgmt-component>");
+        replace(new File(dir, "ConsoleAdminNav.xml").toPath(), "</mgmt-component-nav>",
+            "   <mgmt-component-task name=\"testwizard\"/>\n</mgmt-component-nav>");
+        console = new ConsoleWorld(tmp.getRoot());
+    }
+
+    private static void replace(Path file, String what, String by) throws Exception
+    {
+        Files.writeString(file, Files.readString(file).replace(what, by));
+    }
+
+    @AfterClass
+    public static void stopTheConsole()
+    {
+        if (console != null)
+            console.close();
+    }
+
+    @After
+    public void logOut() throws Exception
+    {
+        if (console.session() != null)
+            console.session().invalidate();
+    }
+
+    @Test
+    public void consoleAdminAddsAServerFromTheBrowser() throws Exception
+    {
+        assertEquals(302, console.login("consoleadmin", "admin", "secret").status);
+        String start = console.get("/").body;
+        assertTrue(start, start.contains("href=\"WnServlet?Application=consoleservers\""));
+
+        ConsoleWorld.Response page = console.get("/WnServlet?Application=consoleservers");
+        assertEquals(page.body, 200, page.status);
+        assertTrue(page.body, page.body.contains("localhost") && page.body.contains(String.valueOf(console.server.getPort())));
+        assertFalse(page.body.contains("replica.localdomain"));
+
+        page = new WebForm(page.body).choose("Add...").submit(console, "Go");
+        assertTrue(page.body, page.body.contains("Add server"));
+        page = new WebForm(page.body).set("Hostname", "replica.localdomain").set("Port", "1390")
+            .set("AdminPort", "3539").submit(console, "OK");
+
+        assertEquals(page.body, 200, page.status);
+        assertTrue(page.body, page.body.contains("replica.localdomain") && page.body.contains("1390"));
+        String servers = Files.readString(new File(console.consoleDir, "IDSServersInfo.xml").toPath());
+        assertTrue(servers, servers.contains("replica.localdomain") && servers.contains("<port-num>1390</port-num>"));
+    }
+
+    @Test
+    public void aWizardPageIsRenderedValidatedAndPostedBack() throws Exception
+    {
+        WizardTask.saved = null;
+        assertEquals(302, console.login("consoleadmin", "admin", "secret").status);
+        ConsoleWorld.Response page = console.get("/WnServlet?Application=testwizard");
+        WebForm form = new WebForm(page.body);
+        assertTrue(page.body, page.body.contains("Add a replica") && page.body.contains("Host name"));
+        form.button("Next");
+        form.button("Cancel");
+
+        // the host name is mandatory: Next stays on the step and says why
+        page = form.submit(console, "Next");
+        assertTrue(page.body, page.body.contains("A value is required."));
+
+        page = new WebForm(page.body).set("Host", "replica1").check("Secure", true).submit(console, "Next");
+        form = new WebForm(page.body);
+        assertTrue(page.body, page.body.contains("ldap1.example") && page.body.contains("o=sample"));
+        form.button("Back");
+        form.check("Start", true);
+        form.check("s1", true);
+        form.submit(console, "Finish");
+        assertEquals("replica1 Server.Secure true cn=localhost", WizardTask.saved);
+    }
+
+    @Test
+    public void theFrontLetsOnlyLoggedInUsersRunTheTasksOfTheirNavigation() throws Exception
+    {
+        ConsoleWorld.Response page = console.get("/WnServlet?Application=consoleservers");
+        assertEquals(302, page.status);
+        assertFalse(page.location, page.location.contains("WnServlet"));
+
+        assertEquals(302, console.login("localhost", "uid=jsmith,ou=People,o=sample", "jsmith1").status);
+        assertFalse(console.get("/").body.contains("Application=consoleservers"));
+        assertEquals(403, console.get("/WnServlet?Application=consoleservers").status);
+
+        // after the idle time the console asks for the password again
+        console.session().setAttribute("IDSReauthRequired", Boolean.TRUE);
+        page = console.get("/WnServlet?Application=consoleservers");
+        assertEquals(302, page.status);
+        assertTrue(page.location, page.location.endsWith("/IDSWebApp/"));
+    }
+}
