@@ -188,8 +188,9 @@ public class Installer41Test extends InstallerTestSupport {
         assertFalse(box(panel, 1).getState());
         assertFalse(feature(w, "ServerFeature") || feature(w, "DMTFeature") || feature(w, "DB2Feature"));
         ui(w).doNext();
-        panel = at(w, "Preview");
-        String text = ((TextDisplayComponent) find(panel, TextDisplayComponent.class, 1)).getText();
+        final Container preview = at(w, "Preview");
+        waitFor(() -> { java.util.Vector f = new java.util.Vector(); collect(preview, TextDisplayComponent.class, f); return f.size() > 1; });
+        String text = ((TextDisplayComponent) find(preview, TextDisplayComponent.class, 1)).getText();
         java.util.List lines = new java.util.Vector();
         for (String line : text.split("\n"))
             lines.add(line.trim());
