@@ -85,6 +85,22 @@ public class WnServletTest
     }
 
     @Test
+    public void theDirectoryTasksOfTheNavigationRenderAsPages() throws Exception
+    {
+        assertEquals(302, console.login("localhost", "cn=root", "secret").status);
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("Application=([a-z]+)").matcher(console.get("/").body);
+        int pages = 0;
+        while (link.find())
+        {
+            ConsoleWorld.Response page = console.get("/WnServlet?Application=" + link.group(1));
+            // tasks whose parts are not built yet are refused (403)
+            assertFalse(link.group(1) + ": " + page.body, page.status == 200 && page.body.contains("Exception #"));
+            pages += page.status == 200 ? 1 : 0;
+        }
+        assertTrue(pages >= 9);
+    }
+
+    @Test
     public void aWizardPageIsRenderedValidatedAndPostedBack() throws Exception
     {
         WizardTask.saved = null;

@@ -34,10 +34,8 @@ public class WContainer extends WComponent
         {
             return;
         }
-        if (child.parent != null && child.parent != this)
-        {
-            if (child.parent instanceof WContainer) ((WContainer)child.parent).remove(child);
-        }
+        // a child added elsewhere stays there until its container removes it (callers move a
+        // component by adding it to the new container and then removing it from the old one)
         children.remove(child);
         child.parent = this;
         if (index < 0 || index > children.size())
@@ -62,7 +60,7 @@ public class WContainer extends WComponent
 
     public void remove(WComponent child)
     {
-        if (children.remove(child))
+        if (children.remove(child) && child.parent == this)
         {
             child.parent = null;
         }
