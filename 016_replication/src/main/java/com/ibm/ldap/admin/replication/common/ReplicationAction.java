@@ -231,19 +231,19 @@ public class ReplicationAction
 
     public void addCredentialsSimple(CredentialsSimple cred, String strLocation)
     {
-        Attributes attrs = new BasicAttributes(true);
-        attrs.put(objectClasses(CREDENTIALS_SIMPLE));
-        attrs.put(CN, rdnValue(cred.getCredentialsName()));
-        putValue(attrs, REPLICA_BIND_DN, name(cred.getReplicaBindDN()));
-        putValue(attrs, REPLICA_CREDENTIALS, cred.getReplicaCredentials());
-        putValue(attrs, DESCRIPTION, cred.getCredentialsDescription());
-        create(cred.getCredentialsName() + "," + strLocation, attrs);
+        addBindCredentials(CREDENTIALS_SIMPLE, cred, strLocation);
     }
 
     public void addCredentialsKerberos(CredentialsKerberos cred, String strLocation)
     {
+        addBindCredentials(CREDENTIALS_KERBEROS, cred, strLocation);
+    }
+
+    /** Adds simple or Kerberos credentials (a bind DN and its password or keytab) of that class. */
+    private void addBindCredentials(String strObjectClass, CredentialsSimple cred, String strLocation)
+    {
         Attributes attrs = new BasicAttributes(true);
-        attrs.put(objectClasses(CREDENTIALS_KERBEROS));
+        attrs.put(objectClasses(strObjectClass));
         attrs.put(CN, rdnValue(cred.getCredentialsName()));
         putValue(attrs, REPLICA_BIND_DN, name(cred.getReplicaBindDN()));
         putValue(attrs, REPLICA_CREDENTIALS, cred.getReplicaCredentials());
@@ -273,10 +273,7 @@ public class ReplicationAction
 
     public void editCredentialsKerberos(CredentialsKerberos cred, String strLocation)
     {
-        modify(cred.getCredentialsName() + "," + strLocation, new ModificationItem[] {
-            replace(REPLICA_BIND_DN, name(cred.getReplicaBindDN())),
-            replace(REPLICA_CREDENTIALS, cred.getReplicaCredentials()),
-            replace(DESCRIPTION, cred.getCredentialsDescription()) });
+        editCredentialsSimple(cred, strLocation);
     }
 
     public void editCredentialsExternal(CredentialsExternal cred, String strLocation)
@@ -315,19 +312,9 @@ public class ReplicationAction
         Attributes attrs = read(strDN);
         Attribute oc = attrs.get(OBJECTCLASS);
         String strName = "cn=" + value(attrs, CN);
-        if (hasValue(oc, CREDENTIALS_SIMPLE))
+        if (hasValue(oc, CREDENTIALS_SIMPLE) || hasValue(oc, CREDENTIALS_KERBEROS))
         {
-            CredentialsSimple cred = new CredentialsSimple();
-            cred.setCredentialsName(strName);
-            if (value(attrs, REPLICA_BIND_DN).length() > 0)
-                cred.setReplicaBindDN(checkDN(value(attrs, REPLICA_BIND_DN)));
-            cred.setReplicaCredentials(value(attrs, REPLICA_CREDENTIALS));
-            cred.setCredentialsDescription(value(attrs, DESCRIPTION));
-            return cred;
-        }
-        if (hasValue(oc, CREDENTIALS_KERBEROS))
-        {
-            CredentialsKerberos cred = new CredentialsKerberos();
+            CredentialsSimple cred = hasValue(oc, CREDENTIALS_SIMPLE) ? new CredentialsSimple() : new CredentialsKerberos();
             cred.setCredentialsName(strName);
             if (value(attrs, REPLICA_BIND_DN).length() > 0)
                 cred.setReplicaBindDN(checkDN(value(attrs, REPLICA_BIND_DN)));
