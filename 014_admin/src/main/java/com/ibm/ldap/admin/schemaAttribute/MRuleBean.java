@@ -1,114 +1,35 @@
 package com.ibm.ldap.admin.schemaAttribute;
 
-import com.ibm.aui.UserContext;
-import com.ibm.ldap.IDSTaskStatus.IDSStatusManager;
-import com.ibm.ldap.IDSUserManagement.IDSUserManagement;
-import com.ibm.ldap.admin.debug.DMTException;
 import com.ibm.ldap.admin.dirEntry.SchSort;
 import com.ibm.ldap.admin.dirEntry.ServerNode;
 import com.ibm.ldap.dirEntry.MatchingRulesNode;
 import com.ibm.ldap.dirEntry.SchemaDnNode;
-import com.ibm.ldap.utils.IDSTrace;
-import com.ibm.ui.framework.Capabilities;
-import com.ibm.ui.framework.DataBean;
-import com.ibm.ui.framework.IllegalUserDataException;
 import com.ibm.ui.framework.ItemDescriptor;
-import com.ibm.ui.framework.TaskActionEvent;
-import com.ibm.ui.framework.TaskActionListener;
-import com.ibm.ui.framework.UserTaskManager;
-import com.ibm.ui.util.UtResourceLoader;
 
-import java.util.Hashtable;
 import java.util.Vector;
 
 /**
  * The matching rules of the schema, read-only (table MatchingRuleTable): name, OID and the
  * syntax each applies to, sorted by name.
  */
-public class MRuleBean implements DataBean, TaskActionListener {
-  UserTaskManager m_utm;
-  UserContext user;
-  Hashtable myHashtable;
-  String strTaskName;
-  ServerNode servernode;
-  boolean bOwnServer = false;
-
-  Vector rules = new Vector();
-
+public class MRuleBean extends SchemaListBean {
   public MRuleBean(ServerNode node) {
-    servernode = node;
+    super(node);
   }
 
-  public void setUserContext(UserContext uc) {
-    user = uc;
-  }
-
-  public void setUserTaskManager(UserTaskManager utm) {
-    m_utm = utm;
-  }
-
-  public void setApplicationParms(Hashtable parms) {
-    myHashtable = parms;
-  }
-
-  public void setTaskName(String name) {
-    strTaskName = name;
-  }
-
-  public Capabilities getCapabilities() {
-    return null;
-  }
-
-  public void verifyChanges() throws IllegalUserDataException {
-  }
-
-  public void save() {
-  }
-
-  public void load() {
-    rules = new Vector();
-  }
-
-  public void actionPerformed(TaskActionEvent event) {
-  }
-
-  /** Reads the matching rules, logging on first when the task was started on its own. */
-  public void populate() throws DMTException {
-    if (servernode == null) {
-      servernode = SchemaAttributeBean.logon(user);
-      bOwnServer = servernode != null;
-    }
-    SchemaDnNode schDnNode = servernode == null ? null : servernode.getSchemaNode();
-    if (schDnNode == null) {
-      String message = new UtResourceLoader(SchemaAttributeBean.BUNDLE, user.getLocale()).format(
-        servernode == null ? "SERVER_CONNECT_ERROR" : "SCHEMA_READ_ERROR");
-      ((IDSStatusManager) ((IDSUserManagement) user.getUserObject()).getObject("IDSStatusManager"))
-        .putErrorCompletion(strTaskName, message);
-      throw new DMTException(message);
-    }
-    SchSort.init();
-    rules = SchSort.sort("ascending", schDnNode.getAlphaMatchingRules(), "Matching Rule", "Matching Rule");
+  Vector read(SchemaDnNode schDnNode) {
+    return SchSort.sort("ascending", schDnNode.getAlphaMatchingRules(), "Matching Rule", "Matching Rule");
   }
 
   public int getMatchingRuleTableRowCount() {
-    return rules.size();
+    return list.size();
   }
 
   public ItemDescriptor[] getMatchingRuleTableRowAt(int row) {
-    MatchingRulesNode rule = (MatchingRulesNode) rules.elementAt(row);
+    MatchingRulesNode rule = (MatchingRulesNode) list.elementAt(row);
     return new ItemDescriptor[] {
       new ItemDescriptor("Name" + row, rule.toString()),
       new ItemDescriptor("OID" + row, rule.getOID()),
       new ItemDescriptor("Syntax" + row, rule.getSyntax()) };
-  }
-
-  /** Closes the connection the task opened itself. */
-  public void destroyContext() {
-    try {
-      if (bOwnServer)
-        servernode.getLDAPServer().close();
-    } catch (Exception e) {
-      IDSTrace.logError("Error: cannot close the context");
-    }
   }
 }
