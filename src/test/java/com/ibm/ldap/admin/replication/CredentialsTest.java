@@ -13,6 +13,7 @@ import static com.ibm.ldap.xinst.XinstWorld.text;
 import static com.ibm.ldap.xinst.XinstWorld.type;
 import static com.ibm.ldap.xinst.XinstWorld.waitFor;
 
+import com.ibm.ldap.admin.ConsoleTaskTest;
 import com.ibm.ldap.admin.ConsoleTaskWorld;
 import com.ibm.ldap.admin.replication.credentials.CredentialsPanel;
 
@@ -29,43 +30,14 @@ import javax.naming.directory.ModificationItem;
 import javax.swing.JDialog;
 import javax.swing.JList;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * Manage replication credentials (016 credentials.CredentialsPanel), run as the console runs it,
  * against the directory server stand-in of the console whose o=sample is a replicated subtree.
  */
-public class CredentialsTest
+public class CredentialsTest extends ConsoleTaskTest
 {
-    @ClassRule
-    public static TemporaryFolder tmp = new TemporaryFolder();
-
-    private static ConsoleTaskWorld world;
-
-    @BeforeClass
-    public static void startTheConsole() throws Exception
-    {
-        world = new ConsoleTaskWorld(tmp.getRoot());
-    }
-
-    @AfterClass
-    public static void stopTheConsole()
-    {
-        if (world != null)
-            world.close();
-    }
-
-    @After
-    public void closeTheWindows() throws Exception
-    {
-        ConsoleTaskWorld.closeWindows();
-    }
-
     private static JDialog start() throws Exception
     {
         ConsoleTaskWorld.start(new CredentialsPanel(), world.loginAdmin(), "managecredentials");

@@ -4,6 +4,7 @@ import static com.ibm.ldap.xinst.XinstWorld.component;
 import static com.ibm.ldap.xinst.XinstWorld.waitFor;
 
 import com.ibm.aui.shared.CmNode;
+import com.ibm.ldap.admin.ConsoleTaskTest;
 import com.ibm.ldap.admin.ConsoleTaskWorld;
 import com.ibm.ui.application.ApplicationAdapterPlus;
 import com.unboundid.ldap.sdk.Attribute;
@@ -26,45 +27,23 @@ import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The replication tasks of the console, run as the host runs them against the console's directory
  * server stand-in (its sample instance replicates o=sample), logged in as cn=root; the panel
  * controls driven as a user drives them, and the directory read back with an LDAP connection.
  */
-public abstract class ReplicationWorld
+public abstract class ReplicationWorld extends ConsoleTaskTest
 {
-    @ClassRule
-    public static TemporaryFolder tmp = new TemporaryFolder();
-
-    static ConsoleTaskWorld world;
     private static LDAPConnection ldap;
 
-    @BeforeClass
-    public static void startTheConsole() throws Exception
-    {
-        world = new ConsoleTaskWorld(tmp.getRoot());
-    }
-
     @AfterClass
-    public static void stopTheConsole()
+    public static void closeTheConnection()
     {
         if (ldap != null)
             ldap.close();
         ldap = null;
-        if (world != null)
-            world.close();
-    }
-
-    @After
-    public void closeTheWindows() throws Exception
-    {
-        ConsoleTaskWorld.closeWindows();
     }
 
     static void run(ApplicationAdapterPlus task, String taskName) throws Exception

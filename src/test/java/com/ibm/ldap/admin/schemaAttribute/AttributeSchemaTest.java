@@ -14,6 +14,7 @@ import static com.ibm.ldap.xinst.XinstWorld.text;
 import static com.ibm.ldap.xinst.XinstWorld.type;
 import static com.ibm.ldap.xinst.XinstWorld.waitFor;
 
+import com.ibm.ldap.admin.ConsoleTaskTest;
 import com.ibm.ldap.admin.ConsoleTaskWorld;
 
 import java.awt.Container;
@@ -31,43 +32,14 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The console's attribute type, matching rule and syntax tasks, started as the console starts them
  * for its administrator, on the schema of the directory server stand-in.
  */
-public class AttributeSchemaTest
+public class AttributeSchemaTest extends ConsoleTaskTest
 {
-    @ClassRule
-    public static TemporaryFolder tmp = new TemporaryFolder();
-
-    private static ConsoleTaskWorld world;
-
-    @BeforeClass
-    public static void startTheConsole() throws Exception
-    {
-        world = new ConsoleTaskWorld(tmp.getRoot());
-    }
-
-    @AfterClass
-    public static void stopTheConsole()
-    {
-        if (world != null)
-            world.close();
-    }
-
-    @After
-    public void closeTheWindows() throws Exception
-    {
-        ConsoleTaskWorld.closeWindows();
-    }
-
     @Test
     public void attributeTypesAreAddedEditedCopiedViewedAndDeleted() throws Exception
     {

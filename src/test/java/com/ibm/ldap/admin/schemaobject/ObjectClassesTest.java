@@ -14,6 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.ldap.admin.ConsoleTaskTest;
 import com.ibm.ldap.admin.ConsoleTaskWorld;
 
 import java.awt.Container;
@@ -32,44 +33,15 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The object class task of the console (ObjectSchemaPanel and the add, edit, copy and view
  * tasks it opens), run as the console host runs it for the directory administrator, checked
  * against the objectclasses of cn=schema.
  */
-public class ObjectClassesTest
+public class ObjectClassesTest extends ConsoleTaskTest
 {
-    @ClassRule
-    public static TemporaryFolder tmp = new TemporaryFolder();
-
-    private static ConsoleTaskWorld world;
-
-    @BeforeClass
-    public static void startTheConsole() throws Exception
-    {
-        world = new ConsoleTaskWorld(tmp.getRoot());
-    }
-
-    @AfterClass
-    public static void stopTheConsole()
-    {
-        if (world != null)
-            world.close();
-    }
-
-    @After
-    public void closeTheWindows() throws Exception
-    {
-        ConsoleTaskWorld.closeWindows();
-    }
-
     @Test
     public void listsAddsEditsCopiesViewsAndDeletesObjectClasses() throws Exception
     {
