@@ -5,14 +5,19 @@
  * by name, ibm-effectiveAcl: the aclEntry values of the ACL source), returns
  * operational attributes only when they are asked for, accepts the controls it lists in the root DSE
  * (an add takes the creator, modifier and time stamps of the replication control),
- * checks the administrator's password against the running configuration, refuses data operations in
+ * checks the administrator's password (and those of the members of the enabled administrative group,
+ * who are administrators too) against the running configuration, refuses data operations in
  * configuration only mode, counts operations and connections for cn=monitor, and has the instance
  * files written back after every change. Only the administrator reaches cn=configuration; a bind
- * that asks for the password policy control gets it back.
+ * that asks for the password policy control gets it back, and so does a new administrator password
+ * that fails the administrators' password policy.
+ * As the running configuration says, it keeps the values of the unique attributes unique (cn=Unique
+ * Attributes) and refuses anonymous clients (ibm-slapdAllowAnon FALSE of cn=Front End).
  */
 package idsserver;
 
 import com.unboundid.asn1.ASN1Element;
+import com.unboundid.asn1.ASN1Enumerated;
 import com.unboundid.asn1.ASN1Exception;
 import com.unboundid.asn1.ASN1OctetString;
 import com.unboundid.asn1.ASN1Sequence;
@@ -45,9 +50,14 @@ import com.unboundid.ldap.sdk.BindResult;
 import com.unboundid.ldap.sdk.Control;
 import com.unboundid.ldap.sdk.DN;
 import com.unboundid.ldap.sdk.Entry;
+import com.unboundid.ldap.sdk.Filter;
 import com.unboundid.ldap.sdk.LDAPException;
 import com.unboundid.ldap.sdk.LDAPResult;
+import com.unboundid.ldap.sdk.Modification;
+import com.unboundid.ldap.sdk.ModificationType;
+import com.unboundid.ldap.sdk.ReadOnlyAddRequest;
 import com.unboundid.ldap.sdk.ReadOnlyLDAPRequest;
+import com.unboundid.ldap.sdk.ReadOnlyModifyRequest;
 import com.unboundid.ldap.sdk.ReadOnlySearchRequest;
 import com.unboundid.ldap.sdk.ResultCode;
 import com.unboundid.ldap.sdk.SearchScope;
@@ -75,9 +85,14 @@ public class IDSInterceptor extends InMemoryOperationInterceptor
      * value (no warning, no error), as the server has no password expiry or lockout.
      */
     static final String PASSWORD_POLICY_CONTROL = "1.3.6.1.4.1.42.2.27.8.5.1";
+    /** The name an administrator (or administrative group member) bound with: binds are made as the internal one. */
+    static final String ADMINISTRATOR = "administrator";
     /** Returned only when asked for by name or by "+". */
     static final List<String> OPERATIONAL = lower(Stream.concat(Arrays.stream(IDSServer.GENERATED),
         Stream.of("aclEntry", "aclPropagate", "entryOwner", "ownerPropagate")).collect(Collectors.toList()));
+
+    /** The unique attributes of the server (see unique). */
+    static final DN UNIQUE = IDSServer.dn("cn=Unique Attributes,cn=Configuration");
 
     final IDSServer server;
 
@@ -193,8 +208,32 @@ public class IDSInterceptor extends InMemoryOperationInterceptor
             throw new LDAPException(ResultCode.SUCCESS, "");
         }
         Control[] controls = admitted(dn, request.getRequest());
+        List<String> passwords = new ArrayList<String>();
+        for (Modification m : request.getRequest().getModifications())
+            if (m.getAttributeName().equalsIgnoreCase("ibm-slapdAdminPW") && m.getModificationType() != ModificationType.DELETE)
+                passwords.addAll(Arrays.asList(m.getValues()));
+        policy(dn, request.getRequest(), passwords);
         if (controls != null)
             request.setRequest(request.getRequest().duplicate(controls));
+    }
+
+    /**
+     * A new administrator password (ibm-slapdAdminPW in the configuration) sent with the password
+     * policy control must pass the administrators' password policy; else the change is refused and
+     * the control, with the error, tells why.
+     */
+    void policy(DN dn, ReadOnlyLDAPRequest request, List<String> passwords) throws LDAPException
+    {
+        if (!request.hasControl(PASSWORD_POLICY_CONTROL) || !dn.isDescendantOf(IDSServer.CONFIG, true))
+            return;
+        for (String password : passwords)
+        {
+            int error = server.passwordPolicyError(password);
+            if (error >= 0)
+                throw new LDAPException(ResultCode.CONSTRAINT_VIOLATION, "the password does not meet the password policy", null, null,
+                    new Control[] { new Control(PASSWORD_POLICY_CONTROL, false,
+                        new ASN1OctetString(new ASN1Sequence(new ASN1Enumerated((byte) 0x81, error)).encode())) });
+        }
     }
 
     public void processModifyResult(InMemoryInterceptedModifyResult result)
@@ -206,6 +245,9 @@ public class IDSInterceptor extends InMemoryOperationInterceptor
     {
         started(request);
         Control[] controls = admitted(new DN(request.getRequest().getDN()), request.getRequest());
+        String[] passwords = request.getRequest().hasAttribute("ibm-slapdAdminPW")
+            ? request.getRequest().getAttribute("ibm-slapdAdminPW").getValues() : new String[0];
+        policy(new DN(request.getRequest().getDN()), request.getRequest(), Arrays.asList(passwords));
         if (controls != null)
         {
             AddRequest add = request.getRequest().duplicate(controls);
@@ -288,7 +330,7 @@ public class IDSInterceptor extends InMemoryOperationInterceptor
     {
         started(request);
         SimpleBindRequest bind = request.getRequest();
-        boolean admin = bind.getBindDN().length() > 0 && new DN(bind.getBindDN()).equals(server.adminDN);
+        boolean admin = bind.getBindDN().length() > 0 && server.isAdministrator(new DN(bind.getBindDN()));
         List<Control> controls = new ArrayList<Control>();
         for (Control c : bind.getControls())
             if (!c.getOID().equals(PASSWORD_POLICY_CONTROL))
@@ -297,9 +339,12 @@ public class IDSInterceptor extends InMemoryOperationInterceptor
             request.setProperty(PASSWORD_POLICY_CONTROL, Boolean.TRUE);
         if (admin)
         {
-            boolean ok = bind.getPassword() != null && bind.getPassword().stringValue().equals(server.adminPassword());
-            request.setRequest(new SimpleBindRequest(server.adminDN, ok ? server.secret : server.secret + "?",
+            Entry member = server.adminGroupMember(new DN(bind.getBindDN()));
+            String password = member == null ? server.adminPassword() : member.getAttributeValue("ibm-slapdAdminPW");
+            boolean ok = bind.getPassword() != null && bind.getPassword().stringValue().equals(password);
+            request.setRequest(new SimpleBindRequest(server.internalAdminDN, ok ? server.secret : server.secret + "?",
                 controls.toArray(new Control[0])));
+            request.setProperty(ADMINISTRATOR, bind.getBindDN());
         }
         else if (controls.size() < bind.getControls().length)
             request.setRequest(new SimpleBindRequest(bind.getBindDN(), bind.getPassword().getValue(),
@@ -313,7 +358,8 @@ public class IDSInterceptor extends InMemoryOperationInterceptor
         if (bind.getResultCode() == ResultCode.SUCCESS)
         {
             server.connection(result.getConnectionID(), result.getConnectedAddress()).bindDN =
-                result.getRequest().getBindDN().length() == 0 ? "anonymous" : result.getRequest().getBindDN();
+                result.getProperty(ADMINISTRATOR) != null ? (String) result.getProperty(ADMINISTRATOR)
+                : result.getRequest().getBindDN().length() == 0 ? "anonymous" : result.getRequest().getBindDN();
             if (result.getProperty(PASSWORD_POLICY_CONTROL) != null)
                 result.setResult(new BindResult(bind.getMessageID(), bind.getResultCode(), bind.getDiagnosticMessage(),
                     bind.getMatchedDN(), bind.getReferralURLs(), new Control[] { new Control(PASSWORD_POLICY_CONTROL, false,
@@ -378,6 +424,9 @@ public class IDSInterceptor extends InMemoryOperationInterceptor
     /** In configuration only mode the data suffixes are not served. Only the administrator reaches the configuration. */
     void check(DN dn) throws LDAPException
     {
+        if (!dn.isNullDN() && anonymous()
+            && "FALSE".equalsIgnoreCase(server.value(IDSServer.FRONT_END, "ibm-slapdAllowAnon", "TRUE")))
+            throw new LDAPException(ResultCode.INAPPROPRIATE_AUTHENTICATION, "anonymous access is not allowed");
         if (server.configMode && !dn.isNullDN() && !dn.isDescendantOf(IDSServer.CONFIG, true))
             throw new LDAPException(ResultCode.UNWILLING_TO_PERFORM,
                 "The server is running in configuration only mode: " + dn + " is not available");
@@ -393,12 +442,51 @@ public class IDSInterceptor extends InMemoryOperationInterceptor
         IDSServer.Connection c = server.connections.get(((LDAPListenerClientConnection) Thread.currentThread()).getConnectionID());
         try
         {
-            return c != null && !c.bindDN.equals("anonymous") && new DN(c.bindDN).equals(server.adminDN);
+            return c != null && !c.bindDN.equals("anonymous") && server.isAdministrator(new DN(c.bindDN));
         }
         catch (LDAPException e)
         {
             return false;
         }
+    }
+
+    /** Whether the connection of this thread has not bound (or bound anonymously). */
+    boolean anonymous()
+    {
+        if (!(Thread.currentThread() instanceof LDAPListenerClientConnection))
+            return false;
+        IDSServer.Connection c = server.connections.get(((LDAPListenerClientConnection) Thread.currentThread()).getConnectionID());
+        return c == null || c.bindDN.equals("anonymous");
+    }
+
+    /**
+     * The values of the unique attributes (ibm-slapdUniqueAttribute of cn=Unique Attributes,
+     * cn=Configuration, as the server runs) stay unique among the entries of the suffixes: an add or
+     * modify that gives an entry a value another entry has is refused.
+     */
+    void unique(DN dn, ReadOnlyLDAPRequest request) throws LDAPException
+    {
+        Entry config = server.runtime.get(UNIQUE);
+        String[] unique = config == null ? null : config.getAttributeValues("ibm-slapdUniqueAttribute");
+        if (unique == null || dn.isDescendantOf(IDSServer.CONFIG, true))
+            return;
+        List<com.unboundid.ldap.sdk.Attribute> changed = new ArrayList<com.unboundid.ldap.sdk.Attribute>();
+        if (request instanceof ReadOnlyAddRequest)
+            changed.addAll(((ReadOnlyAddRequest) request).getAttributes());
+        else if (request instanceof ReadOnlyModifyRequest)
+            for (Modification m : ((ReadOnlyModifyRequest) request).getModifications())
+                if (m.getModificationType() != ModificationType.DELETE)
+                    changed.add(m.getAttribute());
+        for (com.unboundid.ldap.sdk.Attribute a : changed)
+            for (String u : unique)
+                if (a.getBaseName().equalsIgnoreCase(u))
+                    for (String v : a.getValues())
+                        for (DN suffix : server.suffixes)
+                            if (server.ds.getEntry(suffix.toString()) != null)
+                                for (Entry e : server.ds.search(suffix.toString(), SearchScope.SUB, Filter.createEqualityFilter(u, v)).getSearchEntries())
+                                    if (!e.getParsedDN().equals(dn))
+                                        throw new LDAPException(ResultCode.CONSTRAINT_VIOLATION,
+                                            "the value " + v + " of the unique attribute " + u + " is already used by " + e.getDN());
     }
 
     /**
@@ -408,6 +496,7 @@ public class IDSInterceptor extends InMemoryOperationInterceptor
     Control[] admitted(DN dn, ReadOnlyLDAPRequest request) throws LDAPException
     {
         check(dn);
+        unique(dn, request);
         List<Control> kept = new ArrayList<Control>();
         for (Control c : request.getControls())
             if (!Arrays.asList(ACCEPTED_CONTROLS).contains(c.getOID()))

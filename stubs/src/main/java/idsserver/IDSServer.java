@@ -23,6 +23,8 @@
  */
 package idsserver;
 
+import com.ibm.ldap.cfg.LibPwdUtils;
+
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
@@ -84,6 +86,8 @@ public class IDSServer
     static final DN FRONT_END = dn("cn=Front End,cn=Configuration");
     static final DN SERVER_LOG = dn("cn=ibmslapd,cn=Log Management,cn=Configuration");
     static final DN SSL = dn("cn=SSL,cn=Configuration");
+    static final DN ADMIN_GROUP = dn("cn=AdminGroup,cn=Configuration");
+    static final DN PWD_POLICY = dn("cn=pwdPolicy,cn=Configuration");
     static final String MAIN_LISTENER = "LDAP";
     static final String SECURE_LISTENER = "LDAPS";
     static final String ADMIN_LISTENER = "ADMIN";
@@ -111,6 +115,8 @@ public class IDSServer
     Entry schema;
     List<DN> suffixes = new ArrayList<DN>();
     DN adminDN;
+    /** The administrator as the in-memory server knows him (the first admin DN): binds of administrators are made as him. */
+    DN internalAdminDN;
     int port;
     int adminPort;
     int securePort;
@@ -162,6 +168,7 @@ public class IDSServer
         port = Integer.parseInt(value(CONFIG, "ibm-slapdPort", "389"));
         adminPort = Integer.parseInt(value(ADMIN, "ibm-slapdPort", "3538"));
         adminDN = dn(value(CONFIG, "ibm-slapdAdminDN", "cn=root"));
+        internalAdminDN = adminDN;
         if (backend != null && backend.getAttributeValues("ibm-slapdSuffix") != null)
             for (String s : backend.getAttributeValues("ibm-slapdSuffix"))
                 suffixes.add(dn(s));
@@ -191,7 +198,7 @@ public class IDSServer
         }
         listeners.add(InMemoryListenerConfig.createLDAPConfig(ADMIN_LISTENER, loopback, adminPort, null));
         config.setListenerConfigs(listeners);
-        config.addAdditionalBindCredentials(adminDN.toString(), secret);
+        config.addAdditionalBindCredentials(internalAdminDN.toString(), secret);
         config.addInMemoryOperationInterceptor(new IDSInterceptor(this));
         config.addExtendedOperationHandler(new DynamicUpdateHandler(this));
         config.addExtendedOperationHandler(new AdminRequestHandler(this));
@@ -313,6 +320,51 @@ public class IDSServer
     }
 
     /**
+     * The running entry of the administrative group member whose ibm-slapdAdminDN is that DN, or null
+     * (also while the group is not enabled). Members are administrators too.
+     */
+    Entry adminGroupMember(DN dn)
+    {
+        if (!value(CONFIG, "ibm-slapdAdminGroupEnabled", "false").equalsIgnoreCase("true"))
+            return null;
+        for (Entry e : runtime.values())
+            try
+            {
+                if (ADMIN_GROUP.equals(e.getParsedDN().getParent()) && e.hasAttribute("ibm-slapdAdminDN")
+                    && dn(e.getAttributeValue("ibm-slapdAdminDN")).equals(dn))
+                    return e;
+            }
+            catch (LDAPException | IllegalArgumentException ex)
+            {
+            }
+        return null;
+    }
+
+    /**
+     * A new administrator password against the administrators' password policy (cn=pwdPolicy,
+     * cn=Configuration, when its ibm-pwdPolicy is TRUE): -1 when it passes, else the password policy
+     * error, 6 passwordTooShort or 5 insufficientPasswordQuality.
+     */
+    int passwordPolicyError(String password)
+    {
+        if (!value(PWD_POLICY, "ibm-pwdPolicy", "false").equalsIgnoreCase("true"))
+            return -1;
+        if (password.length() < Integer.parseInt(value(PWD_POLICY, "pwdMinLength", "0")))
+            return 6;
+        if (!LibPwdUtils.verifyMinAlphaChars(password, Integer.parseInt(value(PWD_POLICY, "passwordMinAlphaChars", "0")))
+            || !LibPwdUtils.verifyMinOtherChars(password, Integer.parseInt(value(PWD_POLICY, "passwordMinOtherChars", "0")))
+            || !LibPwdUtils.verifyMaxRepeatedChars(password, Integer.parseInt(value(PWD_POLICY, "passwordMaxRepeatedChars", "0"))))
+            return 5;
+        return -1;
+    }
+
+    /** The administrator, or a member of the enabled administrative group. */
+    boolean isAdministrator(DN dn)
+    {
+        return dn.equals(adminDN) || adminGroupMember(dn) != null;
+    }
+
+    /**
      * Dynamic update: the running server takes the attribute (all attributes when none is named) of
      * the configuration entry as it stands now. Returns an LDAP result code.
      */
@@ -321,14 +373,17 @@ public class IDSServer
         DN d = dn(entryDN);
         Entry stored = ds.getEntry(d.toString());
         Entry running = runtime.get(d);
+        // a settings entry among the data (the audit settings cn=audit, cn=localhost) is read as stored
+        if (!d.isDescendantOf(CONFIG, true) && stored != null)
+            return ResultCode.SUCCESS_INT_VALUE;
         if (!d.isDescendantOf(CONFIG, true) || (stored == null && running == null))
             return ResultCode.NO_SUCH_OBJECT_INT_VALUE;
         if (attribute == null || attribute.length() == 0 || stored == null || running == null)
         {
-            if (stored == null)
-                runtime.remove(d);
-            else
-                runtime.put(d, new Entry(stored.getDN(), stored.getAttributes()));
+            // the whole entry, and the entries below it (the members of cn=AdminGroup)
+            runtime.keySet().removeIf(e -> e.isDescendantOf(d, true));
+            for (Entry e : subtree(d))
+                runtime.put(e.getParsedDN(), e);
         }
         else
         {
@@ -336,6 +391,8 @@ public class IDSServer
             if (stored.getAttribute(attribute) != null)
                 running.addAttribute(stored.getAttribute(attribute));
         }
+        if (d.equals(CONFIG))
+            adminDN = dn(value(CONFIG, "ibm-slapdAdminDN", "cn=root"));
         log("dynamic update of " + entryDN + (attribute == null || attribute.length() == 0 ? "" : " " + attribute));
         return ResultCode.SUCCESS_INT_VALUE;
     }

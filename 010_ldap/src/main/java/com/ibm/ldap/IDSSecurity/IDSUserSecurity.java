@@ -20,6 +20,7 @@ import com.ibm.ldap.utils.IDSPwdPolicyRequestControl;
 import com.ibm.ldap.utils.IDSPwdPolicyResponseControl;
 import com.ibm.ldap.utils.IDSSecurityHelper;
 import com.ibm.ldap.utils.IDSTrace;
+import com.ibm.ldap.utils.IDSUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -313,7 +314,8 @@ public class IDSUserSecurity
 
          if (isLDAPAdmin(ctx) == true)
          {
-            user.setUserType(0);
+            // The administrator, or (type 3) a member of the administrative group
+            user.setUserType(isAdminGroupMember(ctx, user) ? 3 : 0);
             // see if they have server configuration access
             user.setServerConfigAccess(isServerConfigEnabled(ctx, appInfo));
             user.setAdminDaemonAccess(isAdminDaemonEnabled(ctx));
@@ -729,6 +731,23 @@ public class IDSUserSecurity
       }
 
       return true;
+   }
+
+   /*
+    * Given an open and active connection of an admin, we check whether he is a member of the
+    * administrative group: an admin whose name is not the admin DN of cn=configuration
+    */
+   private static boolean isAdminGroupMember(LdapContext ctx, IDSUser user)
+   {
+      try
+      {
+         Attribute attrib = ctx.getAttributes("cn=configuration").get("ibm-slapdadmindn");
+         return !IDSUtils.normalizeDN((String) attrib.get()).equalsIgnoreCase(IDSUtils.normalizeDN(user.getUserName()));
+      }
+      catch (Exception e)
+      {
+         return false;
+      }
    }
 
    /*

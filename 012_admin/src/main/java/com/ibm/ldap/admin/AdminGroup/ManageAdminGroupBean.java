@@ -461,7 +461,7 @@ public class ManageAdminGroupBean implements DataBean, TaskActionListener
 		bool_isConfigAdmin = true;
 
     		// Role names are matched exactly and case-sensitively.
-    		if (vecRole.contains("server_config_administrator"))
+    		if (vecRole.contains("ldap admin"))
     			bool_isConfigAdmin = true;
     		else
     			bool_isConfigAdmin = false;

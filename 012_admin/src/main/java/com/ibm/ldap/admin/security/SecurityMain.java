@@ -84,7 +84,6 @@ public class SecurityMain implements ApplicationAdapterPlus, TaskActionListener 
 
             security_utm = new UserTaskManager(auimlResource, "Main", new DataBean[] { secBean }, null,
                     userContext);
-            security_utm.addTaskActionListener(secBean);
             security_utm.addTaskActionListener(this);
             security_utm.addCancelListener(this);
             security_utm.addCommitListener(this);

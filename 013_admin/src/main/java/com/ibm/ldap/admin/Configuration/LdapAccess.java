@@ -303,6 +303,29 @@ public class LdapAccess
         }
     }
  
+    /**
+     * Dynamic update of a whole entry: the scope comes from the caller and no attribute is named.
+     */
+    public int sendDynamicUpdateReq(String updtDN, int scope)
+    {
+        try
+        {
+            accessCtx = initializeDirContext();
+            DynamicUpdateResponse urep = (DynamicUpdateResponse)accessCtx.extendedOperation(new DynamicUpdateRequest(updtDN, scope));
+            if(urep.getRC() != 0)
+                IDSTrace.logError(urep.getErrorString());
+            return urep.getRC();
+        }
+        catch(OperationNotSupportedException onse)
+        {
+            return 1;
+        }
+        catch(NamingException ne)
+        {
+            throw new IllegalUserDataException(ne.toString());
+        }
+    }
+
     // ***********************************************************
     // This function is used to do set in the directory
     //
