@@ -5,7 +5,8 @@
  * component is named after its element (qualified Group.Element name; radio buttons after their
  * OPTION; the standard buttons OK, CANCEL, BACK, NEXT, FINISH). A wizard shows its current step, a
  * tabs panel its groups as tabs. What the user types or chooses goes into the model and is reported
- * to the data definition; the runtime's changes come back through refreshElement.
+ * to the data definition; the runtime's changes come back through refreshElement (with the groups
+ * the runtime added to or removed from the shown panel).
  */
 package auiswing;
 
@@ -76,6 +77,9 @@ public class SwingRenderer implements Renderer, RendererContainer
     private JDialog dialog;
     private JTabbedPane tabs;
     private JPanel cards;
+    private JPanel body;
+    /** The dialog holds the views of all elements the panel had when shown. */
+    private boolean built;
     /** Per element: its component, its caption label (or null), its outer component. */
     private final Hashtable views = new Hashtable();
     private boolean updating;
@@ -200,7 +204,7 @@ public class SwingRenderer implements Renderer, RendererContainer
                 action(panel, "CANCEL");
             }
         });
-        JPanel body = new JPanel(new GridBagLayout());
+        body = new JPanel(new GridBagLayout());
         body.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
         JPanel south = null;
         if (panel.getStyle() == CmNode.WIZARD)
@@ -231,6 +235,7 @@ public class SwingRenderer implements Renderer, RendererContainer
         dialog.getContentPane().add(body, BorderLayout.CENTER);
         if (south != null)
             dialog.getContentPane().add(south, BorderLayout.SOUTH);
+        built = true;
         update(panel);
         dialog.pack();
         dialog.setSize(Math.max(dialog.getWidth(), 480), Math.max(dialog.getHeight(), 200));
@@ -348,9 +353,11 @@ public class SwingRenderer implements Renderer, RendererContainer
             label = caption(node);
             outer = main;
         } else if (tag.equals("STRING")
-            && (node.getAttribute("list") != null || node.getAttribute("has-list") != null)) {
+            && (node.getAttribute("list") != null || node.getAttribute("has-list") != null
+            || node.getAttribute("enumeration") != null)) {
             final JComboBox combo = new JComboBox();
-            combo.setEditable(true);
+            // an enumeration CLOSED (markup in its original form) offers only its values
+            combo.setEditable(!"closed".equalsIgnoreCase(node.getAttribute("enumeration")));
             final JTextComponent editor = (JTextComponent) combo.getEditor().getEditorComponent();
             editor.getDocument().addDocumentListener(textListener(node, editor));
             combo.addActionListener(e -> {
@@ -619,6 +626,7 @@ public class SwingRenderer implements Renderer, RendererContainer
         boolean was = updating;
         updating = true;
         try {
+            dropRemoved();
             show(node);
         } finally {
             updating = was;
@@ -651,8 +659,46 @@ public class SwingRenderer implements Renderer, RendererContainer
         Vector kids = node.getChildren();
         String tag = node.getTagName();
         if (!tag.equals("TABLE") && !tag.equals("TREE"))
-            for (int i = 0; i < kids.size(); i++)
-                show((CmNode) kids.elementAt(i));
+            for (int i = 0; i < kids.size(); i++) {
+                CmNode kid = (CmNode) kids.elementAt(i);
+                if (built && kid.getTagName().equals("GROUP") && views.get(kid) == null)
+                    buildAdded(node, kid);
+                show(kid);
+            }
+    }
+
+    /** A group the runtime added to the shown panel (a wizard step, or a group of another). */
+    private void buildAdded(CmNode parent, CmNode group)
+    {
+        if (parent == panel && cards != null)
+            cards.add(buildGroupBody(group), group.getName());
+        else if (parent == panel && tabs != null)
+            tabs.addTab(group.getCaptionText(), buildGroupBody(group));
+        else if (parent == panel)
+            build(group, body);
+        else if (views.get(parent) != null && ((JComponent[]) views.get(parent))[2] instanceof JPanel)
+            build(group, (JPanel) ((JComponent[]) views.get(parent))[2]);
+        else
+            return;
+        dialog.pack();
+    }
+
+    /** Takes away the views of the elements the runtime removed from the panel. */
+    private void dropRemoved()
+    {
+        Vector nodes = new Vector(views.keySet());
+        for (int i = 0; i < nodes.size(); i++) {
+            CmNode node = (CmNode) nodes.elementAt(i);
+            CmNode up = node;
+            while (up.getParent() != null)
+                up = up.getParent();
+            if (up == panel)
+                continue;
+            JComponent[] view = (JComponent[]) views.remove(node);
+            for (int v = 1; v < 3; v++)
+                if (view[v] != null && view[v].getParent() != null)
+                    view[v].getParent().remove(view[v]);
+        }
     }
 
     private void showView(CmNode node, JComponent[] view)

@@ -16,7 +16,7 @@ public class StaticVariables {
 	/**
 	 * A binary object.
 	 */
-	public static String binaryString = "Binary - octet string";
+	public static String binaryString = "Binary  - octet string";
 	/**
 	 * A distinguished name.
 	 */

@@ -5,10 +5,15 @@
  * README gives the format) and builds the model of one of its panels. Inside a wizard or tabs panel
  * every element below a step or tab GROUP is named "Group.Element". The standard buttons (OK,
  * CANCEL, BACK, NEXT, FINISH) become ACTIONs of an ACTION-GROUP at the end of the panel.
+ * Definitions a program builds at run time are given as the markup text itself in place of the
+ * resource name (it starts with "<" after any white space); these may be in the markup's original
+ * form too: upper-case attribute names and values, a CAPTION child holding a META-TEXT, STRING
+ * choices of a CHOICE.
  */
 package com.ibm.aui.shared;
 
 import java.io.InputStream;
+import java.io.StringReader;
 import java.util.Hashtable;
 import java.util.Locale;
 import java.util.MissingResourceException;
@@ -21,6 +26,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 public class CmLoader
 {
@@ -36,6 +42,16 @@ public class CmLoader
     /** The root AUIML element of the resource, read once. */
     private static synchronized Element root(String resource) throws CmException
     {
+        if (resource.trim().startsWith("<")) {
+            try {
+                Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(
+                    new InputSource(new StringReader(resource.trim())));
+                normalize(doc.getDocumentElement());
+                return doc.getDocumentElement();
+            } catch (Exception e) {
+                throw new CmException("Panel definitions cannot be read: " + e.getMessage());
+            }
+        }
         Element root = (Element) documents.get(resource);
         if (root == null) {
             String path = resource.replace('.', '/') + ".auiml";
@@ -54,6 +70,36 @@ public class CmLoader
             documents.put(resource, root);
         }
         return root;
+    }
+
+    /** The original form of the markup in the plain form of the README (see the class comment). */
+    private static void normalize(Element e)
+    {
+        NamedNodeMap attributes = e.getAttributes();
+        for (int i = attributes.getLength() - 1; i >= 0; i--) {
+            String name = attributes.item(i).getNodeName();
+            String value = attributes.item(i).getNodeValue();
+            if (!name.equals(name.toLowerCase())) {
+                e.removeAttribute(name);
+                e.setAttribute(name.toLowerCase(),
+                    value.equalsIgnoreCase("true") || value.equalsIgnoreCase("false") ? value.toLowerCase() : value);
+            }
+        }
+        NodeList kids = e.getChildNodes();
+        for (int i = kids.getLength() - 1; i >= 0; i--) {
+            if (kids.item(i).getNodeType() != Node.ELEMENT_NODE)
+                continue;
+            Element kid = (Element) kids.item(i);
+            if (kid.getTagName().equals("CAPTION")) {
+                if (!e.hasAttribute("caption"))
+                    e.setAttribute("caption", kid.getTextContent().trim());
+                e.removeChild(kid);
+                continue;
+            }
+            if (kid.getTagName().equals("STRING") && e.getTagName().equals("CHOICE"))
+                kid = (Element) kid.getOwnerDocument().renameNode(kid, null, "OPTION");
+            normalize(kid);
+        }
     }
 
     private static Element root(String resource, Locale locale, CmLoader[] loader) throws CmException
@@ -84,6 +130,16 @@ public class CmLoader
      */
     public static CmNode loadGroup(String resource, String group, String name, Locale locale) throws CmException
     {
+        return loadGroup(resource, group, name, name + ".", locale);
+    }
+
+    /**
+     * The same, its elements (and, when the prefix is not "name.", the group itself) named with
+     * that prefix (the qualifier of the step they are added to, "" outside any step).
+     */
+    public static CmNode loadGroup(String resource, String group, String name, String prefix, Locale locale)
+        throws CmException
+    {
         CmLoader[] loader = new CmLoader[1];
         Element root = root(resource, locale, loader);
         String[] tags = { "DATA-GROUP", "GROUP" };
@@ -93,12 +149,12 @@ public class CmLoader
                 Element e = (Element) groups.item(i);
                 if (!e.getAttribute("name").equals(group))
                     continue;
-                CmNode node = CmNode.create("GROUP", name, name);
+                CmNode node = CmNode.create("GROUP", prefix.equals(name + ".") ? name : prefix + name, name);
                 node.setCaptionText(loader[0].text(e.getAttribute("caption")));
                 NodeList kids = e.getChildNodes();
                 for (int k = 0; k < kids.getLength(); k++)
                     if (kids.item(k).getNodeType() == Node.ELEMENT_NODE)
-                        loader[0].build((Element) kids.item(k), node, name + ".");
+                        loader[0].build((Element) kids.item(k), node, prefix);
                 return node;
             }
         }

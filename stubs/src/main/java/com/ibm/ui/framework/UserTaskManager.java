@@ -17,6 +17,9 @@
  *                       refreshed, and storing the table then also gives the bean each row by
  *                       setXRowAt(int, ItemDescriptor[])
  *   TREE                getXChildren(parent node, null for the top) / setXSelection(TreeTableNodeDescriptor[])
+ * An element X that the custom properties give an ElementManager (X.ELEMENTMANAGER) shows, as its
+ * value, the HTML that manager renders for it (as "<html>" text, which the renderers show as markup
+ * in a read-only STRING).
  * A selection the user changes is stored at once; typed values are stored before any button takes
  * effect. A setter's IllegalUserDataException shows its message and the action is refused.
  *
@@ -76,17 +79,21 @@ public class UserTaskManager
     private Renderer renderer;
     private boolean invoked;
     private boolean disposed;
+    /** Custom properties: "X.ELEMENTMANAGER" is the ElementManager that writes element X's HTML. */
+    private Properties custom;
 
     public UserTaskManager(String resource, Properties helpProperties, String panelName, DataBean[] beans,
         Locale locale, UserContext userContext) throws TaskManagerException
     {
         this(resource, panelName, beans, locale, userContext, null);
+        custom = helpProperties;
     }
 
     public UserTaskManager(String resource, Properties helpProperties, String panelName, DataBean[] beans,
         Locale locale, UserTaskManager owner) throws TaskManagerException
     {
         this(resource, panelName, beans, locale, owner != null ? owner.userContext : null, owner);
+        custom = helpProperties;
     }
 
     public UserTaskManager(String resource, String panelName, DataBean[] beans, String helpTask,
@@ -519,16 +526,24 @@ public class UserTaskManager
     }
 
     /**
-     * Adds the GROUP (or DATA-GROUP) named sourceGroup of another resource's definitions to the
-     * element parent of this panel, its elements named as in a wizard step of that name.
+     * Adds the GROUP (or DATA-GROUP) named sourceGroup of another resource's definitions (or of
+     * the definitions given as markup text, see CmLoader) to the element parent of this panel:
+     * added to a wizard or tabs panel it is a step, its elements named "name.Element"; added to
+     * another group its elements are named as that group's own (a step's "Step.Element").
      */
     public void addGroup(String sourceResource, String sourceGroup, String name, Properties help, String parent,
         DataBean[] moreBeans) throws TaskManagerException, TaskDefinitionException
     {
         CmNode target = element(parent);
+        String prefix = target.getName().substring(0, target.getName().length() - target.getLocalName().length());
+        if (target.getTagName().equals("DATA-GROUP") && target.getStyle() != 0)
+            prefix = name + ".";
+        else if (target.getParent() != null && target.getParent().getTagName().equals("DATA-GROUP")
+            && target.getParent().getStyle() != 0 && target.getTagName().equals("GROUP"))
+            prefix = target.getName() + ".";
         CmNode group;
         try {
-            group = CmLoader.loadGroup(sourceResource, sourceGroup, name, getLocale());
+            group = CmLoader.loadGroup(sourceResource, sourceGroup, name, prefix, getLocale());
         } catch (CmException e) {
             throw new TaskManagerException(e.getMessage(), e);
         }
@@ -704,6 +719,11 @@ public class UserTaskManager
     private void refresh(CmNode node)
     {
         String tag = node.getTagName();
+        Object manager = custom != null ? custom.get(node.getLocalName() + ".ELEMENTMANAGER") : null;
+        if (manager instanceof ElementManager) {
+            node.setValue("<html>" + render((ElementManager) manager, node.getLocalName()) + "</html>");
+            return;
+        }
         node.setChanged(false);
         if (tag.equals("TABLE")) {
             refreshTable(node);
@@ -759,6 +779,23 @@ public class UserTaskManager
             node.setValue(v == null ? "" : v.toString());
         }
         node.setValid(true);
+    }
+
+    /** The HTML the element manager writes for the element (a Reader or a String). */
+    private String render(ElementManager manager, String name)
+    {
+        Object html = manager.render(name, this);
+        if (!(html instanceof java.io.Reader))
+            return html == null ? "" : html.toString();
+        StringBuilder sb = new StringBuilder();
+        try {
+            char[] buf = new char[4096];
+            for (int n; (n = ((java.io.Reader) html).read(buf)) > 0;)
+                sb.append(buf, 0, n);
+        } catch (java.io.IOException e) {
+            throw new TaskManagerException(e.toString(), e);
+        }
+        return sb.toString();
     }
 
     /** The nodes the bean gives below parent (getXChildren), all levels down to the leaves. */

@@ -1,5 +1,7 @@
 package com.ibm.ldap.admin.dit;
 
+import com.ibm.ldap.tools.dmt.entry.display.BinaryValue;
+
 import java.util.Vector;
 
 import javax.swing.JComponent;

@@ -2,7 +2,7 @@ package com.ibm.ldap.admin.dit;
 
 import com.ibm.aui.UserContext;
 import com.ibm.ldap.admin.dirEntry.ObjectNode;
-import com.ibm.ldap.admin.dirEntry.SchemaDnNode;
+import com.ibm.ldap.dirEntry.SchemaDnNode;
 import com.ibm.ui.util.UtResourceLoader;
 
 import java.util.Enumeration;

@@ -1,13 +1,14 @@
 package com.ibm.ldap.admin.dit;
 
-import com.ibm.ldap.admin.dirEntry.AttributeDefNode;
-import com.ibm.ldap.admin.dirEntry.AttributeNode;
-import com.ibm.ldap.admin.dirEntry.ObjectClassNode;
+import com.ibm.ldap.dirEntry.AttributeDefNode;
+import com.ibm.ldap.dirEntry.AttributeNode;
+import com.ibm.ldap.dirEntry.ObjectClassNode;
 import com.ibm.ldap.admin.dirEntry.ObjectNode;
-import com.ibm.ldap.admin.dirEntry.SchemaDnNode;
-import com.ibm.ldap.admin.dirEntry.SchemaStrings;
+import com.ibm.ldap.dirEntry.SchemaDnNode;
+import com.ibm.ldap.dirEntry.SchemaStrings;
 import com.ibm.ldap.admin.dirEntry.ServerNode;
-import com.ibm.ldap.admin.utils.StaticVariables;
+import com.ibm.ldap.tools.dmt.entry.AttributeCount;
+import com.ibm.ldap.utils.StaticVariables;
 
 import java.util.Enumeration;
 import java.util.Hashtable;

@@ -4,7 +4,6 @@ import com.ibm.ldap.IDSTaskStatus.IDSStatusManager;
 import com.ibm.ldap.admin.debug.MsgConsole;
 import com.ibm.ldap.utils.IDSTrace;
 import com.sun.jndi.ldap.ctl.PagedResultsControl;
-import com.sun.jndi.ldap.ctl.PagedResultsResponseControl;
 import com.sun.jndi.ldap.ctl.SortControl;
 import com.sun.jndi.ldap.ctl.SortKey;
 
@@ -23,6 +22,9 @@ import javax.naming.directory.SearchControls;
 import javax.naming.directory.SearchResult;
 import javax.naming.ldap.Control;
 import javax.naming.ldap.LdapContext;
+// the JDK's LDAP provider decodes the paged results response control into this class itself,
+// before it asks any control factory
+import javax.naming.ldap.PagedResultsResponseControl;
 
 /**
  * Runs LDAP searches one page at a time, using the paged results and server side sort controls.

@@ -1,9 +1,17 @@
 package com.ibm.ldap.admin.dit;
 
 import com.ibm.aui.UserContext;
+import com.ibm.ldap.IDSConfiguration.IDSServerInfo;
+import com.ibm.ldap.IDSConfiguration.IDSServersInfo;
+import com.ibm.ldap.IDSTaskStatus.IDSStatusManager;
+import com.ibm.ldap.IDSUserManagement.IDSUser;
+import com.ibm.ldap.IDSUserManagement.IDSUserManagement;
 import com.ibm.ldap.admin.debug.DMTException;
+import com.ibm.ldap.admin.debug.MsgConsole;
+import com.ibm.ldap.admin.dirEntry.IDSSchemaDataManager;
 import com.ibm.ldap.admin.dirEntry.ObjectNode;
 import com.ibm.ldap.admin.dirEntry.ServerNode;
+import com.ibm.ldap.admin.utils.LDAPServer;
 import com.ibm.ldap.utils.IDSTrace;
 import com.ibm.ui.framework.Capabilities;
 import com.ibm.ui.framework.DataBean;
@@ -20,15 +28,17 @@ import java.util.Vector;
 import javax.naming.Name;
 import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
-import javax.naming.directory.DirContext;
 import javax.naming.directory.SearchControls;
-import javax.naming.directory.SearchResult;
+import javax.naming.ldap.LdapContext;
 
 /**
  * Data bean of the search panels (Search): "Search" builds a search filter from terms of an
  * attribute, a comparison and a value, joined by and/or, or takes one typed in; the filter is
  * checked by sending it to the server. "Main" searches below a base DN with a filter and lists the
- * entries found; in browse mode the entry chosen is handed back through getSelected.
+ * entries found; in browse mode the entry chosen is handed back through getSelected. "Main" finds
+ * entries by a simple search (an attribute and a value) or an advanced one (conditions joined by
+ * and/or, each edited in SearchFilterPanel), a page at a time (PagedSearchResults). Started from
+ * the console's navigation (no server node) the bean logs on with the session's user.
  */
 public class SearchBean implements DataBean, TaskActionListener
 {
@@ -55,6 +65,18 @@ public class SearchBean implements DataBean, TaskActionListener
   private String m_stxtBase = "";
   private String m_scboScope = "sub";
   private int[] m_itblResultsSelection = new int[0];
+  private int m_inbrPageSize = 25;
+  private String m_slblPage = "";
+  private int[] m_itblConditionsSelection = new int[0];
+
+  // the advanced search: its conditions and the and/or joining each to the ones before it
+  private Vector vecAdvCond = new Vector();
+  private Vector vecAdvOp = new Vector();
+  private PagedSearchResults paged;
+  private int firstOfPage;
+  private IDSStatusManager statman;
+  private MsgConsole msgConsole;
+  private boolean ownConnection = false;
 
   public void setServerNode(ServerNode sNode) {
     serverNode = sNode;
@@ -104,8 +126,15 @@ public class SearchBean implements DataBean, TaskActionListener
   }
 
   public void initBean() throws DMTException {
+    if (serverNode == null) {
+      serverNode = serverLogon(b_uc);
+      ownConnection = serverNode != null;
+    }
     if (serverNode == null || serverNode.getLDAPServer().getDirCtx() == null)
       throw new DMTException("no connection to the server");
+    IDSUserManagement userObject = (IDSUserManagement) b_uc.getUserObject();
+    statman = userObject == null ? null : (IDSStatusManager) userObject.getObject("IDSStatusManager");
+    msgConsole = new MsgConsole(b_uc.getLocale());
     Vector attrs = serverNode.getSchemaNode() == null ? new Vector() : serverNode.getSchemaNode().getStringAlphaAttrNodes();
     m_cdcboAttribute = new ValueDescriptor[attrs.size()];
     for (int i = 0; i < attrs.size(); i++)
@@ -117,8 +146,30 @@ public class SearchBean implements DataBean, TaskActionListener
     b_utm.refreshAllElements();
   }
 
+  /**
+   * Connects as the session's user to the server the user logged in to; null when that fails
+   * (also for ManageEntry, the entry tasks' start).
+   */
+  static ServerNode serverLogon(UserContext uc) {
+    IDSUserManagement userObject = (IDSUserManagement) uc.getUserObject();
+    if (userObject == null)
+      return null;
+    IDSUser user = (IDSUser) userObject.getObject("IDSUser");
+    IDSServersInfo serversInfo = (IDSServersInfo) userObject.getObject("IDSServersInfo");
+    IDSSchemaDataManager schemaManager = (IDSSchemaDataManager) userObject.getObject("IDSSchemaDataManager");
+    IDSServerInfo server = serversInfo.getServer(user.getLDAPHostName());
+    LDAPServer ldapServer = new LDAPServer(user, server, uc.getLocale());
+    if (ldapServer.getDirCtx() != null)
+      return new ServerNode(ldapServer, server, schemaManager);
+    IDSTrace.logError("SearchBean: cannot connect to the LDAP server");
+    return null;
+  }
+
   public void destroyContext() {
-    results.removeAllElements();
+    closePaged();
+    if (ownConnection)
+      serverNode.getLDAPServer().close();
+    ownConnection = false;
     selName = null;
   }
 
@@ -140,10 +191,25 @@ public class SearchBean implements DataBean, TaskActionListener
   public void setcboScope(String s) throws IllegalUserDataException { m_scboScope = s; }
   public int gettblResultsRowCount() { return results.size(); }
   public ItemDescriptor[] gettblResultsRowAt(int i) {
-    return new ItemDescriptor[] { new ItemDescriptor("dn" + i, (String) results.elementAt(i)) };
+    return new ItemDescriptor[] { new ItemDescriptor("dn" + i, results.elementAt(i).toString()) };
   }
   public int[] gettblResultsSelection() { return m_itblResultsSelection; }
   public void settblResultsSelection(int[] a) throws IllegalUserDataException { m_itblResultsSelection = a; }
+  public int getnbrPageSize() { return m_inbrPageSize; }
+  public void setnbrPageSize(int i) throws IllegalUserDataException {
+    if (i < 1)
+      throw new IllegalUserDataException("The page size must be at least 1.");
+    m_inbrPageSize = i;
+  }
+  public String getlblPage() { return m_slblPage; }
+  public void setlblPage(String s) { }
+  public int gettblConditionsRowCount() { return vecAdvCond.size(); }
+  public ItemDescriptor[] gettblConditionsRowAt(int i) {
+    String op = i == 0 ? "" : ((String) vecAdvOp.elementAt(i)).equals("|") ? "or" : "and";
+    return new ItemDescriptor[] { new ItemDescriptor("op" + i, op), new ItemDescriptor("cond" + i, (String) vecAdvCond.elementAt(i)) };
+  }
+  public int[] gettblConditionsSelection() { return m_itblConditionsSelection; }
+  public void settblConditionsSelection(int[] a) throws IllegalUserDataException { m_itblConditionsSelection = a; }
 
   public Capabilities getCapabilities() {
     return null;
@@ -168,12 +234,7 @@ public class SearchBean implements DataBean, TaskActionListener
     else if (browseFlag) {
       if (m_itblResultsSelection.length == 0)
         throw new IllegalUserDataException("Choose an entry.");
-      try {
-        selName = serverNode.getLDAPServer().getDirCtx().getNameParser("").parse(
-            (String) results.elementAt(m_itblResultsSelection[0]));
-      } catch (NamingException e) {
-        throw new IllegalUserDataException(e.getMessage());
-      }
+      selName = (Name) results.elementAt(m_itblResultsSelection[0]);
     }
     committed = true;
   }
@@ -200,10 +261,64 @@ public class SearchBean implements DataBean, TaskActionListener
       m_stxtFilter = "";
       b_utm.refreshElement("txtFilter");
     }
-    else if (name.equals("btnSearch")) {
+    else if (name.equals("btnSimpleSearch")) {
       b_utm.storeAllElements();
-      search();
+      if (m_scboAttribute == null || m_scboAttribute.length() == 0)
+        return;
+      // the * of a simple search's value matches any text
+      search("(" + m_scboAttribute + "=" + (m_stxtValue == null || m_stxtValue.length() == 0 ? "*"
+          : escape(m_stxtValue)) + ")");
     }
+    else if (name.equals("btnAdvancedSearch")) {
+      b_utm.storeAllElements();
+      search(m_stxtFilter.length() == 0 ? "(objectclass=*)" : m_stxtFilter);
+    }
+    else if (name.equals("btnNextPage")) {
+      if (paged != null && paged.hasMore()) {
+        firstOfPage += results.size();
+        showPage();
+      }
+    }
+    else if (name.equals("btnAddCond") || name.equals("btnEditCond")) {
+      b_utm.storeAllElements();
+      SearchFilterPanel filterPanel;
+      if (name.equals("btnEditCond")) {
+        if (m_itblConditionsSelection.length == 0)
+          return;
+        filterPanel = new SearchFilterPanel(vecAdvCond, vecAdvOp, m_itblConditionsSelection[0]);
+        filterPanel.setIsEdit(true);
+      }
+      else
+        filterPanel = new SearchFilterPanel(vecAdvCond, vecAdvOp);
+      filterPanel.setServerNode(serverNode);
+      filterPanel.setUserContext(b_uc);
+      filterPanel.setApplicationParms(myHashtable);
+      filterPanel.setParentUTM(b_utm);
+      filterPanel.init();
+      if (filterPanel.isBoolOKClicked())
+        conditionsChanged();
+    }
+    else if (name.equals("btnRemoveCond")) {
+      b_utm.storeAllElements();
+      if (m_itblConditionsSelection.length == 0)
+        return;
+      int i = m_itblConditionsSelection[0];
+      vecAdvCond.removeElementAt(i);
+      vecAdvOp.removeElementAt(i);
+      conditionsChanged();
+    }
+  }
+
+  /** The advanced filter follows its conditions: each joins the ones before it by its and/or. */
+  private void conditionsChanged() {
+    String filter = "";
+    for (int i = 0; i < vecAdvCond.size(); i++)
+      filter = i == 0 ? (String) vecAdvCond.elementAt(0)
+          : "(" + vecAdvOp.elementAt(i) + filter + vecAdvCond.elementAt(i) + ")";
+    m_stxtFilter = filter;
+    m_itblConditionsSelection = new int[0];
+    b_utm.refreshElement("tblConditions");
+    b_utm.refreshElement("txtFilter");
   }
 
   /** Sends the filter to the server (a read of the root DSE): a filter it cannot take is refused. */
@@ -221,24 +336,47 @@ public class SearchBean implements DataBean, TaskActionListener
     }
   }
 
-  void search() {
-    results.removeAllElements();
+  /** Starts a search below the base with the filter and shows its first page. */
+  void search(String filter) {
+    closePaged();
     SearchControls sc = new SearchControls();
     sc.setSearchScope(m_scboScope.equals("base") ? SearchControls.OBJECT_SCOPE
         : m_scboScope.equals("one") ? SearchControls.ONELEVEL_SCOPE : SearchControls.SUBTREE_SCOPE);
     sc.setReturningAttributes(new String[] { "1.1" });
+    LdapContext ctx = serverNode.getLDAPServer().getDirCtx();
+    Vector vecBase = new Vector();
     try {
-      DirContext ctx = serverNode.getLDAPServer().getDirCtx();
-      NamingEnumeration ne = ctx.search(m_stxtBase, m_stxtFilter.length() == 0 ? "(objectclass=*)" : m_stxtFilter, sc);
-      while (ne.hasMore()) {
-        SearchResult r = (SearchResult) ne.next();
-        results.addElement(r.isRelative() ? (r.getName().length() == 0 ? m_stxtBase : r.getName() + "," + m_stxtBase) : r.getName());
-      }
+      vecBase.addElement(ctx.getNameParser("").parse(m_stxtBase));
     } catch (NamingException e) {
-      IDSTrace.logError("SearchBean: search of " + m_stxtBase + " failed: " + e);
+      IDSTrace.logError("SearchBean: search base " + m_stxtBase + ": " + e);
+      m_slblPage = msgConsole.msgString("ERRORINVALID", m_stxtBase, "");
+      b_utm.refreshElement("tblResults");
+      b_utm.refreshElement("lblPage");
+      return;
     }
+    paged = new PagedSearchResults(ctx, vecBase, filter, sc, m_inbrPageSize);
+    paged.setParam(statman, strTaskName, msgConsole);
+    firstOfPage = 1;
+    showPage();
+  }
+
+  /** The next page of the search: its entries, which of them they are, and whether more follow. */
+  private void showPage() {
+    results = paged.onSearch(0);
+    m_slblPage = results.size() == 0 ? "No entries found."
+        : "Entries " + firstOfPage + " to " + (firstOfPage + results.size() - 1) + (paged.hasMore() ? "; more follow." : ".");
     m_itblResultsSelection = new int[0];
+    b_utm.setEnabled("btnNextPage", paged.hasMore());
     b_utm.refreshElement("tblResults");
+    b_utm.refreshElement("lblPage");
+  }
+
+  /** Ends the paged search on the server if pages of it are left. */
+  private void closePaged() {
+    if (paged != null && paged.hasMore())
+      paged.close();
+    paged = null;
+    results = new Vector();
   }
 
   /** A value with the characters a filter gives a meaning to escaped. */

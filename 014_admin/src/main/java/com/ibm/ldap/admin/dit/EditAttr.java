@@ -3,7 +3,7 @@ package com.ibm.ldap.admin.dit;
 import com.ibm.aui.UserContext;
 import com.ibm.ldap.admin.debug.DMTException;
 import com.ibm.ldap.admin.dirEntry.ObjectNode;
-import com.ibm.ldap.admin.dirEntry.SchemaDnNode;
+import com.ibm.ldap.dirEntry.SchemaDnNode;
 import com.ibm.ldap.admin.dirEntry.ServerNode;
 import com.ibm.ldap.admin.utils.LDAPServer;
 import com.ibm.ldap.utils.IDSTrace;

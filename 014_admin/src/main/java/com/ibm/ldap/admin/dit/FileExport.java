@@ -1,6 +1,7 @@
 package com.ibm.ldap.admin.dit;
 
 import com.ibm.ldap.IDSSecurity.IDSUserSecurity;
+import com.ibm.ldap.tools.dmt.entry.display.BinaryValue;
 import com.ibm.ldap.utils.IDSHttpServletRedirect;
 
 import java.io.IOException;

@@ -1,0 +1,101 @@
+package com.ibm.ldap.admin.dit;
+
+import static com.ibm.ldap.xinst.XinstWorld.click;
+import static com.ibm.ldap.xinst.XinstWorld.closed;
+import static com.ibm.ldap.xinst.XinstWorld.find;
+import static com.ibm.ldap.xinst.XinstWorld.panel;
+import static com.ibm.ldap.xinst.XinstWorld.type;
+import static com.ibm.ldap.xinst.XinstWorld.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.ldap.IDSSecurity.ConsoleWorld.Response;
+import com.ibm.ldap.admin.ConsoleTaskTest;
+import com.ibm.ldap.admin.ConsoleTaskWorld;
+
+import java.awt.Window;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.naming.directory.Attributes;
+import javax.naming.directory.BasicAttribute;
+import javax.naming.directory.BasicAttributes;
+import javax.naming.directory.DirContext;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+
+import org.junit.Test;
+
+/**
+ * A binary value of an entry in the entry editor (opened from the directory entry task): its
+ * Binary data button offers the value for download (the FileExport servlet sends its bytes), then
+ * the upload form of the FileImport servlet takes a file, which OK in the editor writes to the
+ * entry; an upload without a file is refused.
+ */
+public class BinaryValueTest extends ConsoleTaskTest
+{
+    private static final String DN = "uid=bin,ou=People,o=sample";
+    private static final String ATTR = "userSMIMECertificate";
+
+    @Test
+    public void aBinaryValueIsExportedAndImportedThroughTheServlets() throws Exception
+    {
+        byte[] old = "the first certificate".getBytes(StandardCharsets.US_ASCII);
+        byte[] next = "the next certificate".getBytes(StandardCharsets.US_ASCII);
+        Attributes entry = new BasicAttributes(true);
+        BasicAttribute oc = new BasicAttribute("objectclass", "top");
+        oc.add("inetOrgPerson");
+        entry.put(oc);
+        entry.put("uid", "bin");
+        entry.put("cn", "Bin Ary");
+        entry.put("sn", "Ary");
+        entry.put(ATTR, old);
+        DirContext dir = world.directory();
+        dir.createSubcontext(DN, entry);
+
+        ConsoleTaskWorld.start(new ManageEntry(), world.loginAdmin(), "manageentry");
+        JDialog manage = panel("ManageEntry");
+        type(manage, "txtDN", DN);
+        click(manage, "btnEditAttributes");
+        JDialog edit = panel("editAttributes");
+        click(edit, "BinaryData" + ATTR);
+
+        String export = link("FileExport");
+        Response download = world.console.get(export);
+        assertEquals(200, download.status);
+        assertEquals("the first certificate", download.body);
+        click(panel("Panel1"), "OK");
+
+        String upload = link("FileImport");
+        assertTrue(world.console.get(upload).body.contains("name='InputFile'"));
+        assertTrue(world.console.postFile(upload, "InputFile", "", new byte[0]).body.contains("The file was not uploaded."));
+        Response posted = world.console.postFile(upload, "InputFile", "next.cer", next);
+        assertTrue(posted.body, posted.body.contains("The file was uploaded."));
+        click(panel("Panel1"), "OK");
+        closed("Panel1");
+        click(edit, "OK");
+        closed("editAttributes");
+
+        dir.addToEnvironment("java.naming.ldap.attributes.binary", ATTR);
+        assertArrayEquals(next, (byte[]) dir.getAttributes(DN, new String[] { ATTR }).get(ATTR).get());
+    }
+
+    /** The servlet link (path below the console) that the shown export or import panel writes. */
+    private static String link(String servlet) throws Exception
+    {
+        Pattern p = Pattern.compile("/IDSWebApp(/" + servlet + "\\?databean=-?\\d+)");
+        String[] found = new String[1];
+        waitFor("the " + servlet + " link", () -> {
+            for (Window w : Window.getWindows()) {
+                JLabel html = w.isShowing() && "Panel1".equals(w.getName()) ? find(w, "CUSTOMHTML", JLabel.class) : null;
+                Matcher m = html == null ? null : p.matcher(html.getText());
+                if (m != null && m.find())
+                    found[0] = m.group(1);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+}
