@@ -62,6 +62,7 @@ import com.unboundid.ldap.sdk.ReadOnlySearchRequest;
 import com.unboundid.ldap.sdk.ResultCode;
 import com.unboundid.ldap.sdk.SearchScope;
 import com.unboundid.ldap.sdk.SimpleBindRequest;
+import com.ibm.ldap.admin.replication.common.DoNotReplicateControl;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -78,8 +79,13 @@ public class IDSInterceptor extends InMemoryOperationInterceptor
      * sets them).
      */
     static final String REPLICATION_CONTROL = "1.3.18.0.2.10.19";
-    /** Controls accepted: the server administration control (ignored) and the replication control. */
-    static final String[] ACCEPTED_CONTROLS = { "1.3.18.0.2.10.15", REPLICATION_CONTROL };
+    /**
+     * Controls accepted: the server administration control (ignored), the replication control,
+     * the replication gateway control (ignored: a gateway is the ibm-replicaGateway class of its
+     * replica subentry) and the do-not-replicate control (ignored: the stand-in does not replicate).
+     */
+    static final String[] ACCEPTED_CONTROLS = { "1.3.18.0.2.10.15", REPLICATION_CONTROL, "1.3.18.0.2.10.18",
+        DoNotReplicateControl.OID };
     /**
      * The password policy control: on a bind that asks for it, the response carries it with an empty
      * value (no warning, no error), as the server has no password expiry or lockout.
@@ -254,6 +260,24 @@ public class IDSInterceptor extends InMemoryOperationInterceptor
             replicated(request.getRequest().getControl(REPLICATION_CONTROL), add);
             request.setRequest(add);
         }
+        agreementState(request);
+    }
+
+    /**
+     * A new replication agreement is ready, with no changes pending, unless the add says
+     * otherwise: the state the server reports of an agreement's queue (the stand-in does not
+     * replicate, so the state stays what its entry holds).
+     */
+    static void agreementState(InMemoryInterceptedAddRequest request)
+    {
+        AddRequest add = request.getRequest().duplicate();
+        if (!new Entry(add.getDN(), add.getAttributes()).hasObjectClass(ReplicationHandler.AGREEMENT))
+            return;
+        if (!add.hasAttribute(ReplicationHandler.STATE))
+            add.addAttribute(ReplicationHandler.STATE, "ready");
+        if (!add.hasAttribute(ReplicationHandler.PENDING))
+            add.addAttribute(ReplicationHandler.PENDING, "0");
+        request.setRequest(add);
     }
 
     /**

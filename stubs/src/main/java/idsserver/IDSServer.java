@@ -202,6 +202,8 @@ public class IDSServer
         config.addInMemoryOperationInterceptor(new IDSInterceptor(this));
         config.addExtendedOperationHandler(new DynamicUpdateHandler(this));
         config.addExtendedOperationHandler(new AdminRequestHandler(this));
+        config.addExtendedOperationHandler(new ReplicationHandler(this));
+        config.addExtendedOperationHandler(new ReplicationErrorHandler(this));
         config.addSASLBindHandler(new CramMD5BindHandler(this));
         config.addSASLBindHandler(new ExternalBindHandler(this));
         ds = new InMemoryDirectoryServer(config);

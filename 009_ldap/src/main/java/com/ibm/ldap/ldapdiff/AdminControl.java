@@ -11,7 +11,7 @@ public class AdminControl implements Control {
 	byte encodedValue[];
 	String id = "1.3.18.0.2.10.15";	/* this is the oid of the control */
 	boolean critical;
-	AdminControl(boolean crit) {
+	public AdminControl(boolean crit) {
 		critical = crit;
 	}
 

@@ -11,8 +11,14 @@ import com.unboundid.ldap.sdk.Attribute;
 import com.unboundid.ldap.sdk.Entry;
 import com.unboundid.ldap.sdk.LDAPConnection;
 
+import idsserver.IDSServer;
+import idsserver.TestInstance;
+
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashSet;
@@ -38,12 +44,38 @@ public abstract class ReplicationWorld extends ConsoleTaskTest
 {
     private static LDAPConnection ldap;
 
+    private static final List<IDSServer> others = new ArrayList<IDSServer>();
+
     @AfterClass
     public static void closeTheConnection()
     {
         if (ldap != null)
             ldap.close();
         ldap = null;
+        for (IDSServer s : others)
+            s.stop();
+        others.clear();
+    }
+
+    /**
+     * Another server for the topology (a copy of the sample instance, whose o=sample is replicated
+     * with itself as master), with the server ID {@code name}; stopped after the class.
+     */
+    static IDSServer server(String name) throws Exception
+    {
+        File instance = TestInstance.copy(tmp.getRoot(), name);
+        Path conf = instance.toPath().resolve("etc/ibmslapd.conf");
+        Files.writeString(conf, Files.readString(conf).replace("ibm-slapdServerId: sample", "ibm-slapdServerId: " + name));
+        IDSServer s = new IDSServer(instance);
+        s.start();
+        others.add(s);
+        return s;
+    }
+
+    /** A connection to another server as its administrator; the caller closes it. */
+    static LDAPConnection ldap(IDSServer s) throws Exception
+    {
+        return new LDAPConnection("127.0.0.1", s.getPort(), "cn=root", "secret");
     }
 
     static void run(ApplicationAdapterPlus task, String taskName) throws Exception

@@ -176,6 +176,17 @@ public class ReplicationAgreement
     private boolean bOKClicked = false;
 
     /**
+     * The ibm-replicaMethod: 1 single-threaded, 2 multi-threaded replication; 0 when unset.
+     */
+    private int iReplicationMethod = 0;
+
+    /**
+     * The ibm-replicaConsumerConnections: the connections a multi-threaded agreement opens to the
+     * consumer.
+     */
+    private int iNumberOfConsumerConnections = 0;
+
+    /**
 	 * Default Constructor
 	 */
     public ReplicationAgreement()
@@ -502,4 +513,45 @@ public class ReplicationAgreement
         return vecExcludedCapability;
     }
 
+    public int getReplicationMethod()
+    {
+        return iReplicationMethod;
+    }
+
+    public void setReplicationMethod(int iReplicationMethod)
+    {
+        this.iReplicationMethod = iReplicationMethod;
+    }
+
+    public int getNumberOfConsumerConnections()
+    {
+        return iNumberOfConsumerConnections;
+    }
+
+    public void setNumberOfConsumerConnections(int iNumberOfConsumerConnections)
+    {
+        this.iNumberOfConsumerConnections = iNumberOfConsumerConnections;
+    }
+
+    /**
+     * Copies the settings of this agreement's entry into agr: name, consumer ID and URL (callers
+     * replace them for an agreement with another consumer), description, hold, credentials,
+     * schedule, search DN, excluded capabilities and the replication method. FQAN, state and tree
+     * nodes, which belong to one agreement entry, are not copied.
+     */
+    public void copyAGR(ReplicationAgreement agr)
+    {
+        agr.setAgreementName(strAgreementName);
+        agr.setReplicaConsumerId(strReplicaConsumerId);
+        agr.setReplicaURL(strReplicaURL);
+        agr.setAgreementDescription(vecAgreementDescription);
+        agr.setReplicationOnHold(bReplicationOnHold);
+        agr.setReplicaCredentialsDN(nReplicaCredentialsDN);
+        agr.setReplicaScheduleDN(nReplicaScheduleDN);
+        agr.setSearchDN(strSearchDN);
+        agr.setSearchDNName(nReplicationSearchDN);
+        agr.setExcludedCapability(vecExcludedCapability);
+        agr.setReplicationMethod(iReplicationMethod);
+        agr.setNumberOfConsumerConnections(iNumberOfConsumerConnections);
+    }
 }

@@ -96,6 +96,16 @@ public class CommonSchedule
     }
 
     /**
+     * The weekly schedule (ibm-replicaScheduleDN) of the agreement; null when the agreement names
+     * none, so that it replicates every change at once.
+     */
+    public WeeklySchedule getConsumerSchedule(Name agreementDN)
+    {
+        String strSchedule = value(read(agreementDN), ReplicationAction.SCHEDULE_DN);
+        return strSchedule.length() == 0 ? null : getWeeklySchedule(repAction.checkDN(strSchedule));
+    }
+
+    /**
      * The daily schedule of a day, 1 (Sunday) to 7 (Saturday); null for none.
      */
     public Name getDailyScheduleForDay(WeeklySchedule schedule, int day)

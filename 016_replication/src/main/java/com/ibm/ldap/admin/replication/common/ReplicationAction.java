@@ -1,5 +1,6 @@
 package com.ibm.ldap.admin.replication.common;
 
+import com.ibm.ldap.IDSLDAPConnect.IDSLDAPConnect;
 import com.ibm.ldap.utils.IDSTrace;
 import com.ibm.ui.framework.TaskMessage;
 import com.ibm.ui.framework.UserTaskManager;
@@ -72,6 +73,18 @@ public class ReplicationAction
     static final String[] SCHEDULE_DAYS = { "ibm-scheduleSunday", "ibm-scheduleMonday",
         "ibm-scheduleTuesday", "ibm-scheduleWednesday", "ibm-scheduleThursday", "ibm-scheduleFriday",
         "ibm-scheduleSaturday" };
+    static final String REPLICATION_CONTEXT = "ibm-replicationContext";
+    static final String IS_QUIESCED = "ibm-replicationIsQuiesced";
+    static final String REFERRAL_URL = "ibm-replicaReferralURL";
+    static final String REPLICA_GATEWAY = "ibm-replicaGateway";
+    static final String AGREEMENT = "ibm-replicationAgreement";
+    static final String CONSUMER_ID = "ibm-replicaConsumerId";
+    static final String REPLICA_URL = "ibm-replicaURL";
+    static final String CREDENTIALS_DN = "ibm-replicaCredentialsDN";
+    static final String SCHEDULE_DN = "ibm-replicaScheduleDN";
+    static final String EXCLUDED_CAPABILITY = "ibm-replicationExcludedCapability";
+    static final String REPLICA_METHOD = "ibm-replicaMethod";
+    static final String CONSUMER_CONNECTIONS = "ibm-replicaConsumerConnections";
 
     private DirContext dirctx;
 
@@ -223,6 +236,191 @@ public class ReplicationAction
         attrs.put(REPLICA_SERVER_ID, subentry.getReplicaServerId());
         attrs.put(SERVER_IS_MASTER, subentry.isbMaster() ? "TRUE" : "FALSE");
         create(subentry.getSubentryName() + "," + strGroupDN, attrs);
+    }
+
+    /*
+     * The roles of this server in a replicated subtree
+     */
+
+    /**
+     * True when this server's subentry (ibm-replicaServerId = its server ID) under the default
+     * group of the subtree says it is a master.
+     */
+    public boolean getRole(String strSubtree)
+    {
+        Vector vecMaster = specificSearch("ibm-replicaGroup=default," + strSubtree, "(&(objectclass="
+            + REPLICA_SUBENTRY + ")(" + REPLICA_SERVER_ID + "=" + getServerID() + "))", "one", SERVER_IS_MASTER);
+        return !vecMaster.isEmpty() && ((String) vecMaster.elementAt(0)).equalsIgnoreCase("TRUE");
+    }
+
+    /**
+     * True when this server's subentry in the subtree is a gateway (auxiliary class
+     * ibm-replicaGateway).
+     */
+    public boolean isServerGateway(String strSubtree)
+    {
+        return !customSearch(strSubtree, "(&(objectclass=" + REPLICA_GATEWAY + ")(" + REPLICA_SERVER_ID + "="
+            + getServerID() + "))", "sub", true).isEmpty();
+    }
+
+    /**
+     * True when the subtree is quiesced (ibm-replicationIsQuiesced of the subtree entry, which the
+     * subtree quiesce extended operation sets).
+     */
+    public boolean checkQuiesced(String strSubtree)
+    {
+        return value(read(strSubtree), IS_QUIESCED).equalsIgnoreCase("TRUE");
+    }
+
+    /**
+     * The naming contexts of the OS registry (ibm-osregistrycontext of the root DSE); none on a
+     * server without one.
+     */
+    public Vector getIBMOSRegistryContext()
+    {
+        return rootDSEValues("ibm-osregistrycontext");
+    }
+
+    /**
+     * The server ID (ibm-serverid of the root DSE) of the server at the LDAP URL, read anonymously;
+     * "" when the server names none.
+     */
+    public String getReplicaServerID(String strURL)
+    {
+        return getReplicaServerIDSSL(new IDSLDAPConnect("", "", strURL));
+    }
+
+    /**
+     * The server ID of the server the connection goes to (its SSL settings made by the caller).
+     */
+    public String getReplicaServerIDSSL(IDSLDAPConnect con)
+    {
+        Vector values = rootDSEValues(con, "ibm-serverid");
+        return values.isEmpty() ? "" : (String) values.elementAt(0);
+    }
+
+    /**
+     * The enabled capabilities (ibm-enabledcapabilities of the root DSE) of the server at the URL.
+     */
+    public Vector getEnabledCapFromDSE(String strURL)
+    {
+        return rootDSEValues(new IDSLDAPConnect("", "", strURL), "ibm-enabledcapabilities");
+    }
+
+    /*
+     * Topology: groups, subentries, gateways, agreements
+     */
+
+    public void deleteGroup(String strGroupDN)
+    {
+        destroy(strGroupDN);
+    }
+
+    public void deleteSubentry(String strSubentryDN)
+    {
+        destroy(strSubentryDN);
+    }
+
+    /**
+     * Takes the auxiliary class ibm-replicationContext, with its quiesce flag and referral URL, off
+     * the subtree entry: the subtree is no longer replicated.
+     */
+    public void removeAuxClass(String strSubtree)
+    {
+        Attributes attrs = read(strSubtree);
+        Vector vecMods = new Vector();
+        vecMods.addElement(new ModificationItem(DirContext.REMOVE_ATTRIBUTE, new BasicAttribute(OBJECTCLASS, REPLICATION_CONTEXT)));
+        if (attrs.get(IS_QUIESCED) != null)
+            vecMods.addElement(new ModificationItem(DirContext.REMOVE_ATTRIBUTE, new BasicAttribute(IS_QUIESCED)));
+        if (attrs.get(REFERRAL_URL) != null)
+            vecMods.addElement(new ModificationItem(DirContext.REMOVE_ATTRIBUTE, new BasicAttribute(REFERRAL_URL)));
+        ModificationItem[] mods = new ModificationItem[vecMods.size()];
+        vecMods.copyInto(mods);
+        modify(strSubtree, mods);
+    }
+
+    /**
+     * Makes the server of the subentry strSubentry (its RDN) under the group strGroup of the
+     * subtree a gateway: adds the auxiliary class ibm-replicaGateway. Returns the subentry's DN.
+     */
+    public String addReplicaGateway(String strSubentry, String strGroup, String strSubtree)
+    {
+        String strDN = strSubentry + "," + strGroup + "," + strSubtree;
+        modify(strDN, new ModificationItem[] {
+            new ModificationItem(DirContext.ADD_ATTRIBUTE, new BasicAttribute(OBJECTCLASS, REPLICA_GATEWAY)) });
+        return strDN;
+    }
+
+    /**
+     * Takes the auxiliary class ibm-replicaGateway off the subentry strSubentryDN.
+     */
+    public void removeReplicaGateway(String strSubentryDN)
+    {
+        modify(strSubentryDN, new ModificationItem[] {
+            new ModificationItem(DirContext.REMOVE_ATTRIBUTE, new BasicAttribute(OBJECTCLASS, REPLICA_GATEWAY)) });
+    }
+
+    /**
+     * Adds the agreement under the supplier's subentry strSupplierDN; its DN is the agreement name
+     * followed by strSupplierDN.
+     */
+    public void addAgreement(ReplicationAgreement agr, String strSupplierDN)
+    {
+        Attributes attrs = agreementAttributes(agr);
+        attrs.put(objectClasses(AGREEMENT));
+        attrs.put(CN, rdnValue(agr.getAgreementName()));
+        create(agr.getAgreementName() + "," + strSupplierDN, attrs);
+    }
+
+    /**
+     * Writes the settings of the agreement to the agreement entry strAgreementDN; settings that are
+     * not set are removed.
+     */
+    public void editAgreement(ReplicationAgreement agr, String strAgreementDN)
+    {
+        String[] attrNames = { CONSUMER_ID, REPLICA_URL, CREDENTIALS_DN, SCHEDULE_DN, DESCRIPTION,
+            EXCLUDED_CAPABILITY, REPLICA_METHOD, CONSUMER_CONNECTIONS };
+        Attributes attrs = agreementAttributes(agr);
+        ModificationItem[] mods = new ModificationItem[attrNames.length];
+        for (int i = 0; i < attrNames.length; i++)
+        {
+            Attribute attr = attrs.get(attrNames[i]);
+            mods[i] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, attr != null ? attr : new BasicAttribute(attrNames[i]));
+        }
+        modify(strAgreementDN, mods);
+    }
+
+    public void deleteAgreement(String strAgreementDN)
+    {
+        destroy(strAgreementDN);
+    }
+
+    /**
+     * The agreements (their RDNs) of the supplier strSupplier (the RDN of its subentry) under the
+     * group strGroup ("default") of the subtree.
+     */
+    public Vector getConsumers(String strGroup, String strSubtree, String strSupplier)
+    {
+        return customSearch(strSupplier + ",ibm-replicaGroup=" + strGroup + "," + strSubtree, "(objectclass="
+            + AGREEMENT + ")", "one", false);
+    }
+
+    private static Attributes agreementAttributes(ReplicationAgreement agr)
+    {
+        Attributes attrs = new BasicAttributes(true);
+        putValue(attrs, CONSUMER_ID, agr.getReplicaConsumerId());
+        putValue(attrs, REPLICA_URL, agr.getReplicaURL());
+        putValue(attrs, CREDENTIALS_DN, name(agr.getReplicaCredentialsDN()));
+        putValue(attrs, SCHEDULE_DN, name(agr.getReplicaScheduleDN()));
+        if (agr.getAgreementDescription() != null && !agr.getAgreementDescription().isEmpty())
+            putValue(attrs, DESCRIPTION, (String) agr.getAgreementDescription().elementAt(0));
+        if (agr.getExcludedCapability() != null)
+            putValues(attrs, EXCLUDED_CAPABILITY, agr.getExcludedCapability());
+        if (agr.getReplicationMethod() != 0)
+            attrs.put(REPLICA_METHOD, Integer.toString(agr.getReplicationMethod()));
+        if (agr.getReplicationMethod() == 2)
+            attrs.put(CONSUMER_CONNECTIONS, Integer.toString(agr.getNumberOfConsumerConnections()));
+        return attrs;
     }
 
     /*
@@ -565,6 +763,32 @@ public class ReplicationAction
         catch (NamingException ex)
         {
             throw new ReplicationException(ex);
+        }
+        return vecValues;
+    }
+
+    /**
+     * The values of an attribute of the root DSE of another server, read over the connection
+     * given; the connection is closed afterwards.
+     */
+    private static Vector rootDSEValues(IDSLDAPConnect con, String strAttr)
+    {
+        Vector vecValues = new Vector();
+        try
+        {
+            Attribute attr = con.getDirCtx().getAttributes("", new String[] { strAttr }).get(strAttr);
+            if (attr != null)
+                for (NamingEnumeration values = attr.getAll(); values.hasMore();)
+                    vecValues.addElement(string(values.next()));
+        }
+        catch (NamingException ex)
+        {
+            IDSTrace.logError("ReplicationAction : unable to read the root DSE of " + con.getName(), ex);
+            throw new ReplicationException(ex);
+        }
+        finally
+        {
+            con.close();
         }
         return vecValues;
     }

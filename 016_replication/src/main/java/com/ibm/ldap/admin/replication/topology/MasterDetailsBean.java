@@ -2194,7 +2194,7 @@ public class MasterDetailsBean implements DataBean, TaskActionListener
 				 // Now get the agreements associated with this master
 				// 1. skip if the target name is already present in the ArrayList
 				// 2. Skip if the Target server is itself a master
-				Hashtable agrs = repSubentry.getReplicationAgreements();
+				Vector agrs = repSubentry.getReplicationAgreements();
 				enuAgr = agrs.elements();	
 				while(enuAgr.hasMoreElements()) 
 				{					

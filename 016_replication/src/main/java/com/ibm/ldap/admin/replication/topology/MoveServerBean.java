@@ -1274,6 +1274,16 @@ public class MoveServerBean implements DataBean
           IDSTrace.logError("Unable to delete the agreement :" + e);
         }
       }
+      // Without the masters' list (one master) the moved agreement leaves its supplier here, as
+      // it does under a master destination.
+      if (vecMasters.isEmpty()) {
+        try {
+          repAction.deleteAgreement(fromRAG.getFQAN());
+        }
+        catch(ReplicationException re) {
+          throw new IllegalUserDataException(resLoaderCommon.format("UNABLE_DELETE_RA") + " : " + re.getActualException().toString());
+        }
+      }
     }  // Agreement
                         // Admin control is removed and the subtree unquiesced on every path that
                         // reaches the end.

@@ -2705,7 +2705,7 @@ public class TopologyBean implements DataBean, TaskActionListener
                 return false ;
             
             // get the credentials from the RAG entry from the supplier......
-            Attributes attr = null;
+            Object attr = null;
             attr = repAction.getCredentialObject(strRAGFQAN);
             
             // pass it to the consumer for addition......
