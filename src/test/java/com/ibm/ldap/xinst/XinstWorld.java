@@ -247,6 +247,30 @@ public class XinstWorld
         EventQueue.invokeAndWait(() -> l.setSelectedValue(value, true));
     }
 
+    /** The items of a list. */
+    public static List<String> items(Container in, String list)
+    {
+        JList l = component(in, list, JList.class);
+        List<String> items = new ArrayList<String>();
+        try {
+            EventQueue.invokeAndWait(() -> {
+                for (int i = 0; i < l.getModel().getSize(); i++)
+                    items.add(String.valueOf(l.getModel().getElementAt(i)));
+            });
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return items;
+    }
+
+    /** Waits for the list to hold the item, and selects it. */
+    public static void pick(Container in, String list, String item) throws Exception
+    {
+        JList l = component(in, list, JList.class);
+        waitFor(item + " in " + list, () -> items(in, list).contains(item));
+        EventQueue.invokeAndWait(() -> l.setSelectedValue(item, true));
+    }
+
     /** The text of the cells of a table column. */
     public static List<String> column(Container in, String table, int column) throws Exception
     {

@@ -11,6 +11,7 @@ import static com.ibm.ldap.xinst.XinstWorld.step;
 import static com.ibm.ldap.xinst.XinstWorld.text;
 import static com.ibm.ldap.xinst.XinstWorld.type;
 import static com.ibm.ldap.xinst.XinstWorld.waitFor;
+import static com.ibm.ldap.xinst.XinstWorld.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,7 +37,6 @@ import javax.naming.directory.BasicAttributes;
 import javax.naming.directory.DirContext;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JList;
 import javax.swing.JTable;
 
 import org.junit.Test;
@@ -172,18 +172,6 @@ public class EditAttrTest extends ConsoleTaskTest
         JDialog entries = panel("ManageEntry");
         type(entries, "txtDN", dn);
         return entries;
-    }
-
-    private static void pick(Container in, String list, String value) throws Exception
-    {
-        JList l = component(in, list, JList.class);
-        waitFor(value + " in " + list, () -> {
-            for (int i = 0; i < l.getModel().getSize(); i++)
-                if (value.equals(String.valueOf(l.getModel().getElementAt(i))))
-                    return true;
-            return false;
-        });
-        EventQueue.invokeAndWait(() -> l.setSelectedValue(value, true));
     }
 
     private static List<String> items(Container in, String combo)

@@ -6,20 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static com.ibm.ldap.xinst.XinstWorld.answer;
 import static com.ibm.ldap.xinst.XinstWorld.click;
 import static com.ibm.ldap.xinst.XinstWorld.closed;
-import static com.ibm.ldap.xinst.XinstWorld.component;
 import static com.ibm.ldap.xinst.XinstWorld.panel;
 import static com.ibm.ldap.xinst.XinstWorld.step;
 import static com.ibm.ldap.xinst.XinstWorld.text;
 import static com.ibm.ldap.xinst.XinstWorld.type;
 import static com.ibm.ldap.xinst.XinstWorld.waitFor;
+import static com.ibm.ldap.xinst.XinstWorld.items;
+import static com.ibm.ldap.xinst.XinstWorld.pick;
 
 import com.ibm.ldap.admin.ConsoleTaskTest;
 import com.ibm.ldap.admin.ConsoleTaskWorld;
 import com.ibm.ldap.admin.replication.credentials.CredentialsPanel;
 
-import java.awt.Container;
-import java.awt.EventQueue;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.naming.NameNotFoundException;
@@ -28,7 +26,6 @@ import javax.naming.directory.BasicAttribute;
 import javax.naming.directory.DirContext;
 import javax.naming.directory.ModificationItem;
 import javax.swing.JDialog;
-import javax.swing.JList;
 
 import org.junit.Test;
 
@@ -44,31 +41,10 @@ public class CredentialsTest extends ConsoleTaskTest
         return panel("ManageCredentialsMain");
     }
 
-    private static List<String> items(Container in, String list) throws Exception
-    {
-        JList l = component(in, list, JList.class);
-        List<String> items = new ArrayList<String>();
-        EventQueue.invokeAndWait(() -> {
-            for (int i = 0; i < l.getModel().getSize(); i++)
-                items.add(String.valueOf(l.getModel().getElementAt(i)));
-        });
-        return items;
-    }
-
-    /** Waits (a while) for the list to hold the item, and selects it. */
-    private static void choose(Container in, String list, String item) throws Exception
-    {
-        for (int i = 0; i < 300 && !items(in, list).contains(item); i++)
-            Thread.sleep(100);
-        assertTrue(items(in, list).toString(), items(in, list).contains(item));
-        JList l = component(in, list, JList.class);
-        EventQueue.invokeAndWait(() -> l.setSelectedValue(item, true));
-    }
-
     /** Shows the credentials of the location and opens the add wizard with the name typed. */
     private static JDialog add(JDialog main, String location, String name) throws Exception
     {
-        choose(main, "lstSubtrees", location);
+        pick(main, "lstSubtrees", location);
         click(main, "btnShowCredentials");
         click(main, "btnAdd");
         JDialog wizard = panel("AddCredentialWizard");
@@ -86,7 +62,7 @@ public class CredentialsTest extends ConsoleTaskTest
     public void adminAddsEditsAndDeletesCredentialsAtEachLocation() throws Exception
     {
         JDialog main = start();
-        choose(main, "lstSubtrees", "o=sample");
+        pick(main, "lstSubtrees", "o=sample");
         assertEquals(List.of("cn=replication,cn=localhost", "cn=replication,cn=IBMpolicies", "o=sample"),
             items(main, "lstSubtrees").subList(0, 3));
         DirContext dir = world.directory();
@@ -104,7 +80,7 @@ public class CredentialsTest extends ConsoleTaskTest
         type(wizard, "AddCredential_Simple.txtSimpleConfirmPassword", "secret1");
         click(wizard, "FINISH");
         closed("AddCredentialWizard");
-        choose(main, "lstCredentials", "simple1");
+        pick(main, "lstCredentials", "simple1");
         Attributes simple = dir.getAttributes("cn=simple1,cn=replication,cn=localhost");
         assertTrue(simple.get("objectclass").contains("ibm-replicationCredentialsSimple"));
         assertEquals("cn=supplier, o=sample", value(simple, "replicaBindDN"));
@@ -124,7 +100,7 @@ public class CredentialsTest extends ConsoleTaskTest
         type(wizard, "AddCredential_External.txtExternalKeyLabel", "supplier");
         click(wizard, "FINISH");
         closed("AddCredentialWizard");
-        choose(main, "lstCredentials", "ssl1");
+        pick(main, "lstCredentials", "ssl1");
         Attributes ssl = dir.getAttributes("cn=ssl1,cn=replication,cn=IBMpolicies");
         assertTrue(ssl.get("objectclass").contains("ibm-replicationCredentialsExternal"));
         assertEquals("/keys/supplier.p12", value(ssl, "replicaKeyFile"));
@@ -138,7 +114,7 @@ public class CredentialsTest extends ConsoleTaskTest
         type(wizard, "AddCredential_Kerberos.txtKerberosKeyFile", "/etc/supplier.keytab");
         click(wizard, "FINISH");
         closed("AddCredentialWizard");
-        choose(main, "lstCredentials", "krb1");
+        pick(main, "lstCredentials", "krb1");
         String krb1 = "cn=krb1,ibm-replicaGroup=default,o=sample";
         assertEquals("/etc/supplier.keytab", value(dir.getAttributes(krb1), "replicaCredentials"));
         assertEquals(null, value(dir.getAttributes(krb1), "replicaBindDN"));
@@ -154,7 +130,7 @@ public class CredentialsTest extends ConsoleTaskTest
         assertEquals("cn=krb, o=sample", value(dir.getAttributes(krb1), "replicaBindDN"));
         assertEquals("supplier of o=sample", value(dir.getAttributes(krb1), "description"));
 
-        choose(main, "lstCredentials", "krb1");
+        pick(main, "lstCredentials", "krb1");
         click(main, "btnDelete");
         assertEquals("Are you sure you want to delete the selected credentials?", answer("OK"));
         waitFor("the empty list", () -> {
@@ -179,7 +155,7 @@ public class CredentialsTest extends ConsoleTaskTest
         dir.modifyAttributes("ou=Groups, o=sample", new ModificationItem[] { new ModificationItem(
             DirContext.ADD_ATTRIBUTE, new BasicAttribute("objectclass", "ibm-replicationContext")) });
         JDialog main = start();
-        choose(main, "lstSubtrees", "ou=Groups, o=sample");
+        pick(main, "lstSubtrees", "ou=Groups, o=sample");
         click(main, "btnShowCredentials");
         click(main, "btnAdd");
         assertTrue(answer("Cancel").contains("no default replica group"));

@@ -9,6 +9,8 @@ import static com.ibm.ldap.xinst.XinstWorld.panel;
 import static com.ibm.ldap.xinst.XinstWorld.text;
 import static com.ibm.ldap.xinst.XinstWorld.type;
 import static com.ibm.ldap.xinst.XinstWorld.waitFor;
+import static com.ibm.ldap.xinst.XinstWorld.items;
+import static com.ibm.ldap.xinst.XinstWorld.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,7 +21,6 @@ import com.ibm.ldap.admin.ConsoleTaskWorld;
 
 import java.awt.Container;
 import java.awt.EventQueue;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.naming.NamingEnumeration;
@@ -27,7 +28,6 @@ import javax.naming.directory.Attribute;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
-import javax.swing.JList;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -208,27 +208,5 @@ public class ObjectClassesTest extends ConsoleTaskTest
                 return tabs((Container) c);
         }
         return null;
-    }
-
-    private static void pick(Container in, String list, String value) throws Exception
-    {
-        JList l = component(in, list, JList.class);
-        waitFor(value + " in " + list, () -> items(in, list).contains(value));
-        EventQueue.invokeAndWait(() -> l.setSelectedValue(value, true));
-    }
-
-    private static List<String> items(Container in, String list)
-    {
-        JList l = component(in, list, JList.class);
-        List<String> items = new ArrayList<String>();
-        try {
-            EventQueue.invokeAndWait(() -> {
-                for (int i = 0; i < l.getModel().getSize(); i++)
-                    items.add(String.valueOf(l.getModel().getElementAt(i)));
-            });
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-        return items;
     }
 }

@@ -8,6 +8,8 @@ import static com.ibm.ldap.xinst.XinstWorld.panel;
 import static com.ibm.ldap.xinst.XinstWorld.step;
 import static com.ibm.ldap.xinst.XinstWorld.type;
 import static com.ibm.ldap.xinst.XinstWorld.waitFor;
+import static com.ibm.ldap.xinst.XinstWorld.items;
+import static com.ibm.ldap.xinst.XinstWorld.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,7 +20,6 @@ import com.ibm.ldap.admin.dit.ManageEntry;
 
 import java.awt.Container;
 import java.awt.EventQueue;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
@@ -29,7 +30,6 @@ import javax.naming.directory.BasicAttribute;
 import javax.naming.directory.BasicAttributes;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JList;
 
 import org.junit.Test;
 
@@ -55,7 +55,7 @@ public class UserTemplateTest extends ConsoleTaskTest
         click(main, "NEXT");
         step(main, "ObjectClasses");
         choose(main, "ObjectClasses.cboStructClass", "inetOrgPerson");
-        select(main, "ObjectClasses.lstAuxClass", "ePerson");
+        pick(main, "ObjectClasses.lstAuxClass", "ePerson");
         click(main, "NEXT");
         step(main, "Tabs");
         choose(main, "Tabs.cboNamingAttr", "uid");
@@ -67,10 +67,10 @@ public class UserTemplateTest extends ConsoleTaskTest
         click(tab, "OK");
         assertEquals("Enter the name of the tab.", answer("OK"));
         type(tab, "txtTabName", "Personal");
-        select(tab, "lstAttrRep", "*sn");
+        pick(tab, "lstAttrRep", "*sn");
         click(tab, "btnAdd");
         waitFor("sn on the tab", () -> items(tab, "lstAttrSel").contains("*sn"));
-        select(tab, "lstAttrRep", "*cn");
+        pick(tab, "lstAttrRep", "*cn");
         click(tab, "btnAdd");
         waitFor("cn on the tab", () -> items(tab, "lstAttrSel").contains("*cn"));
         click(tab, "btnUp");
@@ -112,13 +112,13 @@ public class UserTemplateTest extends ConsoleTaskTest
         type(contact, "txtTabName", "Contact");
         click(contact, "OK");
         closed("EditTab");
-        select(again, "Tabs.lstTabs", "Personal");
+        pick(again, "Tabs.lstTabs", "Personal");
         click(again, "Tabs.btnEditTab");
         JDialog personal = panel("EditTab");
-        select(personal, "lstAttrRep", "mail");
+        pick(personal, "lstAttrRep", "mail");
         click(personal, "btnAdd");
         waitFor("mail on the tab", () -> items(personal, "lstAttrSel").contains("mail"));
-        select(personal, "lstAttrSel", "mail");
+        pick(personal, "lstAttrSel", "mail");
         click(personal, "btnEditAttr");
         JDialog mail = panel("EditAttribute");
         choose(mail, "cboTab", "Contact");
@@ -168,28 +168,6 @@ public class UserTemplateTest extends ConsoleTaskTest
             return false;
         });
         EventQueue.invokeAndWait(() -> c.setSelectedItem(item));
-    }
-
-    private static void select(Container in, String list, String item) throws Exception
-    {
-        JList l = component(in, list, JList.class);
-        waitFor(item + " in " + list, () -> items(in, list).contains(item));
-        EventQueue.invokeAndWait(() -> l.setSelectedValue(item, true));
-    }
-
-    private static List<String> items(Container in, String list)
-    {
-        JList l = component(in, list, JList.class);
-        List<String> items = new ArrayList<String>();
-        try {
-            EventQueue.invokeAndWait(() -> {
-                for (int i = 0; i < l.getModel().getSize(); i++)
-                    items.add(String.valueOf(l.getModel().getElementAt(i)));
-            });
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        return items;
     }
 
     private static TreeSet values(Attribute a) throws Exception
