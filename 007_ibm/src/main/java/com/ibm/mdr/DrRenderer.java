@@ -57,6 +57,10 @@ public class DrRenderer implements IDrWebRenderer, IDrDefines
 	protected boolean bNewPanelReady = false;
 	protected boolean bRefreshBrowser = false;
 	private final Object modalLock = new Object();
+	/** The user's events for this modal panel, for the thread that waits in its invoke. */
+	private final Vector modalWork = new Vector();
+	/** Whether a thread waits in this modal panel's invoke, ready to take its events. */
+	private boolean modalWaiting = false;
 
 	public DrRenderer(DrRendererFactory factory, CmDataDefinition dataDef, String dataGroupName,
 		DrRendererContainer container)
@@ -114,7 +118,9 @@ public class DrRenderer implements IDrWebRenderer, IDrDefines
 
 	/**
 	 * Builds and shows the panel: the container shows this renderer, and the state manager builds
-	 * the page and tells the consumer it is ready. A modal panel returns once it is disposed.
+	 * the page and tells the consumer it is ready. A modal panel returns once it is disposed; until
+	 * then its thread runs the user's events for the panel (runModal), as the event loop of a modal
+	 * dialog runs them on the thread that opened it.
 	 */
 	public void invoke(boolean modal) throws RendererException
 	{
@@ -131,22 +137,46 @@ public class DrRenderer implements IDrWebRenderer, IDrDefines
 			DrLog.log(8, getUser(), CLAS + ".invoke", e);
 			throw new RendererException(e.getMessage() != null ? e.getMessage() : e.toString());
 		}
-		if (modal)
+		while (modal)
 		{
+			Runnable work;
 			synchronized (modalLock)
 			{
-				while (!bDisposed)
+				modalWaiting = true;
+				try
 				{
-					try
-					{
+					while (!bDisposed && modalWork.isEmpty())
 						modalLock.wait();
-					}
-					catch (InterruptedException ie)
-					{
-						return;
-					}
 				}
+				catch (InterruptedException ie)
+				{
+					return;
+				}
+				finally
+				{
+					modalWaiting = false;
+				}
+				if (modalWork.isEmpty())
+					return;
+				work = (Runnable) modalWork.remove(0);
 			}
+			work.run();
+		}
+	}
+
+	/**
+	 * Hands an event's work to the thread that waits in this modal panel's invoke; false when none
+	 * waits (the panel is not modal, or its thread is at work or in a panel it opened).
+	 */
+	public boolean runModal(Runnable work)
+	{
+		synchronized (modalLock)
+		{
+			if (!modalWaiting)
+				return false;
+			modalWork.addElement(work);
+			modalLock.notifyAll();
+			return true;
 		}
 	}
 

@@ -177,6 +177,18 @@ public class WebForm
         return console.post(path, pairs.toArray(new String[0]));
     }
 
+    /** Chooses the item of an action menu and presses its Go. */
+    public ConsoleWorld.Response menu(ConsoleWorld console, String item) throws Exception
+    {
+        for (Map.Entry<String, List<String[]>> list : options.entrySet())
+            for (String[] option : list.getValue())
+                if (option[1].equals(item) && list.getKey().startsWith("_menu_")) {
+                    fields.put(list.getKey(), option[0]);
+                    return submit(console, list.getKey() + "_go");
+                }
+        throw new AssertionError("no menu item " + item + " in " + describe());
+    }
+
     public String describe()
     {
         StringBuilder s = new StringBuilder("form " + action + " fields " + fields.keySet() + " boxes");

@@ -4,6 +4,7 @@ import com.ibm.aui.shared.CmActionElement;
 import com.ibm.aui.shared.CmDataElement;
 import com.ibm.aui.shared.CmElement;
 import com.ibm.aui.shared.CmEnablable;
+import com.ibm.aui.shared.CmShowable;
 import com.ibm.mdr.DrContainerCreator;
 import com.ibm.mdr.DrCreator;
 import com.ibm.mdr.DrDescriptor;
@@ -55,7 +56,8 @@ public class DrActiongroupCreator extends DrContainerCreator implements IDrDefin
 			if (!(kid instanceof CmActionElement))
 				continue;
 			CmDataElement action = (CmDataElement) kid;
-			if (action instanceof CmEnablable && !((CmEnablable) action).isEnabled())
+			if (action instanceof CmEnablable && !((CmEnablable) action).isEnabled()
+				|| action instanceof CmShowable && !((CmShowable) action).isShown())
 				continue;
 			String command = ((CmElement) action).getName();
 			root.add(new MenuItemInfo(DrUtilities.getActualCaptionText(action), command));

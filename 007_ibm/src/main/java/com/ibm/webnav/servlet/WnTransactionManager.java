@@ -90,7 +90,7 @@ public class WnTransactionManager implements IDrTransactionManager
             return;
         }
         final IDrWebEvent _event = event;
-        runTransaction(event, new Runnable()
+        runTransaction(event, (DrRenderer) renderer, new Runnable()
         {
             public void run()
             {
@@ -99,16 +99,22 @@ public class WnTransactionManager implements IDrTransactionManager
         });
     }
 
+    public void runTransaction(IDrWebEvent event, final Runnable work)
+    {
+        runTransaction(event, null, work);
+    }
+
     /**
      * Runs work (that may show panels) as a transaction of the event: on its own thread, since the
-     * work may wait for the user (a modal message, a wizard); returns when the transaction is
-     * complete.
+     * work may wait for the user (a modal message, a wizard), or, for a modal panel, on the thread
+     * that waits in it (the one that opened it and may hold its locks); returns when the
+     * transaction is complete.
      */
-    public synchronized void runTransaction(IDrWebEvent event, final Runnable work)
+    private synchronized void runTransaction(IDrWebEvent event, DrRenderer modal, final Runnable work)
     {
         final WnTransaction transaction = createNewTransaction(event);
         current = transaction;
-        Thread handler = new Thread("WnTransaction " + (user == null ? "" : user.getName()))
+        Runnable handler = new Runnable()
         {
             public void run()
             {
@@ -127,9 +133,13 @@ public class WnTransactionManager implements IDrTransactionManager
                 }
             }
         };
-        handler.setDaemon(true);
-        handlers.add(handler);
-        handler.start();
+        if (modal == null || !modal.runModal(handler))
+        {
+            Thread thread = new Thread(handler, "WnTransaction " + (user == null ? "" : user.getName()));
+            thread.setDaemon(true);
+            handlers.add(thread);
+            thread.start();
+        }
         try
         {
             transaction.waitForCompletion();
@@ -143,9 +153,10 @@ public class WnTransactionManager implements IDrTransactionManager
     }
 
     /**
-     * Waits until no handler is at work any more (each has ended or waits, as in a modal panel):
-     * closing a modal panel lets the handler that opened it go on, and the page must show what
-     * it does next (a table reloaded, a message).
+     * Waits until no handler is at work any more (each has ended or waits for the user in a modal
+     * panel; one waiting for a server's reply is still at work): closing a modal panel lets the
+     * handler that opened it go on, and the page must show what it does next (a table reloaded, a
+     * message).
      */
     private void settle() throws InterruptedException
     {
@@ -159,13 +170,25 @@ public class WnTransactionManager implements IDrTransactionManager
                 Thread.State state = ((Thread) threads[i]).getState();
                 if (state == Thread.State.TERMINATED)
                     handlers.remove(threads[i]);
-                else if (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED || state == Thread.State.NEW)
+                else if (!waitsForTheUser((Thread) threads[i]))
                     busy = true;
             }
             if (!busy)
                 return;
             Thread.sleep(20);
         }
+    }
+
+    /** Whether the thread waits in a modal panel (DrRenderer.invoke) until the user closes it. */
+    private static boolean waitsForTheUser(Thread thread)
+    {
+        if (thread.getState() != Thread.State.WAITING)
+            return false;
+        StackTraceElement[] stack = thread.getStackTrace();
+        for (int i = 0; i < stack.length; i++)
+            if (!stack[i].getClassName().equals("java.lang.Object"))
+                return stack[i].getClassName().equals(DrRenderer.class.getName()) && stack[i].getMethodName().equals("invoke");
+        return false;
     }
 
     /**

@@ -265,11 +265,10 @@ public class CmNode implements CmDataElement, CmShowable, CmEnablable, CmValidat
         caption = text;
     }
 
+    /** The caption for the web renderer: as it is, since the web components escape what they show. */
     public String getCaptionTextInHTML()
     {
-        if (caption == null)
-            return null;
-        return caption.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        return caption;
     }
 
     public CmMetaElement getCaptionElement()
@@ -335,9 +334,10 @@ public class CmNode implements CmDataElement, CmShowable, CmEnablable, CmValidat
         shown = b;
     }
 
+    /** Read-only, or a label (STRING style="label"), which shows its value only. */
     public boolean isReadOnly()
     {
-        return readOnly;
+        return readOnly || "label".equalsIgnoreCase(getAttribute("style"));
     }
 
     public void setReadOnly(boolean b)
@@ -594,10 +594,11 @@ public class CmNode implements CmDataElement, CmShowable, CmEnablable, CmValidat
         return s.equalsIgnoreCase("none") ? 2 : 0;
     }
 
-    /** 0 open enumeration (choose or type), 1 closed (choose only); -1 none. */
+    /** 0 open enumeration (choose or type), 1 closed (choose only, or enumeration="closed"); -1 none. */
     public int getEnumeration()
     {
-        return getValidValues().length == 0 ? -1 : this instanceof CmChoiceElement ? 1 : 0;
+        return getValidValues().length == 0 ? -1
+            : this instanceof CmChoiceElement || "closed".equalsIgnoreCase(getAttribute("enumeration")) ? 1 : 0;
     }
 
     public CmValidValueElement[] getValidValues()

@@ -147,7 +147,11 @@ public class UserTaskManager
         return node;
     }
 
-    /** The choice of the table cell whose item has that name (made at its first use), or null. */
+    /**
+     * The choice of the table cell whose item has that name (made at its first use), or null: a
+     * STRING with the options, in the place of the cell's text, which the web renderer shows as
+     * a list to choose from (its value the option chosen).
+     */
     private CmNode cell(String name)
     {
         Vector all = new Vector(elements.values());
@@ -160,8 +164,11 @@ public class UserTaskManager
                 ItemDescriptor[] cells = (ItemDescriptor[]) ((CmNode) rows.elementAt(r)).getData();
                 for (int c = 0; cells != null && c < cells.length; c++)
                     if (cells[c] != null && name.equals(cells[c].getName())) {
-                        CmNode choice = CmNode.create("CHOICE", name, name);
-                        ((CmNode) rows.elementAt(r)).add(choice, -1);
+                        CmNode row = (CmNode) rows.elementAt(r);
+                        CmNode choice = CmNode.create("STRING", name, name);
+                        choice.setAttribute("enumeration", "closed");
+                        row.remove((CmNode) row.getChildren().elementAt(c));
+                        row.add(choice, c);
                         index(choice);
                         return choice;
                     }
@@ -185,8 +192,18 @@ public class UserTaskManager
 
     private static boolean isCell(CmNode node)
     {
-        return node.getTagName().equals("CHOICE") && node.getParent() != null
+        return node.getName().length() > 0 && node.getParent() != null
             && node.getParent().getTagName().equals("ROW");
+    }
+
+    /** Whether a row has cells with options (the user may change it). */
+    private static boolean hasCells(CmNode row)
+    {
+        Vector kids = row.getChildren();
+        for (int i = 0; i < kids.size(); i++)
+            if (isCell((CmNode) kids.elementAt(i)))
+                return true;
+        return false;
     }
 
     private void show(CmNode node)
@@ -395,8 +412,10 @@ public class UserTaskManager
                 node.setSelected("true".equalsIgnoreCase(value));
             Vector options = isCell(node) ? selectable(node) : new Vector();
             for (int i = 0; i < options.size(); i++)
-                if (((CmNode) options.elementAt(i)).getCaptionText().equals(value))
+                if (((CmNode) options.elementAt(i)).getCaptionText().equals(value)) {
                     select((CmNode) options.elementAt(i), true);
+                    value = ((CmNode) options.elementAt(i)).getValue();
+                }
             node.setValue(value);
             node.setChanged(true);
             show(node);
@@ -410,8 +429,13 @@ public class UserTaskManager
             CmNode node = element(name);
             CmNode option = option(node, value);
             node.add(option, -1);
-            if (isCell(node) && selectedNames(node).length == 0)
+            // a cell's value is its option's (not blank: the web renderer shows no list in a blank cell)
+            if (isCell(node) && option.getValue().length() == 0)
+                option.setValue(" ");
+            if (isCell(node) && selectedNames(node).length == 0) {
                 select(option, true);
+                node.setValue(option.getValue());
+            }
             show(node);
         }
     }
@@ -492,9 +516,12 @@ public class UserTaskManager
         }
     }
 
+    /** Removes a node of a tree with all below it; a node that is not there is nothing to remove. */
     public void removeNode(String name)
     {
         synchronized (panel) {
+            if (!elements.containsKey(name))
+                return;
             CmNode node = element(name);
             CmNode tree = node;
             while (tree.getParent() != null && !tree.getTagName().equals("TREE"))
@@ -843,7 +870,9 @@ public class UserTaskManager
 
     private CmNode option(CmNode list, ValueDescriptor vd)
     {
-        String name = vd.getName() != null ? vd.getName() : "";
+        // the web renderer posts the option's name: one without a name goes by its title
+        String name = vd.getName() != null && vd.getName().length() > 0 ? vd.getName()
+            : vd.getTitle() != null ? vd.getTitle() : "";
         CmNode option = CmNode.create("OPTION", name, name);
         option.setCaptionText(vd.getTitle());
         option.setValue(vd.getTitle());
@@ -877,7 +906,7 @@ public class UserTaskManager
             return;
         Vector rows = node.getRows();
         for (int i = 0; i < rows.size(); i++)
-            if (((CmNode) rows.elementAt(i)).getChild("CHOICE") == null)
+            if (!hasCells((CmNode) rows.elementAt(i)))
                 node.remove((CmNode) rows.elementAt(i));
         int count = ((Number) get(node, "RowCount")).intValue();
         Object[] rowAt = find(node, "get", "RowAt", 1);
@@ -892,21 +921,19 @@ public class UserTaskManager
 
     /**
      * A ROW of a table holding the cells (descriptors) as its data and, for renderers that read
-     * elements, one STRING child per cell with the cell's text as value and its column's caption.
+     * elements, one STRING child per cell with the cell's text as value (no caption: the web
+     * renderer shows the caption of a blank cell in its place).
      */
     private static CmNode row(CmNode table, Object cells)
     {
         CmNode row = CmNode.create("ROW", "", "");
         row.setData(cells);
         Object[] c = cells instanceof Object[] ? (Object[]) cells : new Object[0];
-        Vector columns = ((CmNode) table.getRowStructure()).getChildren();
         for (int i = 0; i < c.length; i++) {
             CmNode cell = CmNode.create("STRING", "", "");
             Object text = c[i] instanceof AbstractDescriptor ? ((AbstractDescriptor) c[i]).getTitle() : c[i];
             cell.setValue(text == null ? "" : text.toString());
             cell.setReadOnly(true);
-            if (i < columns.size())
-                cell.setCaptionText(((CmNode) columns.elementAt(i)).getCaptionText());
             row.add(cell, -1);
         }
         return row;
@@ -924,8 +951,14 @@ public class UserTaskManager
             Vector rows = node.getRows();
             Object[] rowAt = find(node, "set", "RowAt", 2);
             for (int i = 0; rowAt != null && i < rows.size(); i++)
-                if (((CmNode) rows.elementAt(i)).getChild("CHOICE") != null)
+                if (hasCells((CmNode) rows.elementAt(i))) {
+                    // the web renderer chooses a cell's option without telling: its item follows it
+                    Vector cells = ((CmNode) rows.elementAt(i)).getChildren();
+                    for (int c = 0; c < cells.size(); c++)
+                        if (isCell((CmNode) cells.elementAt(c)))
+                            cellChosen((CmNode) cells.elementAt(c));
                     call(rowAt, new Object[] { Integer.valueOf(i), ((CmNode) rows.elementAt(i)).getData() });
+                }
             return;
         }
         if (tag.equals("TREE")) {

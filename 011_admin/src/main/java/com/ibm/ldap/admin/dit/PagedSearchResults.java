@@ -290,7 +290,8 @@ class PagedSearchResults {
 				IDSTrace.logError("Error in PagedSearchResults.parseControls " + e);
 			}
 
-			ldapCtx.search(searchBase, strFilter, constraints);
+			// the search of the second constructor pages below nameBase (getData)
+			ldapCtx.search(searchBase != null ? searchBase : nameBase, strFilter, constraints);
 		}
 		catch (javax.naming.NamingException e) {
 			IDSTrace.logError("Error in PagedSearchResults.parseControls " + e);

@@ -111,6 +111,9 @@ public class EditAttrBean implements DataBean, TaskActionListener
 	/** Writes the display name and, when another tab was chosen, moves the attribute there. */
 	public void upDateTemplateData()
 	{
+		// OK is a button of the panel: in the browser the typed name comes unmarked as changed
+		if (utm != null)
+			utm.storeAllElements();
 		String attr = EditTemplateBean.plain(strSelectedAttrName);
 		Hashtable names = EditTemplateBean.displayNames(hashTemplate);
 		if (strDisplayName.length() == 0 || strDisplayName.equals(attr))

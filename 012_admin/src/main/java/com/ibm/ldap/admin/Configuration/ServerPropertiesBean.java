@@ -275,6 +275,7 @@ public class ServerPropertiesBean implements DataBean, TaskActionListener
 	{
 		String name = e.getElementName();
 		if ("AddReferral".equals(name)) {
+			sp_utm.storeElement("NewReferral");
 			if (!strNewReferral.toLowerCase().startsWith("ldap://") && !strNewReferral.toLowerCase().startsWith("ldaps://")) {
 				new TaskMessage(sp_utm, resLoader.format("SRVRADMIN_INVALIDREFERRAL"), 1).invoke();
 				return;

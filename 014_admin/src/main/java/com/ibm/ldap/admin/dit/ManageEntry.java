@@ -19,6 +19,8 @@ import java.util.Hashtable;
 
 import javax.naming.Name;
 import javax.naming.NamingException;
+import javax.naming.directory.SearchControls;
+import javax.naming.directory.SearchResult;
 import javax.naming.ldap.LdapName;
 
 /**
@@ -115,16 +117,22 @@ public class ManageEntry implements ApplicationAdapterPlus, DataBean, TaskAction
 	public void verifyChanges() {
 	}
 
-	/** The entry typed, or null (with the reason shown) when it is no DN. */
+	/**
+	 * The entry typed, as the server names it (the ACL editor compares it with the sources the
+	 * server gives); refused, with the reason shown, when it is no DN.
+	 */
 	private Name entry()
 	{
 		try
 		{
-			return new LdapName(m_stxtDN);
+			SearchControls sc = new SearchControls(SearchControls.OBJECT_SCOPE, 1, 0, new String[] { "1.1" }, false, false);
+			SearchResult found = (SearchResult) serverNode.getLDAPServer().getDirCtx()
+				.search(new LdapName(m_stxtDN), "(objectclass=*)", sc).next();
+			return new LdapName(found.getNameInNamespace());
 		}
 		catch(NamingException | IllegalArgumentException e)
 		{
-			throw new IllegalUserDataException("The distinguished name is not valid: " + m_stxtDN);
+			throw new IllegalUserDataException("The distinguished name is not valid or names no entry: " + m_stxtDN);
 		}
 	}
 
@@ -138,6 +146,8 @@ public class ManageEntry implements ApplicationAdapterPlus, DataBean, TaskAction
 			destroy();
 			return;
 		}
+		// a button of the browser posts the typed DN without marking it changed
+		utm.storeAllElements();
 		String name = tae.getElementName();
 		if(name.equals("btnBrowse"))
 		{

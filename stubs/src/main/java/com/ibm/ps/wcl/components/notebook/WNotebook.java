@@ -27,7 +27,6 @@ public class WNotebook extends AWInputComponent
         String text;
         String command;
         ICommandListener listener;
-        boolean enabled;
     }
 
     public boolean isOfType(int type)
@@ -64,13 +63,16 @@ public class WNotebook extends AWInputComponent
         }
     }
 
-    public void addUserAction(String text, String command, ICommandListener listener, boolean enabled)
+    /**
+     * An action under the pages: its command, the text shown, and whether it checks the entered
+     * values first (OK does, Cancel does not).
+     */
+    public void addUserAction(String command, String text, ICommandListener listener, boolean validate)
     {
         UserAction a = new UserAction();
         a.text = text;
         a.command = command;
         a.listener = listener;
-        a.enabled = enabled;
         actions.addElement(a);
     }
 
@@ -156,7 +158,7 @@ public class WNotebook extends AWInputComponent
             UserAction a = (UserAction)actions.elementAt(i);
             sb.append("<input type=\"submit\" name=\"")
               .append(escape(rc == null ? getName() + "_action" + i : rc.encodeName(getName() + "_action" + i)))
-              .append("\" value=\"").append(escape(a.text)).append('"').append(a.enabled ? "" : " disabled")
+              .append("\" value=\"").append(escape(a.text)).append('"')
               .append(">\n");
         }
         sb.append("</div>\n");

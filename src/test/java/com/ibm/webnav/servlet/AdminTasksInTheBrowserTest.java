@@ -1,0 +1,177 @@
+package com.ibm.webnav.servlet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.ldap.IDSSecurity.ConsoleWorld;
+import com.unboundid.ldap.sdk.Entry;
+import com.unboundid.ldap.sdk.LDAPConnection;
+
+import idsserver.IDSServer;
+import idsserver.TestInstance;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The server administration and topology tasks in the browser, past their first page: menus,
+ * tabs, buttons that fill fields and dialogs that follow one another, over HTTP against Jetty and
+ * the directory server stand-in.
+ */
+public class AdminTasksInTheBrowserTest
+{
+    @ClassRule
+    public static TemporaryFolder tmp = new TemporaryFolder();
+
+    private static ConsoleWorld console;
+
+    @BeforeClass
+    public static void startTheConsole() throws Exception
+    {
+        console = new ConsoleWorld(tmp.getRoot());
+    }
+
+    @AfterClass
+    public static void stopTheConsole()
+    {
+        if (console != null)
+            console.close();
+    }
+
+    @After
+    public void logOut() throws Exception
+    {
+        if (console.session() != null)
+            console.session().invalidate();
+    }
+
+    @Test
+    public void serverSettingsAreSavedFromMenusAndTabs() throws Exception
+    {
+        assertEquals(302, console.login("localhost", "cn=root", "secret").status);
+
+        // a tabbed panel's OK saves (it showed "WnOkButton" and only switched tabs)
+        WebForm form = page("/WnServlet?Application=security");
+        form.check("SHA", true).submit(console, "OK");
+        assertEquals("sha", entry("cn=configuration").getAttributeValue("ibm-slapdPwEncryption").toLowerCase());
+
+        // Add takes the referral typed before it is chosen from the menu
+        form = page("/WnServlet?Application=serverproperties");
+        ConsoleWorld.Response page = form.set("NewReferral", "ldap://referral.example:389").menu(console, "Add");
+        assertFalse(page.body, page.body.contains("A referral is an LDAP URL"));
+        new WebForm(page.body).submit(console, "OK");
+        assertEquals("ldap://referral.example:389", entry("cn=Referral,cn=configuration").getAttributeValue("ibm-slapdReferral"));
+
+        // a caption with a ">" is shown as such ("Add &gt;" before), a label is no text field
+        form = page("/WnServlet?Application=uniqueattributes");
+        page = form.check("employeeNumber", true).menu(console, "Add >");
+        new WebForm(page.body).submit(console, "OK");
+        assertEquals("employeeNumber", entry("cn=Unique Attributes,cn=configuration").getAttributeValue("ibm-slapdUniqueAttribute"));
+        page = console.get("/WnServlet?Application=serverconnections");
+        assertTrue(page.body, page.body.contains("Last refreshed at") && !page.body.contains("name=\"Status_value"));
+
+        // a blank cell stays blank (it showed its column's caption)
+        try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", console.server.getPort(), "cn=root", "secret")) {
+            ldap.add("dn: cn=admin1,cn=AdminGroup,cn=Configuration", "objectclass: ibm-slapdConfigEntry",
+                "objectclass: ibm-slapdAdminGroupMember", "cn: admin1", "ibm-slapdAdminDN: cn=admin1,o=sample",
+                "ibm-slapdAdminPW: admin1pw");
+        }
+        page = console.get("/WnServlet?Application=manageadmingroup");
+        assertTrue(page.body, page.body.contains("cn=admin1,o=sample") && !page.body.contains(">Kerberos ID</span>"));
+        // its hidden Close action is not in the menu
+        assertFalse(page.body, page.body.contains(">Close</option>"));
+    }
+
+    @Test
+    public void aMasterIsAddedAndTheSubtreeEditedFromTheBrowser() throws Exception
+    {
+        File instance = TestInstance.copy(tmp.getRoot(), "master2");
+        Path conf = instance.toPath().resolve("etc/ibmslapd.conf");
+        Files.writeString(conf, Files.readString(conf).replace("ibm-slapdServerId: sample", "ibm-slapdServerId: master2"));
+        IDSServer master2 = new IDSServer(instance);
+        master2.start();
+        try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", console.server.getPort(), "cn=root", "secret")) {
+            ldap.add("dn: cn=admins,ibm-replicaGroup=default,o=sample", "objectclass: ibm-replicationCredentialsSimple",
+                "cn: admins", "replicaBindDN: cn=supplier", "replicaCredentials: secret");
+            assertEquals(302, console.login("localhost", "cn=root", "secret").status);
+
+            // Edit subtree with no topology drawn (the tree it clears is not there)
+            ConsoleWorld.Response page = page("/WnServlet?Application=managetopology").menu(console, "Edit subtree...");
+            page = new WebForm(page.body).set("txtReferralURL", "ldap://other.example:389").submit(console, "OK");
+            assertFalse(page.body, page.body.contains("Exception #"));
+            assertEquals("ldap://other.example:389", ldap.getEntry("o=sample").getAttributeValue("ibm-replicaReferralURL"));
+
+            page = node(new WebForm(page.body).menu(console, "Show topology").body, "sample");
+            page = new WebForm(page.body).submit(console, "Add master...");
+            // Get server ID fills the server ID (a blank mandatory field refused the button)
+            page = new WebForm(page.body).set("txtHostName", "127.0.0.1").set("txtPort", String.valueOf(master2.getPort()))
+                .submit(console, "Get server ID");
+            assertEquals("master2", new WebForm(page.body).fields.get(new WebForm(page.body).field("txtMasterID")));
+
+            // the locations are told apart (each was posted as "")
+            page = new WebForm(page.body).submit(console, "Select...");
+            page = new WebForm(page.body).check("cn=replication,cn=localhost", true).submit(console, "Show credentials");
+            assertFalse(page.body, page.body.contains("admins"));
+            page = new WebForm(page.body).check("ibm-replicaGroup=default,o=sample", true).submit(console, "Show credentials");
+            page = new WebForm(page.body).check("admins", true).submit(console, "OK");
+            page = new WebForm(page.body).submit(console, "OK");
+            assertTrue(page.body, page.body.contains("Additional agreements"));
+            // all the agreements are chosen at first (only the last one was checked)
+            WebForm more = new WebForm(page.body);
+            assertEquals(2, more.boxes.stream().filter(b -> b[0].endsWith("_sel") && !b[2].isEmpty()).count());
+
+            // what the bean does after the dialog closes is on the answer's page, not one click later
+            page = more.submit(console, "OK");
+            assertTrue(page.body, page.body.contains("select them for each agreement"));
+            for (int i = 0; i < 4 && page.body.contains("value=\"OK\""); i++)
+                page = new WebForm(page.body).submit(console, "OK");
+            Entry subentry = ldap.getEntry("cn=127.0.0.1:" + master2.getPort() + ",ibm-replicaGroup=default,o=sample");
+            assertNotNull(subentry);
+            assertEquals("master2", subentry.getAttributeValue("ibm-replicaServerId"));
+            assertNotNull(ldap.getEntry("cn=127.0.0.1:" + master2.getPort() + ",cn=sample,ibm-replicaGroup=default,o=sample"));
+        } finally {
+            master2.stop();
+        }
+    }
+
+    /** The page at the path as a form. */
+    private static WebForm page(String path) throws Exception
+    {
+        return new WebForm(console.get(path).body);
+    }
+
+    /** Selects the tree node shown as the text, as its link's script does. */
+    private static ConsoleWorld.Response node(String page, String text) throws Exception
+    {
+        Matcher m = Pattern.compile("doSubmit\\('[^']*', 'webTreeFunc', '([^']*)', '([^']*)'[^>]*>([^<]*)</a>").matcher(page);
+        while (m.find()) {
+            if (m.group(3).equals(text)) {
+                WebForm form = new WebForm(page);
+                form.fields.put("webTreeFunc", m.group(1));
+                form.fields.put("wclhidden", "webTreeFunc");
+                form.fields.put("wclanchor", m.group(2));
+                return form.submit(console, null);
+            }
+        }
+        throw new AssertionError("no tree node " + text + " in " + page);
+    }
+
+    private static Entry entry(String dn) throws Exception
+    {
+        try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", console.server.getPort(), "cn=root", "secret")) {
+            return ldap.getEntry(dn);
+        }
+    }
+}
