@@ -1,22 +1,10 @@
 package com.ibm.ldap.admin.Configuration;
 
-import com.ibm.aui.UserContext;
-import com.ibm.ldap.IDSConfiguration.IDSServerInfo;
-import com.ibm.ldap.IDSConfiguration.IDSServersInfo;
-import com.ibm.ldap.IDSLDAPConnect.IDSLDAPConnect;
-import com.ibm.ldap.IDSTaskStatus.IDSStatusManager;
-import com.ibm.ldap.IDSUserManagement.IDSUser;
-import com.ibm.ldap.IDSUserManagement.IDSUserManagement;
-import com.ibm.ldap.utils.IDSTrace;
-import com.ibm.ui.framework.Capabilities;
-import com.ibm.ui.framework.DataBean;
 import com.ibm.ui.framework.IllegalUserDataException;
 import com.ibm.ui.framework.TaskActionEvent;
-import com.ibm.ui.framework.TaskActionListener;
 import com.ibm.ui.framework.TaskMessage;
 import com.ibm.ui.framework.UserTaskManager;
 import com.ibm.ui.framework.ValueDescriptor;
-import com.ibm.ui.util.UtResourceLoader;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -29,17 +17,8 @@ import javax.naming.directory.Attributes;
  * changed to cn=configuration, cn=SSL and cn=Referral (each followed by a dynamic update); a new
  * port takes effect when the server is restarted.
  */
-public class ServerPropertiesBean implements DataBean, TaskActionListener
+public class ServerPropertiesBean extends ServerConfigBean
 {
-	private UserTaskManager sp_utm;
-	private UserContext sp_uc;
-	private Hashtable myHashtable;
-	private String strTaskName;
-	private IDSStatusManager statman;
-	private UtResourceLoader resLoader;
-	private IDSLDAPConnect ldapcon = null;
-	private LdapAccess ldapaccess = null;
-
 	/** The values read from the server, by lowercase attribute name. */
 	private Hashtable searchResultsHash = new Hashtable();
 	private Hashtable sslResultsHash = new Hashtable();
@@ -59,24 +38,9 @@ public class ServerPropertiesBean implements DataBean, TaskActionListener
 	{
 	}
 
-	public void setTaskName(String tname)
-	{
-		strTaskName = tname;
-	}
-
-	public void setApplicationParms(Hashtable h)
-	{
-		myHashtable = h;
-	}
-
 	public void setUserTaskManager(UserTaskManager utm)
 	{
-		sp_utm = utm;
-	}
-
-	public void setUC(UserContext uc)
-	{
-		sp_uc = uc;
+		this.utm = utm;
 	}
 
 	public String getHostName()
@@ -149,10 +113,7 @@ public class ServerPropertiesBean implements DataBean, TaskActionListener
 
 	public ValueDescriptor[] getReferralsList()
 	{
-		ValueDescriptor[] list = new ValueDescriptor[vReferrals.size()];
-		for (int i = 0; i < list.length; i++)
-			list[i] = new ValueDescriptor((String) vReferrals.elementAt(i), (String) vReferrals.elementAt(i));
-		return list;
+		return list(vReferrals);
 	}
 
 	public String[] getReferralsSelection()
@@ -163,11 +124,6 @@ public class ServerPropertiesBean implements DataBean, TaskActionListener
 	public void setReferralsSelection(String[] s)
 	{
 		strReferralsSelection = s == null ? new String[0] : s;
-	}
-
-	public Capabilities getCapabilities()
-	{
-		return null;
 	}
 
 	/**
@@ -203,31 +159,18 @@ public class ServerPropertiesBean implements DataBean, TaskActionListener
 		}
 		// The referrals are written as a whole: old values removed, new ones added.
 		if (!vReferrals.equals(vSavedReferrals)) {
-			for (int i = 0; i < vSavedReferrals.size(); i++)
-				if (!vReferrals.contains(vSavedReferrals.elementAt(i)))
-					ldapaccess.setDeleteConfig(LdapAccess.REFERRAL, (String) vSavedReferrals.elementAt(i), LdapAccess.REFDN);
-			for (int i = 0; i < vReferrals.size(); i++)
-				if (!vSavedReferrals.contains(vReferrals.elementAt(i)))
-					ldapaccess.setAddConfig(LdapAccess.REFERRAL, (String) vReferrals.elementAt(i), LdapAccess.REFDN);
+			writeValues(LdapAccess.REFERRAL, vSavedReferrals, vReferrals, LdapAccess.REFDN);
 			ldapaccess.sendDynamicUpdateReq(LdapAccess.REFDN, LdapAccess.REFERRAL);
 			vSavedReferrals = new Vector(vReferrals);
 			changed = true;
 		}
 		if (restart) {
 			statman.putSuccessCompletion(strTaskName, resLoader.format("ERROR_NEED_RESTART"));
-			new TaskMessage(sp_utm, resLoader.format("ERROR_NEED_RESTART"), 2).invoke();
+			new TaskMessage(utm, resLoader.format("ERROR_NEED_RESTART"), 2).invoke();
 		} else if (changed)
 			statman.putSuccessCompletion(strTaskName, resLoader.format("SRVRADMIN_SAVEDCHANGES"));
 		else
 			statman.putSuccessCompletion(strTaskName, resLoader.format("SRVRADMIN_NOUPDATE"));
-	}
-
-	public void save()
-	{
-	}
-
-	public void load()
-	{
 	}
 
 	/**
@@ -235,22 +178,7 @@ public class ServerPropertiesBean implements DataBean, TaskActionListener
 	 */
 	public void initBean() throws ServerAdminException
 	{
-		resLoader = new UtResourceLoader("com.ibm.ldap.admin.Configuration.errormsgs", sp_uc.getLocale());
-		IDSUserManagement userMgmt = (IDSUserManagement) sp_uc.getUserObject();
-		statman = (IDSStatusManager) userMgmt.getObject("IDSStatusManager");
-		IDSUser user = (IDSUser) userMgmt.getObject("IDSUser");
-		IDSServersInfo serversInfo = (IDSServersInfo) userMgmt.getObject("IDSServersInfo");
-		IDSServerInfo server = serversInfo.getServer(user.getLDAPHostName());
-		ldapcon = new IDSLDAPConnect(user, server);
-		try {
-			if (ldapcon.getDirCtx() == null)
-				throw new ServerAdminException();
-		} catch (Exception e) {
-			statman.putErrorCompletion(strTaskName, resLoader.format("STR_SERVER_CONNECT_ERROR"));
-			IDSTrace.logError("Error in ServerPropertiesBean.initBean Cannot connect to server " + e);
-			throw new ServerAdminException();
-		}
-		ldapaccess = new LdapAccess(ldapcon, sp_utm);
+		connect();
 		ldapaccess.getResultHash(ldapaccess.initializeObjectNode(LdapAccess.ROOTDN).getObjectAttributes(0), searchResultsHash);
 		ldapaccess.getResultHash(ldapaccess.initializeObjectNode(LdapAccess.DN).getObjectAttributes(0), searchResultsHash);
 		ldapaccess.getResultHash(ldapaccess.initializeObjectNode(LdapAccess.SSLDN).getObjectAttributes(0), sslResultsHash);
@@ -275,48 +203,21 @@ public class ServerPropertiesBean implements DataBean, TaskActionListener
 	{
 		String name = e.getElementName();
 		if ("AddReferral".equals(name)) {
-			sp_utm.storeElement("NewReferral");
+			utm.storeElement("NewReferral");
 			if (!strNewReferral.toLowerCase().startsWith("ldap://") && !strNewReferral.toLowerCase().startsWith("ldaps://")) {
-				new TaskMessage(sp_utm, resLoader.format("SRVRADMIN_INVALIDREFERRAL"), 1).invoke();
+				new TaskMessage(utm, resLoader.format("SRVRADMIN_INVALIDREFERRAL"), 1).invoke();
 				return;
 			}
 			if (!vReferrals.contains(strNewReferral))
 				vReferrals.add(strNewReferral);
 			strNewReferral = "";
-			sp_utm.refreshElement("Referrals");
-			sp_utm.refreshElement("NewReferral");
+			utm.refreshElement("Referrals");
+			utm.refreshElement("NewReferral");
 		} else if ("RemoveReferral".equals(name)) {
 			for (int i = 0; i < strReferralsSelection.length; i++)
 				vReferrals.remove(strReferralsSelection[i]);
 			strReferralsSelection = new String[0];
-			sp_utm.refreshElement("Referrals");
-		}
-	}
-
-	/** "" for a missing attribute. */
-	private String getStrConfig(Hashtable h, String attr)
-	{
-		Object o = h.get(attr);
-		return o == null ? "" : o.toString();
-	}
-
-	/** 0 for a missing or non-numeric attribute. */
-	private double getDoubleConfig(Hashtable h, String attr)
-	{
-		try {
-			return Double.parseDouble(getStrConfig(h, attr));
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
-
-	public void destroyContext()
-	{
-		try {
-			if (ldapcon != null)
-				ldapcon.close();
-		} catch (Exception e) {
-			IDSTrace.logError("Error: cannot close the context");
+			utm.refreshElement("Referrals");
 		}
 	}
 }

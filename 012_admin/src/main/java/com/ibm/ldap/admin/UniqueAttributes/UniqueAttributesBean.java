@@ -1,27 +1,14 @@
 package com.ibm.ldap.admin.UniqueAttributes;
 
-import com.ibm.aui.UserContext;
-import com.ibm.ldap.IDSConfiguration.IDSServerInfo;
-import com.ibm.ldap.IDSConfiguration.IDSServersInfo;
-import com.ibm.ldap.IDSLDAPConnect.IDSLDAPConnect;
-import com.ibm.ldap.IDSTaskStatus.IDSStatusManager;
-import com.ibm.ldap.IDSUserManagement.IDSUser;
-import com.ibm.ldap.IDSUserManagement.IDSUserManagement;
-import com.ibm.ldap.admin.Configuration.LdapAccess;
 import com.ibm.ldap.admin.Configuration.ServerAdminException;
-import com.ibm.ldap.utils.IDSTrace;
-import com.ibm.ui.framework.Capabilities;
-import com.ibm.ui.framework.DataBean;
+import com.ibm.ldap.admin.Configuration.ServerConfigBean;
 import com.ibm.ui.framework.IllegalUserDataException;
 import com.ibm.ui.framework.TaskActionEvent;
-import com.ibm.ui.framework.TaskActionListener;
 import com.ibm.ui.framework.UserTaskManager;
 import com.ibm.ui.framework.ValueDescriptor;
-import com.ibm.ui.util.UtResourceLoader;
 
 import java.util.Collections;
 import java.util.Enumeration;
-import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.naming.directory.Attribute;
@@ -33,19 +20,10 @@ import javax.naming.directory.Attributes;
  * cn=Unique Attributes, cn=Configuration). Add and Remove move the selected types between the two
  * lists; OK writes the list, followed by a dynamic update.
  */
-public class UniqueAttributesBean implements DataBean, TaskActionListener
+public class UniqueAttributesBean extends ServerConfigBean
 {
 	static public final String UNIQUEDN = "cn=Unique Attributes, cn=Configuration";
 	static public final String UNIQUE_ATTRIBUTE = "ibm-slapdUniqueAttribute";
-
-	private UserTaskManager m_utm;
-	private UserContext m_uc;
-	private Hashtable myHashtable;
-	private String strTaskName;
-	private IDSStatusManager statman;
-	private UtResourceLoader resLoader;
-	private IDSLDAPConnect ldapcon = null;
-	private LdapAccess ldapaccess = null;
 
 	/** The attribute types of the schema that are not unique, sorted. */
 	private Vector vAttributes = new Vector();
@@ -60,22 +38,7 @@ public class UniqueAttributesBean implements DataBean, TaskActionListener
 
 	public void setUTM(UserTaskManager utm)
 	{
-		m_utm = utm;
-	}
-
-	public void setUC(UserContext uc)
-	{
-		m_uc = uc;
-	}
-
-	public void setTaskName(String tname)
-	{
-		strTaskName = tname;
-	}
-
-	public void setApplicationParms(Hashtable h)
-	{
-		myHashtable = h;
+		this.utm = utm;
 	}
 
 	public ValueDescriptor[] getAttributesList()
@@ -108,19 +71,6 @@ public class UniqueAttributesBean implements DataBean, TaskActionListener
 		strUniqueSelection = s == null ? new String[0] : s;
 	}
 
-	private ValueDescriptor[] list(Vector v)
-	{
-		ValueDescriptor[] list = new ValueDescriptor[v.size()];
-		for (int i = 0; i < list.length; i++)
-			list[i] = new ValueDescriptor((String) v.elementAt(i), (String) v.elementAt(i));
-		return list;
-	}
-
-	public Capabilities getCapabilities()
-	{
-		return null;
-	}
-
 	/**
 	 * Writes the changed list: types taken out are removed, new ones added, then the server is
 	 * asked to apply the attribute.
@@ -131,25 +81,12 @@ public class UniqueAttributesBean implements DataBean, TaskActionListener
 			statman.putSuccessCompletion(strTaskName, resLoader.format("SRVRADMIN_NOUPDATE"));
 			return;
 		}
-		for (int i = 0; i < vSavedUnique.size(); i++)
-			if (!vUnique.contains(vSavedUnique.elementAt(i)))
-				ldapaccess.setDeleteConfig(UNIQUE_ATTRIBUTE, (String) vSavedUnique.elementAt(i), UNIQUEDN);
-		for (int i = 0; i < vUnique.size(); i++)
-			if (!vSavedUnique.contains(vUnique.elementAt(i)))
-				ldapaccess.setAddConfig(UNIQUE_ATTRIBUTE, (String) vUnique.elementAt(i), UNIQUEDN);
+		writeValues(UNIQUE_ATTRIBUTE, vSavedUnique, vUnique, UNIQUEDN);
 		vSavedUnique = new Vector(vUnique);
 		if (ldapaccess.sendDynamicUpdateReq(UNIQUEDN, UNIQUE_ATTRIBUTE) != 0)
 			statman.putErrorCompletion(strTaskName, resLoader.format("SRVRADMIN_UPDATEERROR"));
 		else
 			statman.putSuccessCompletion(strTaskName, resLoader.format("SRVRADMIN_SAVEDCHANGES"));
-	}
-
-	public void save()
-	{
-	}
-
-	public void load()
-	{
 	}
 
 	/**
@@ -158,17 +95,8 @@ public class UniqueAttributesBean implements DataBean, TaskActionListener
 	 */
 	public void initBean() throws ServerAdminException
 	{
-		resLoader = new UtResourceLoader("com.ibm.ldap.admin.Configuration.errormsgs", m_uc.getLocale());
-		IDSUserManagement userMgmt = (IDSUserManagement) m_uc.getUserObject();
-		statman = (IDSStatusManager) userMgmt.getObject("IDSStatusManager");
-		IDSUser user = (IDSUser) userMgmt.getObject("IDSUser");
-		IDSServersInfo serversInfo = (IDSServersInfo) userMgmt.getObject("IDSServersInfo");
-		IDSServerInfo server = serversInfo.getServer(user.getLDAPHostName());
-		ldapcon = new IDSLDAPConnect(user, server);
+		connect();
 		try {
-			if (ldapcon.getDirCtx() == null)
-				throw new ServerAdminException();
-			ldapaccess = new LdapAccess(ldapcon, m_utm);
 			Attributes attrs = ldapaccess.initializeObjectNode(UNIQUEDN).getObjectAttributes(0);
 			Attribute unique = attrs == null ? null : attrs.get(UNIQUE_ATTRIBUTE);
 			for (Enumeration e = unique == null ? null : unique.getAll(); e != null && e.hasMoreElements();)
@@ -180,9 +108,7 @@ public class UniqueAttributesBean implements DataBean, TaskActionListener
 					vAttributes.add(name);
 			}
 		} catch (Exception e) {
-			statman.putErrorCompletion(strTaskName, resLoader.format("STR_SERVER_CONNECT_ERROR"));
-			IDSTrace.logError("Error in UniqueAttributesBean.initBean Cannot connect to server " + e);
-			throw new ServerAdminException();
+			notConnected(e);
 		}
 		Collections.sort(vAttributes, String.CASE_INSENSITIVE_ORDER);
 		vSavedUnique = new Vector(vUnique);
@@ -223,17 +149,7 @@ public class UniqueAttributesBean implements DataBean, TaskActionListener
 			strUniqueSelection = new String[0];
 		} else
 			return;
-		m_utm.refreshElement("Attributes");
-		m_utm.refreshElement("UniqueAttributes");
-	}
-
-	public void destroyContext()
-	{
-		try {
-			if (ldapcon != null)
-				ldapcon.close();
-		} catch (Exception e) {
-			IDSTrace.logError("Error: cannot close the context");
-		}
+		utm.refreshElement("Attributes");
+		utm.refreshElement("UniqueAttributes");
 	}
 }
