@@ -204,6 +204,7 @@ public class IDSServer
         config.addExtendedOperationHandler(new AdminRequestHandler(this));
         config.addExtendedOperationHandler(new ReplicationHandler(this));
         config.addExtendedOperationHandler(new ReplicationErrorHandler(this));
+        config.addExtendedOperationHandler(new LogHandler(this));
         config.addSASLBindHandler(new CramMD5BindHandler(this));
         config.addSASLBindHandler(new ExternalBindHandler(this));
         ds = new InMemoryDirectoryServer(config);

@@ -12,6 +12,8 @@
  *   CHOICE              getXSelection()/setXSelection(String[] option names | int[] | ValueDescriptor[]),
  *                       options from the OPTIONs, else getXList(); without getXSelection getX()/setX(String)
  *   TABLE               getXRowCount(), getXRowAt(int), getXRowStructure(), getXSelection()/setXSelection(int[]);
+ *                       a large table's bean is told before each part of lines rows (all, without lines)
+ *                       which rows are asked next: setXRowsToBeRetrieved(int first, int count);
  *                       a cell given options (addValidValue on its item's name) is a choice the user edits
  *                       (its first option until one is chosen); its row stays when the table is
  *                       refreshed, and storing the table then also gives the bean each row by
@@ -634,6 +636,8 @@ public class UserTaskManager
 
     public void refreshAllElements()
     {
+        if (disposed)
+            return; // nothing is shown any more
         synchronized (panel) {
             refreshAll(panel);
             show(panel);
@@ -910,7 +914,12 @@ public class UserTaskManager
                 node.remove((CmNode) rows.elementAt(i));
         int count = ((Number) get(node, "RowCount")).intValue();
         Object[] rowAt = find(node, "get", "RowAt", 1);
+        // a large table (setXRowsToBeRetrieved) is asked for a part of its rows (lines) at a time
+        Object[] part = find(node, "set", "RowsToBeRetrieved", 2);
+        int size = node.getOptimumSize() > 0 ? node.getOptimumSize() : Math.max(count, 1);
         for (int i = 0; i < count && rowAt != null; i++) {
+            if (part != null && i % size == 0)
+                call(part, new Object[] { Integer.valueOf(i), Integer.valueOf(Math.min(size, count - i)) });
             node.add(row(node, call(rowAt, new Object[] { Integer.valueOf(i) })), -1);
         }
         if (find(node, "get", "Selection", 0) != null) {

@@ -390,8 +390,8 @@ public class ViewLogBean implements DataBean, TaskActionListener {
             boolFileDoesNotExist = false;
         }catch (NamingException ne){
             // A message starting with LDAP result 80 is taken to mean the log file does not exist.
-            // The flag is set, no exception is thrown and resp is left unchanged. Any other naming
-            // error is reported as a connection failure.
+            // The flag is set, no exception is thrown and resp is an empty log (no lines). Any other
+            // naming error is reported as a connection failure.
             if (!ne.getMessage().startsWith("[LDAP: error code 80 - Other")){
                 statman.putErrorCompletion(strTaskName,resLoader.format("STR_SERVER_CONNECT_ERROR"));
                 IDSTrace.logError("Error in processRequest in LogsHandlingBean Cannot connect to server");
@@ -404,6 +404,7 @@ public class ViewLogBean implements DataBean, TaskActionListener {
                     statman.putErrorCompletion(strTaskName,"");
                     IDSTrace.logError("Error in processRequest in LogsHandlingBean File Does Not Exist");
                     boolFileDoesNotExist = true;
+                    resp = new LogsAdminResponse(null, null, 0, 0);
                 }
         }
     }

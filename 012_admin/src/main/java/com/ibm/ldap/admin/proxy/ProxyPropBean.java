@@ -359,6 +359,8 @@ public class ProxyPropBean implements DataBean, TaskActionListener
              suffixVector.addElement(suffixDN);
 
              m_utm.setValue("SuffixDN", "");
+             // the field refreshes from the bean, which already holds the typed suffix
+             m_sSuffixDN = "";
              m_utm.refreshElement("SuffixDN");
              }
           else

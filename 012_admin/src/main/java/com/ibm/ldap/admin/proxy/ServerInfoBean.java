@@ -19,6 +19,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 import javax.naming.InvalidNameException;
+import javax.naming.NameNotFoundException;
 import javax.naming.NamingException;
 import javax.naming.directory.Attribute;
 import javax.naming.directory.Attributes;
@@ -236,13 +237,15 @@ public class ServerInfoBean implements DataBean, StateMachine, TaskActionListene
 
   public void verifyChanges() throws IllegalUserDataException
   {
-    // Checks run in this order: SSL state, duplicate server, bind DN, password match. Only when
-    // all pass is the entry added or edited.
+    // Checks run in this order: SSL state, duplicate server, bind DN (simple bind only, as the
+    // entry of a Kerberos bind has none), password match. Only when all pass is the entry added or
+    // edited.
     setSSL(m_UTM.isSelected("AddServer_Initial.SSLGroup"));
 
     if (pcBean != null)
       pcBean.checkForDuplicateServer(m_sHostName+":"+(int)m_dPort, index);
-    validateSimpleBindDN(m_sSimpleBindDN);
+    if (m_sBindMethod.equals(simpleString))
+      validateSimpleBindDN(m_sSimpleBindDN);
     if (isPasswordsMismatch())
       throw new IllegalUserDataException(resLoader.format(PW_MISMATCH_KEY));
     if (editMode)
@@ -613,7 +616,8 @@ public class ServerInfoBean implements DataBean, StateMachine, TaskActionListene
 		else
 		  return ((String)attr.get()).equalsIgnoreCase("true");
       }
-    } catch (InvalidNameException e) {
+    } catch (InvalidNameException | NameNotFoundException e) {
+      // a server without the cn=Kerberos entry has Kerberos disabled
       return false;
     }
   }
