@@ -1,5 +1,11 @@
 package com.ibm.ldap.admin;
 
+import com.unboundid.ldap.sdk.DN;
+import com.unboundid.ldap.sdk.Entry;
+import com.unboundid.ldif.LDIFReader;
+
+import java.io.File;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -34,5 +40,16 @@ public abstract class ConsoleTaskTest
     public void closeTheWindows() throws Exception
     {
         ConsoleTaskWorld.closeWindows();
+    }
+
+    /** The entry of that DN in the instance's etc/ibmslapd.conf, or null. */
+    protected static Entry configEntry(String dn) throws Exception
+    {
+        try (LDIFReader ldif = new LDIFReader(new File(tmp.getRoot(), "idsslapd-console/etc/ibmslapd.conf"))) {
+            for (Entry e = ldif.readEntry(); e != null; e = ldif.readEntry())
+                if (e.getParsedDN().equals(new DN(dn)))
+                    return e;
+        }
+        return null;
     }
 }

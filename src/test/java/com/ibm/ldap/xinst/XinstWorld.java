@@ -283,6 +283,18 @@ public class XinstWorld
         return cells;
     }
 
+    /** Waits for a table column to hold these cells. */
+    public static void waitForColumn(Container in, String table, int column, List<String> cells) throws Exception
+    {
+        waitFor(table + " " + cells, () -> {
+            try {
+                return column(in, table, column).equals(cells);
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
     /** Selects the row whose first cell is that text. */
     static void selectRow(Container in, String table, String first) throws Exception
     {
@@ -293,8 +305,12 @@ public class XinstWorld
                 return false;
             }
         });
+        selectRow(in, table, column(in, table, 0).indexOf(first));
+    }
+
+    public static void selectRow(Container in, String table, int row) throws Exception
+    {
         JTable t = component(in, table, JTable.class);
-        int row = column(in, table, 0).indexOf(first);
         EventQueue.invokeAndWait(() -> t.setRowSelectionInterval(row, row));
     }
 

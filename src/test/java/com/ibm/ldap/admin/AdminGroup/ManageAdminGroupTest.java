@@ -7,13 +7,13 @@ import static org.junit.Assert.fail;
 import static com.ibm.ldap.xinst.XinstWorld.answer;
 import static com.ibm.ldap.xinst.XinstWorld.click;
 import static com.ibm.ldap.xinst.XinstWorld.closed;
-import static com.ibm.ldap.xinst.XinstWorld.column;
 import static com.ibm.ldap.xinst.XinstWorld.component;
 import static com.ibm.ldap.xinst.XinstWorld.conf;
 import static com.ibm.ldap.xinst.XinstWorld.panel;
+import static com.ibm.ldap.xinst.XinstWorld.selectRow;
 import static com.ibm.ldap.xinst.XinstWorld.text;
 import static com.ibm.ldap.xinst.XinstWorld.type;
-import static com.ibm.ldap.xinst.XinstWorld.waitFor;
+import static com.ibm.ldap.xinst.XinstWorld.waitForColumn;
 
 import com.ibm.ldap.IDSLDAPConnect.IDSLDAPConnect;
 import com.ibm.ldap.IDSUserManagement.IDSUser;
@@ -21,14 +21,12 @@ import com.ibm.ldap.IDSUserManagement.IDSUserManagement;
 import com.ibm.ldap.admin.ConsoleTaskTest;
 import com.ibm.ldap.admin.ConsoleTaskWorld;
 
-import java.awt.EventQueue;
 import java.io.File;
 import java.util.List;
 
 import javax.naming.AuthenticationException;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JTable;
 
 import com.unboundid.ldap.sdk.DN;
 import com.unboundid.ldap.sdk.Entry;
@@ -63,29 +61,11 @@ public class ManageAdminGroupTest extends ConsoleTaskTest
         return null;
     }
 
-    private static void selectRow(JDialog in, int row) throws Exception
-    {
-        JTable t = component(in, "AdminTable", JTable.class);
-        EventQueue.invokeAndWait(() -> t.setRowSelectionInterval(row, row));
-    }
-
-    /** Waits for the column of the members' table to show these values. */
-    private static void rows(JDialog in, int col, List<String> values) throws Exception
-    {
-        waitFor("the members " + values, () -> {
-            try {
-                return column(in, "AdminTable", col).equals(values);
-            } catch (Exception e) {
-                return false;
-            }
-        });
-    }
-
     @Test
     public void theAdministratorEnablesTheGroupAndAddsEditsAndDeletesAMember() throws Exception
     {
         JDialog main = start(world.loginAdmin());
-        rows(main, 0, List.of());
+        waitForColumn(main, "AdminTable", 0, List.of());
         click(main, "Checkbox1");
 
         // add: the passwords must match
@@ -99,20 +79,20 @@ public class ManageAdminGroupTest extends ConsoleTaskTest
         type(add, "ConfirmPassword", "admin1pw");
         click(add, "OK");
         closed("AddEditAdmin");
-        rows(main, 0, List.of("cn=admin1, o=sample"));
+        waitForColumn(main, "AdminTable", 0, List.of("cn=admin1, o=sample"));
         Entry member = member("cn=admin1, o=sample");
         assertTrue(member.hasObjectClass("ibm-slapdAdminGroupMember"));
         assertEquals("admin1pw", member.getAttributeValue("ibm-slapdAdminPW"));
 
         // edit: a DIGEST-MD5 user name; the password stays
-        selectRow(main, 0);
+        selectRow(main, "AdminTable", 0);
         click(main, "ContextMenu1.EditItem");
         JDialog edit = panel("AddEditAdmin");
         assertEquals("cn=admin1, o=sample", text(edit, "AdminDN"));
         type(edit, "DigestMD5ID", "admin1");
         click(edit, "OK");
         closed("AddEditAdmin");
-        rows(main, 1, List.of("admin1"));
+        waitForColumn(main, "AdminTable", 1, List.of("admin1"));
         member = member("cn=admin1, o=sample");
         assertEquals("admin1", member.getAttributeValue("ibm-slapdDigestAdminUser"));
         assertEquals("admin1pw", member.getAttributeValue("ibm-slapdAdminPW"));
@@ -126,18 +106,18 @@ public class ManageAdminGroupTest extends ConsoleTaskTest
         IDSUserManagement session = world.login("localhost", "cn=admin1, o=sample", "admin1pw");
         assertEquals(3, ((IDSUser) session.getObject("IDSUser")).getUserType());
         JDialog view = start(session);
-        rows(view, 0, List.of("cn=admin1, o=sample"));
+        waitForColumn(view, "AdminTable", 0, List.of("cn=admin1, o=sample"));
         assertFalse(component(view, "Checkbox1", AbstractButton.class).isEnabled());
         assertFalse(component(view, "ContextMenu1.AddItem", AbstractButton.class).isEnabled());
         ConsoleTaskWorld.closeWindows();
 
         // delete, after the confirmation
         JDialog again = start(world.loginAdmin());
-        rows(again, 0, List.of("cn=admin1, o=sample"));
-        selectRow(again, 0);
+        waitForColumn(again, "AdminTable", 0, List.of("cn=admin1, o=sample"));
+        selectRow(again, "AdminTable", 0);
         click(again, "ContextMenu1.DeleteItem");
         assertEquals("Delete the selected entry?", answer("OK"));
-        rows(again, 0, List.of());
+        waitForColumn(again, "AdminTable", 0, List.of());
         assertEquals(null, member("cn=admin1, o=sample"));
         try {
             new IDSLDAPConnect("cn=admin1, o=sample", "admin1pw", "ldap://127.0.0.1:" + world.console.server.getPort()).getDirCtx();

@@ -6,6 +6,7 @@ import static com.ibm.ldap.xinst.XinstWorld.closed;
 import static com.ibm.ldap.xinst.XinstWorld.column;
 import static com.ibm.ldap.xinst.XinstWorld.component;
 import static com.ibm.ldap.xinst.XinstWorld.panel;
+import static com.ibm.ldap.xinst.XinstWorld.selectRow;
 import static com.ibm.ldap.xinst.XinstWorld.type;
 import static com.ibm.ldap.xinst.XinstWorld.waitFor;
 
@@ -94,7 +95,7 @@ public class EditAclTest
 
         // the entry's ACL as the editor reads it back: its details are the ones written
         JDialog again = openAcl();
-        select(again, "ACLs.ACLs_tbl_subjectDN", 0);
+        selectRow(again, "ACLs.ACLs_tbl_subjectDN", 0);
         click(again, "ACLs.btn_ACLsEdit");
         JDialog edit = panel("editACLDetails");
         JTable shown = component(edit, "tbl_generalPerm", JTable.class);
@@ -153,12 +154,6 @@ public class EditAclTest
     {
         JComboBox c = component(in, combo, JComboBox.class);
         EventQueue.invokeAndWait(() -> c.setSelectedItem(item));
-    }
-
-    private static void select(Container in, String table, int row) throws Exception
-    {
-        JTable t = component(in, table, JTable.class);
-        EventQueue.invokeAndWait(() -> t.setRowSelectionInterval(row, row));
     }
 
     private static List<String> rows(Container in, String table)

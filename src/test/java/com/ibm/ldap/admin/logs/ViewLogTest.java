@@ -6,7 +6,7 @@ import static com.ibm.ldap.xinst.XinstWorld.closed;
 import static com.ibm.ldap.xinst.XinstWorld.column;
 import static com.ibm.ldap.xinst.XinstWorld.component;
 import static com.ibm.ldap.xinst.XinstWorld.panel;
-import static com.ibm.ldap.xinst.XinstWorld.waitFor;
+import static com.ibm.ldap.xinst.XinstWorld.waitForColumn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,18 +44,6 @@ public class ViewLogTest extends ConsoleTaskTest
         ConsoleTaskWorld.start(task, world.loginAdmin(), taskName);
     }
 
-    /** Waits for the log table to show these lines. */
-    private static void shows(JDialog in, List<String> lines) throws Exception
-    {
-        waitFor("the log table to show " + lines.size() + " lines", () -> {
-            try {
-                return column(in, "LogTable", 0).equals(lines);
-            } catch (Exception e) {
-                return false;
-            }
-        });
-    }
-
     @Test
     public void theServerLogIsShownPagedThroughAndCleared() throws Exception
     {
@@ -74,10 +62,10 @@ public class ViewLogTest extends ConsoleTaskTest
         // 46 lines, fetched twenty at a time: the server's start, then the lines added
         List<String> lines = Files.readAllLines(log("logs/ibmslapd.log").toPath());
         assertEquals(46, lines.size());
-        shows(main, lines);
+        waitForColumn(main, "LogTable", 0, lines);
         click(main, "ContextMenu1.ClearItem");
         answer("OK");
-        shows(main, Arrays.asList());
+        waitForColumn(main, "LogTable", 0, Arrays.asList());
         assertEquals(0, log("logs/ibmslapd.log").length());
         click(main, "Close");
         closed("ErrorLogPanel");
@@ -98,7 +86,7 @@ public class ViewLogTest extends ConsoleTaskTest
             run((ApplicationAdapterPlus) v[0], (String) v[1]);
             JDialog viewer = panel("pnlErrorLog");
             assertEquals(v[3], viewer.getTitle());
-            shows(viewer, Arrays.asList("first of " + v[2], "second of " + v[2]));
+            waitForColumn(viewer, "LogTable", 0, Arrays.asList("first of " + v[2], "second of " + v[2]));
             click(viewer, "btnClose");
             closed("pnlErrorLog");
         }

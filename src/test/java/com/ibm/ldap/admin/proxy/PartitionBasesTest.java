@@ -3,12 +3,12 @@ package com.ibm.ldap.admin.proxy;
 import static com.ibm.ldap.xinst.XinstWorld.answer;
 import static com.ibm.ldap.xinst.XinstWorld.click;
 import static com.ibm.ldap.xinst.XinstWorld.closed;
-import static com.ibm.ldap.xinst.XinstWorld.column;
 import static com.ibm.ldap.xinst.XinstWorld.component;
 import static com.ibm.ldap.xinst.XinstWorld.panel;
+import static com.ibm.ldap.xinst.XinstWorld.selectRow;
 import static com.ibm.ldap.xinst.XinstWorld.text;
 import static com.ibm.ldap.xinst.XinstWorld.type;
-import static com.ibm.ldap.xinst.XinstWorld.waitFor;
+import static com.ibm.ldap.xinst.XinstWorld.waitForColumn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,19 +16,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.ldap.admin.ConsoleTaskTest;
 import com.ibm.ldap.admin.ConsoleTaskWorld;
-import com.unboundid.ldap.sdk.DN;
-import com.unboundid.ldap.sdk.Entry;
 import com.unboundid.ldap.sdk.LDAPConnection;
-import com.unboundid.ldif.LDIFReader;
 
 import java.awt.EventQueue;
-import java.io.File;
 import java.util.Arrays;
-import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JTable;
 
 import org.junit.Test;
 
@@ -43,34 +37,6 @@ public class PartitionBasesTest extends ConsoleTaskTest
 {
     private static final String PROXYDB = "cn=ProxyDB,cn=Proxy Backends,cn=IBM Directory,cn=Schemas,cn=Configuration";
     private static final String BASE = "cn=o\\=sample split," + PROXYDB;
-
-    /** The entry of ibmslapd.conf of that DN, or null. */
-    private static Entry entry(String dn) throws Exception
-    {
-        try (LDIFReader ldif = new LDIFReader(new File(tmp.getRoot(), "idsslapd-console/etc/ibmslapd.conf"))) {
-            for (Entry e = ldif.readEntry(); e != null; e = ldif.readEntry())
-                if (e.getParsedDN().equals(new DN(dn)))
-                    return e;
-        }
-        return null;
-    }
-
-    private static void selectRow(JDialog in, String table, int row) throws Exception
-    {
-        JTable t = component(in, table, JTable.class);
-        EventQueue.invokeAndWait(() -> t.setRowSelectionInterval(row, row));
-    }
-
-    private static void rows(JDialog in, String table, int col, List<String> values) throws Exception
-    {
-        waitFor(table + " " + values, () -> {
-            try {
-                return column(in, table, col).equals(values);
-            } catch (Exception e) {
-                return false;
-            }
-        });
-    }
 
     @Test
     public void aPartitionBaseGetsSplitsThatAreEditedAndRemoved() throws Exception
@@ -90,9 +56,9 @@ public class PartitionBasesTest extends ConsoleTaskTest
         type(base, "NumPartitions", "2");
         click(base, "OK");
         closed("AddParBase");
-        rows(main, "tableparbases", 0, Arrays.asList("o=sample"));
-        assertEquals("o=sample", entry(BASE).getAttributeValue("ibm-slapdProxyPartitionBase"));
-        assertEquals("2", entry(BASE).getAttributeValue("ibm-slapdProxyNumPartitions"));
+        waitForColumn(main, "tableparbases", 0, Arrays.asList("o=sample"));
+        assertEquals("o=sample", configEntry(BASE).getAttributeValue("ibm-slapdProxyPartitionBase"));
+        assertEquals("2", configEntry(BASE).getAttributeValue("ibm-slapdProxyNumPartitions"));
 
         // a split on each server: the next partition index is proposed, the first server chosen
         click(main, "SplitCpntanerMenu1.Add");
@@ -107,18 +73,18 @@ public class PartitionBasesTest extends ConsoleTaskTest
         EventQueue.invokeAndWait(() -> servers.setSelectedItem("backend2.example:2389"));
         click(split, "OK");
         closed("AddSplit");
-        rows(main, "tablesplit", 1, Arrays.asList("backend1.example", "backend2.example"));
-        assertEquals("cn=Server1," + PROXYDB, entry("cn=split1," + BASE).getAttributeValue("ibm-slapdProxyBackendServerDN"));
-        assertEquals("cn=Server2," + PROXYDB, entry("cn=split2," + BASE).getAttributeValue("ibm-slapdProxyBackendServerDN"));
-        assertEquals("2", entry("cn=split2," + BASE).getAttributeValue("ibm-slapdProxyPartitionIndex"));
+        waitForColumn(main, "tablesplit", 1, Arrays.asList("backend1.example", "backend2.example"));
+        assertEquals("cn=Server1," + PROXYDB, configEntry("cn=split1," + BASE).getAttributeValue("ibm-slapdProxyBackendServerDN"));
+        assertEquals("cn=Server2," + PROXYDB, configEntry("cn=split2," + BASE).getAttributeValue("ibm-slapdProxyBackendServerDN"));
+        assertEquals("2", configEntry("cn=split2," + BASE).getAttributeValue("ibm-slapdProxyPartitionIndex"));
 
         // opened again, the task reads the base and its splits from the server
         click(main, "CANCEL");
         closed("ManParBases");
         ConsoleTaskWorld.start(new ManagePartitionBasePanel(), world.loginAdmin(), "managepartitionbases");
         main = panel("ManParBases");
-        rows(main, "tableparbases", 1, Arrays.asList("2"));
-        rows(main, "tablesplit", 2, Arrays.asList("1389", "2389"));
+        waitForColumn(main, "tableparbases", 1, Arrays.asList("2"));
+        waitForColumn(main, "tablesplit", 2, Arrays.asList("1389", "2389"));
 
         // the index cannot pass the number of partitions
         selectRow(main, "tablesplit", 1);
@@ -130,8 +96,8 @@ public class PartitionBasesTest extends ConsoleTaskTest
         type(split, "PartitionIndex", "1");
         click(split, "OK");
         closed("AddSplit");
-        rows(main, "tablesplit", 0, Arrays.asList("1", "1"));
-        assertEquals("1", entry("cn=split2," + BASE).getAttributeValue("ibm-slapdProxyPartitionIndex"));
+        waitForColumn(main, "tablesplit", 0, Arrays.asList("1", "1"));
+        assertEquals("1", configEntry("cn=split2," + BASE).getAttributeValue("ibm-slapdProxyPartitionIndex"));
 
         // the base keeps at least as many partitions as its splits' highest index
         selectRow(main, "tableparbases", 0);
@@ -143,25 +109,25 @@ public class PartitionBasesTest extends ConsoleTaskTest
         type(base, "NumPartitions", "3");
         click(base, "OK");
         closed("AddParBase");
-        rows(main, "tableparbases", 1, Arrays.asList("3"));
-        assertEquals("3", entry(BASE).getAttributeValue("ibm-slapdProxyNumPartitions"));
+        waitForColumn(main, "tableparbases", 1, Arrays.asList("3"));
+        assertEquals("3", configEntry(BASE).getAttributeValue("ibm-slapdProxyNumPartitions"));
 
         selectRow(main, "tablesplit", 0);
         click(main, "SplitCpntanerMenu1.Remove");
         answer("OK");
-        rows(main, "tablesplit", 1, Arrays.asList("backend2.example"));
-        assertNull(entry("cn=split1," + BASE));
-        assertNotNull(entry("cn=split2," + BASE));
+        waitForColumn(main, "tablesplit", 1, Arrays.asList("backend2.example"));
+        assertNull(configEntry("cn=split1," + BASE));
+        assertNotNull(configEntry("cn=split2," + BASE));
 
         click(main, "SplitCpntanerMenu1.Remove_all");
         answer("OK");
-        rows(main, "tablesplit", 1, Arrays.asList());
-        assertNull(entry("cn=split2," + BASE));
+        waitForColumn(main, "tablesplit", 1, Arrays.asList());
+        assertNull(configEntry("cn=split2," + BASE));
 
         selectRow(main, "tableparbases", 0);
         click(main, "ParBasesMenu1.Item3");
         answer("OK");
-        rows(main, "tableparbases", 0, Arrays.asList());
-        assertNull(entry(BASE));
+        waitForColumn(main, "tableparbases", 0, Arrays.asList());
+        assertNull(configEntry(BASE));
     }
 }

@@ -6,10 +6,12 @@ import static com.ibm.ldap.xinst.XinstWorld.closed;
 import static com.ibm.ldap.xinst.XinstWorld.column;
 import static com.ibm.ldap.xinst.XinstWorld.component;
 import static com.ibm.ldap.xinst.XinstWorld.panel;
+import static com.ibm.ldap.xinst.XinstWorld.selectRow;
 import static com.ibm.ldap.xinst.XinstWorld.step;
 import static com.ibm.ldap.xinst.XinstWorld.text;
 import static com.ibm.ldap.xinst.XinstWorld.type;
 import static com.ibm.ldap.xinst.XinstWorld.waitFor;
+import static com.ibm.ldap.xinst.XinstWorld.waitForColumn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,17 +22,14 @@ import com.ibm.ldap.admin.ConsoleTaskWorld;
 import com.unboundid.ldap.sdk.DN;
 import com.unboundid.ldap.sdk.Entry;
 import com.unboundid.ldap.sdk.LDAPConnection;
-import com.unboundid.ldif.LDIFReader;
 
 import java.awt.EventQueue;
-import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JTable;
 
 import org.junit.Test;
 
@@ -46,40 +45,12 @@ public class ProxyServerTest extends ConsoleTaskTest
     private static final String PROXYDB = "cn=ProxyDB,cn=Proxy Backends,cn=IBM Directory,cn=Schemas,cn=Configuration";
     private static final String SERVER1 = "cn=Server1," + PROXYDB;
 
-    /** The entry of ibmslapd.conf of that DN, or null. */
-    private static Entry entry(String dn) throws Exception
-    {
-        try (LDIFReader ldif = new LDIFReader(new File(tmp.getRoot(), "idsslapd-console/etc/ibmslapd.conf"))) {
-            for (Entry e = ldif.readEntry(); e != null; e = ldif.readEntry())
-                if (e.getParsedDN().equals(new DN(dn)))
-                    return e;
-        }
-        return null;
-    }
-
-    private static void selectRow(JDialog in, String table, int row) throws Exception
-    {
-        JTable t = component(in, table, JTable.class);
-        EventQueue.invokeAndWait(() -> t.setRowSelectionInterval(row, row));
-    }
-
-    private static void rows(JDialog in, String table, int col, List<String> values) throws Exception
-    {
-        waitFor(table + " " + values, () -> {
-            try {
-                return column(in, table, col).equals(values);
-            } catch (Exception e) {
-                return false;
-            }
-        });
-    }
-
     @Test
     public void aBackEndServerIsAddedEditedAndDeletedWithItsSplits() throws Exception
     {
         ConsoleTaskWorld.start(new ProxyConfigPanel(), world.loginAdmin(), "proxyconfig");
         JDialog main = panel("ConfigProxy");
-        rows(main, "ServerList", 0, List.of());
+        waitForColumn(main, "ServerList", 0, List.of());
 
         // add: host and port, then the simple bind credentials
         click(main, "ContextMenu1.btn_add");
@@ -93,10 +64,10 @@ public class ProxyServerTest extends ConsoleTaskTest
         type(add, "AddServer_Simple.SimpleConfPassword", "proxypw");
         click(add, "FINISH");
         closed("AddServerWizard");
-        rows(main, "ServerList", 0, List.of("backend1.example"));
+        waitForColumn(main, "ServerList", 0, List.of("backend1.example"));
         assertEquals(List.of("1390"), column(main, "ServerList", 1));
         assertEquals(List.of("Simple"), column(main, "ServerList", 2));
-        Entry server = entry(SERVER1);
+        Entry server = configEntry(SERVER1);
         assertTrue(server.hasObjectClass("ibm-slapdProxyBackendServer"));
         assertEquals("ldap://backend1.example:1390", server.getAttributeValue("ibm-slapdProxyTargetURL"));
         assertEquals("Simple", server.getAttributeValue("ibm-slapdProxyBindMethod"));
@@ -130,8 +101,8 @@ public class ProxyServerTest extends ConsoleTaskTest
         type(edit, "AddServer_Simple.SimpleConfPassword", "newpw");
         click(edit, "FINISH");
         closed("AddServerWizard");
-        rows(main, "ServerList", 1, List.of("1636"));
-        server = entry(SERVER1);
+        waitForColumn(main, "ServerList", 1, List.of("1636"));
+        server = configEntry(SERVER1);
         assertEquals("ldaps://backend1.example:1636", server.getAttributeValue("ibm-slapdProxyTargetURL"));
         assertEquals("etc/proxy.p12", server.getAttributeValue("ibm-slapdSslKeyDatabase"));
         assertEquals("newpw", server.getAttributeValue("ibm-slapdProxyPW"));
@@ -149,7 +120,7 @@ public class ProxyServerTest extends ConsoleTaskTest
         click(main, "ContextMenu1.Item1");
         JDialog bases = panel("PartitionBaseList");
         assertEquals("backend1.example:1636", text(bases, "Server"));
-        rows(bases, "Base", 0, List.of("o=sample"));
+        waitForColumn(bases, "Base", 0, List.of("o=sample"));
         assertEquals(Arrays.asList("o=sample", "1", "2"),
             Arrays.asList(column(bases, "Base", 0).get(0), column(bases, "Base", 1).get(0), column(bases, "Base", 2).get(0)));
         click(bases, "btnClose");
@@ -159,9 +130,9 @@ public class ProxyServerTest extends ConsoleTaskTest
         selectRow(main, "ServerList", 0);
         click(main, "ContextMenu1.btn_delete");
         assertEquals("Delete the selected back-end servers? Their splits are deleted too.", answer("OK"));
-        rows(main, "ServerList", 0, List.of());
-        assertNull(entry(SERVER1));
-        assertNull(entry("cn=split1,cn=o\\=sample split," + PROXYDB));
+        waitForColumn(main, "ServerList", 0, List.of());
+        assertNull(configEntry(SERVER1));
+        assertNull(configEntry("cn=split1,cn=o\\=sample split," + PROXYDB));
         click(main, "btnClose");
         closed("ConfigProxy");
     }
@@ -184,8 +155,8 @@ public class ProxyServerTest extends ConsoleTaskTest
                 step(add, "AddServer_Kerberos");
                 click(add, "FINISH");
                 closed("AddServerWizard");
-                rows(main, "ServerList", 2, List.of("Kerberos"));
-                Entry server = entry(SERVER1);
+                waitForColumn(main, "ServerList", 2, List.of("Kerberos"));
+                Entry server = configEntry(SERVER1);
                 assertEquals("ldap://backend2.example:389", server.getAttributeValue("ibm-slapdProxyTargetURL"));
                 assertEquals("Kerberos", server.getAttributeValue("ibm-slapdProxyBindMethod"));
                 assertFalse(server.hasAttribute("ibm-slapdProxyDN"));
@@ -203,7 +174,7 @@ public class ProxyServerTest extends ConsoleTaskTest
         ConsoleTaskWorld.start(new ProxyPropPanel(), world.loginAdmin(), "proxyproperties");
         JDialog main = panel("ProxyProp");
         assertFalse(component(main, "ChkProxyServer", AbstractButton.class).isSelected());
-        rows(main, "suffixtable", 0, List.of());
+        waitForColumn(main, "suffixtable", 0, List.of());
 
         type(main, "SuffixDN", "not a DN");
         click(main, "AddSuffix");
@@ -219,25 +190,25 @@ public class ProxyServerTest extends ConsoleTaskTest
                 }
             });
         }
-        rows(main, "suffixtable", 0, List.of("o=sample", "o=other"));
+        waitForColumn(main, "suffixtable", 0, List.of("o=sample", "o=other"));
         selectRow(main, "suffixtable", 1);
         click(main, "ContextMenu2.Remove");
-        rows(main, "suffixtable", 0, List.of("o=sample"));
+        waitForColumn(main, "suffixtable", 0, List.of("o=sample"));
         click(main, "ChkProxyServer");
         click(main, "OK");
         closed("ProxyProp");
-        assertEquals(List.of("o=sample"), Arrays.asList(entry(PROXYDB).getAttributeValues("ibm-slapdSuffix")));
-        assertEquals("PROXY", entry("cn=configuration").getAttributeValue("ibm-slapdServerBackend"));
+        assertEquals(List.of("o=sample"), Arrays.asList(configEntry(PROXYDB).getAttributeValues("ibm-slapdSuffix")));
+        assertEquals("PROXY", configEntry("cn=configuration").getAttributeValue("ibm-slapdServerBackend"));
 
         // back to a directory server; the suffixes stay
         ConsoleTaskWorld.start(new ProxyPropPanel(), world.loginAdmin(), "proxyproperties");
         JDialog again = panel("ProxyProp");
-        rows(again, "suffixtable", 0, List.of("o=sample"));
+        waitForColumn(again, "suffixtable", 0, List.of("o=sample"));
         assertTrue(component(again, "ChkProxyServer", AbstractButton.class).isSelected());
         click(again, "ChkProxyServer");
         click(again, "OK");
         closed("ProxyProp");
-        assertEquals("RDBM", entry("cn=configuration").getAttributeValue("ibm-slapdServerBackend"));
-        assertEquals(List.of("o=sample"), Arrays.asList(entry(PROXYDB).getAttributeValues("ibm-slapdSuffix")));
+        assertEquals("RDBM", configEntry("cn=configuration").getAttributeValue("ibm-slapdServerBackend"));
+        assertEquals(List.of("o=sample"), Arrays.asList(configEntry(PROXYDB).getAttributeValues("ibm-slapdSuffix")));
     }
 }

@@ -168,12 +168,6 @@ public abstract class ReplicationWorld extends ConsoleTaskTest
         return v;
     }
 
-    static void selectRow(Container in, String table, int row) throws Exception
-    {
-        JTable t = component(in, table, JTable.class);
-        EventQueue.invokeAndWait(() -> t.setRowSelectionInterval(row, row));
-    }
-
     /** Chooses a value in column 1 of a table row, with the cell's combo box. */
     static void cell(JTable t, int row, String title) throws Exception
     {
