@@ -27,7 +27,8 @@
  *
  * Buttons fire the action listeners (action command = element name); OK/Finish stores, calls
  * verifyChanges() and save() of every bean, then the commit listeners ("COMPLETE"), then closes;
- * Cancel (and closing the window) asks the cancel listeners ("CANCEL"), any of which may refuse by
+ * Cancel (and closing the window) asks the cancel listeners ("CANCEL", the element the cancel button's
+ * name, else "CANCEL"), any of which may refuse by
  * throwing IllegalUserDataException. A wizard steps through its groups by the StateMachine.
  * invoke() shows the panel; it returns at once for a first panel shown from a program's main
  * thread, else (a panel opened from another one, or from an event) once the panel is closed.
@@ -1214,9 +1215,9 @@ public class UserTaskManager
             dispose();
     }
 
-    private void cancel()
+    private void cancel(String element)
     {
-        if (fire(cancelListeners, "CANCEL", "CANCEL"))
+        if (fire(cancelListeners, element, "CANCEL"))
             dispose();
     }
 
@@ -1356,7 +1357,7 @@ public class UserTaskManager
             CmNode node = (CmNode) event.getDataElement();
             if (node == panel || "CANCEL".equals(event.getActionCommand())
                 && !(node instanceof CmActionElement)) {
-                cancel();
+                cancel("CANCEL");
                 return;
             }
             if (node.getTagName().equals("GROUP")) {
@@ -1369,7 +1370,7 @@ public class UserTaskManager
                     commit();
                     break;
                 case CmNode.CANCEL:
-                    cancel();
+                    cancel(node.getName());
                     break;
                 case CmNode.NEXT:
                     next();
