@@ -49,6 +49,8 @@ public class DrRenderer implements IDrWebRenderer, IDrDefines
 	protected String dataGroupName = null;
 	protected DrStateMgr stateMgr = null;
 	protected Hashtable persistentObjects = new Hashtable();
+	/** Tables the program scrolled to their first row: their next build starts at the first page. */
+	protected Vector scrolledTables = new Vector();
 	protected Hashtable properties = new Hashtable();
 	protected StringBuffer cachedWebPage = null;
 	protected HttpServletResponse response = null;
@@ -193,6 +195,11 @@ public class DrRenderer implements IDrWebRenderer, IDrDefines
 		{
 			DrLog.log(4, getUser(), CLAS + ".refreshElement", de);
 		}
+		// the page a table showed is not kept when the program scrolls it to its first row
+		// (UserTaskManager.ensureIndexIsVisible), as the Swing renderer scrolls it
+		if (element instanceof CmTableElement && "0".equals(element.getAttribute("visible-row"))
+			&& !scrolledTables.contains(element))
+			scrolledTables.addElement(element);
 		// A changed model is rebuilt: rows, options and captions may differ.
 		addElementToRebuildList(element);
 	}
@@ -343,12 +350,15 @@ public class DrRenderer implements IDrWebRenderer, IDrDefines
 	/** State a table keeps between two builds of the page (paging, sorting). */
 	public Object getPersistentObject(CmTableElement table)
 	{
-		return table == null ? null : persistentObjects.get(table);
+		return table == null || scrolledTables.contains(table) ? null : persistentObjects.get(table);
 	}
 
+	/** Keeps a table's state; that of a table scrolled to its first row is dropped instead. */
 	public void putPersistentObject(CmTableElement table, Object state)
 	{
-		if (table != null && state != null)
+		if (table != null && scrolledTables.removeElement(table))
+			persistentObjects.remove(table);
+		else if (table != null && state != null)
 			persistentObjects.put(table, state);
 	}
 

@@ -15,6 +15,7 @@ import idsserver.TestInstance;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -144,6 +145,68 @@ public class AdminTasksInTheBrowserTest
         } finally {
             master2.stop();
         }
+    }
+
+    @Test
+    public void logsArePagedAndClosedAndTheirSettingsApplied() throws Exception
+    {
+        assertEquals(302, console.login("localhost", "cn=root", "secret").status);
+        // another log is shown from its first page, whatever page the one before was on
+        Path logs = new File(tmp.getRoot(), "idsslapd-console/logs").toPath();
+        StringBuilder lines = new StringBuilder();
+        for (int i = 1; i <= 45; i++)
+            lines.append("line ").append(i).append('\n');
+        Files.writeString(logs.resolve("ibmslapd.log"), lines, StandardOpenOption.APPEND);
+        Files.writeString(logs.resolve("bulkload.log"), lines.substring(0, lines.indexOf("line 26")));
+        ConsoleWorld.Response page = page("/WnServlet?Application=viewlogs").check("Server", true).menu(console, "View");
+        page = new WebForm(new WebForm(page.body).submit(console, "Next").body).submit(console, "Next");
+        assertTrue(page.body, page.body.contains("Page 3 of"));
+        page = new WebForm(page.body).check("Bulkload", true).menu(console, "View");
+        assertTrue(page.body, page.body.contains("Page 1 of 2"));
+
+        // a log viewer closed by its own button is not ended a second time (HTTP 500) by the next task
+        assertEquals(302, page("/WnServlet?Application=auditlog").menu(console, "Close").status);
+        page = console.get("/WnServlet?Application=modifylogsettings");
+        assertEquals(page.body, 200, page.status);
+
+        // Apply takes the values typed on the server log's tab (they were lost)
+        String dn = "cn=ibmslapd, cn=Log Management, cn=Configuration";
+        page = new WebForm(page.body).set("ServerLogSizeThreshold", "25").set("ServerLogArchivePath", "logs/weekly")
+            .menu(console, "Apply");
+        assertEquals("25", entry(dn).getAttributeValue("ibm-slapdLogSizeThreshold"));
+        assertEquals("logs/weekly", entry(dn).getAttributeValue("ibm-slapdLogArchivePath"));
+
+        // the admin daemon log's threshold, back from the default to unlimited, is added once
+        WebForm form = new WebForm(page.body);
+        // the tabs are buttons of one name: the one pressed is told by its value
+        form.fields.put(form.button("Administration daemon log"), "Administration daemon log");
+        page = form.submit(console, null);
+        page = new WebForm(page.body).check("ThresholdOptions", true).check("DeamonLogSizeThreshold", true).menu(console, "Apply");
+        dn = "cn=Admin, cn=Log Management, cn=Configuration";
+        assertEquals(null, entry(dn).getAttributeValue("ibm-slapdLogSizeThreshold"));
+        page = new WebForm(page.body).check("DeamonUnlimitedLogThreshold", true).menu(console, "Apply");
+        page = new WebForm(page.body).submit(console, "OK");
+        assertEquals(page.body, 302, page.status);
+        assertEquals("0", entry(dn).getAttributeValue("ibm-slapdLogSizeThreshold"));
+    }
+
+    @Test
+    public void aBackEndServerIsAddedWithSslInItsWizard() throws Exception
+    {
+        assertEquals(302, console.login("localhost", "cn=root", "secret").status);
+        // "Use SSL" is a check box (there was none), and Finish is offered on the simple bind step,
+        // the last the wizard goes to (it stayed disabled: only the Kerberos step, after it, had it)
+        ConsoleWorld.Response page = page("/WnServlet?Application=proxyconfig").menu(console, "Add...");
+        page = new WebForm(page.body).set("HostName", "ssl.example").set("Port", "636").check("SSLGroup", true)
+            .set("KeyFile_", "/tmp/key.kdb").set("KeyFilePW", "kpw").set("ConfKeyFilePW", "kpw").set("KeyLabel", "lbl")
+            .submit(console, "Next >");
+        assertFalse(page.body, Pattern.compile("disabled[^>]*value=\"Finish\"").matcher(page.body).find());
+        // no bind password typed (the bean threw NullPointerException)
+        page = new WebForm(page.body).set("SimpleBindDN", "cn=root").submit(console, "Finish");
+        assertFalse(page.body, page.body.contains("Exception #"));
+        Entry server = entry("cn=Server1,cn=ProxyDB,cn=Proxy Backends,cn=IBM Directory,cn=Schemas,cn=Configuration");
+        assertEquals("ldaps://ssl.example:636", server.getAttributeValue("ibm-slapdProxyTargetURL"));
+        assertEquals("/tmp/key.kdb", server.getAttributeValue("ibm-slapdSslKeyDatabase"));
     }
 
     /** The page at the path as a form. */

@@ -13,6 +13,7 @@ import com.ibm.mdr.DrRenderer;
 import com.ibm.mdr.DrUtilities;
 import com.ibm.mdr.IDrDefines;
 import com.ibm.ps.wcl.core.WComponent;
+import com.ibm.ps.wcl.core.form.WCheckBox;
 import com.ibm.ps.wcl.core.layout.WTitledLayout;
 
 import java.util.Hashtable;
@@ -21,7 +22,8 @@ import java.util.Vector;
 /**
  * Creates a GROUP: its caption (a titled layout, or a separate caption component) and, by the
  * group's style, the creators of its children: all of them for a plain group, the selected page of
- * a wizard (serial style 2), the pages of a tab set (selectable style 3). The menus of its action
+ * a wizard (serial style 2), the pages of a tab set (selectable style 3); a selectable group
+ * (attribute selectable) has a check box. The menus of its action
  * groups are collected here and made into the group's menu component by the creator bridge.
  * A group whose "renderer" attribute names an ElementRenderer class is a custom component: that
  * renderer loads its value and takes the values posted for it.
@@ -81,6 +83,18 @@ public class DrGroupCreator extends DrContainerCreator implements IDrDefines
 				title.setSubheading(isASubheading(inNode));
 				caption = title;
 			}
+		}
+		// a selectable group is headed by its check box (its caption beside it) instead of a title
+		if ("true".equals(inNode.getAttribute("selectable")) && caption instanceof WTitledLayout)
+		{
+			WCheckBox box = new WCheckBox(capText, ((CmSelectable) inNode).isSelected());
+			DrUtilities.setId(box, inNode, "checkbox");
+			box.setName(box.getID());
+			DrBooleanCreator.BooleanListener listener = new DrBooleanCreator.BooleanListener(inNode, renderer, box);
+			box.addChangeListener(listener);
+			descriptor.addListener(listener);
+			((WTitledLayout) caption).setTitle(null);
+			((WTitledLayout) caption).add(box);
 		}
 		createCaptionImage(inNode);
 

@@ -168,7 +168,10 @@ public class WnUser extends CmUser implements HttpSessionBindingListener
         return factoryCreator.getTransactionManager();
     }
 
-    /** Names the application the user runs; an application started before is ended. */
+    /**
+     * Names the application the user runs; an application started before is ended (one that
+     * ended itself already may fail to end twice: that is logged, as in destroy()).
+     */
     public void setApplicationAdapterName(String applicationAdapterName)
     {
         ApplicationAdapter previous;
@@ -179,7 +182,16 @@ public class WnUser extends CmUser implements HttpSessionBindingListener
             this.applicationAdapterName = applicationAdapterName;
         }
         if (previous != null)
-            previous.destroy();
+        {
+            try
+            {
+                previous.destroy();
+            }
+            catch (Exception e)
+            {
+                WnDebug.wnLog(8, this, "WnUser.setApplicationAdapterName", e);
+            }
+        }
     }
 
     /**

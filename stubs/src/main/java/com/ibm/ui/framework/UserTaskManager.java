@@ -1258,6 +1258,9 @@ public class UserTaskManager
             int position = stateMachine != null ? stateMachine.getGroupPosition(index)
                 : index == 0 ? 1 : index == groups.size() - 1 ? 3 : 2;
             boolean last = position == 3 || index == groups.size() - 1;
+            // the steps after the last one are not shown: a renderer takes its last shown step as the last
+            for (int i = 0; i < groups.size(); i++)
+                ((CmNode) groups.elementAt(i)).setShown(i <= index || !last);
             button("BACK", !history.isEmpty());
             button("NEXT", !last);
             button("FINISH", last);

@@ -521,18 +521,21 @@ public class ModifyLogSettingBean
         if (m_sDaemonLogSizeThresholdOptions.equalsIgnoreCase(unlimitedString)) {
           daemonLogSizeThreshold = 0;
         }
-        // Only a missing entry is added; an entry that already exists is not rewritten by this
-        // routine, and logAttributes is left unchanged here.
+        // Only a missing entry is added (and recorded, so a later pass does not add it again); an
+        // entry that already exists is not rewritten by this routine.
         if (this.logAttributes.containsKey("DeamonThreshold") == false) {
           this.ldapaccess.setAddConfig("ibm-slapdlogsizethreshold", daemonLogSizeThreshold + "",
                                        "cn=Admin, cn=Log Management, cn=Configuration");
+          this.logAttributes.put("DeamonThreshold", new Integer(daemonLogSizeThreshold));
         }
       }
     }
     else {
+      m_utm.storeElement("AdminDaemonLogPanel.DaemonLogSizeThreshold");
       if (this.logAttributes.containsKey("DeamonThreshold") == false) {
         this.ldapaccess.setAddConfig("ibm-slapdlogsizethreshold", daemonLogSizeThreshold + "",
                                      "cn=Admin, cn=Log Management, cn=Configuration");
+        this.logAttributes.put("DeamonThreshold", new Integer(daemonLogSizeThreshold));
       }
     }
 
@@ -564,13 +567,16 @@ public class ModifyLogSettingBean
         if (this.logAttributes.containsKey("DeamonMaximumLogArchives") == false) {
           this.ldapaccess.setAddConfig("ibm-slapdlogmaxarchives", daemonMaximumLogArchives + "",
                                        "cn=Admin, cn=Log Management, cn=Configuration");
+          this.logAttributes.put("DeamonMaximumLogArchives", new Integer(daemonMaximumLogArchives));
         }
       }
     }
     else {
+      m_utm.storeElement("AdminDaemonLogPanel.DaemonMaximumLogArchives");
       if (this.logAttributes.containsKey("DeamonMaximumLogArchives") == false) {
         ldapaccess.setAddConfig("ibm-slapdlogmaxarchives", daemonMaximumLogArchives + "",
                                 "cn=Admin, cn=Log Management, cn=Configuration");
+        this.logAttributes.put("DeamonMaximumLogArchives", new Integer(daemonMaximumLogArchives));
       }
     }
 
@@ -594,6 +600,9 @@ public class ModifyLogSettingBean
         this.logAttributes.remove("DeamonLogArchivePath");
         daemonLogArchivesPath = null;
       }
+    }
+    else {
+      m_utm.storeElement("AdminDaemonLogPanel.DaemonLogArchivePath");
     }
 
   }
@@ -1031,6 +1040,7 @@ private void setLostAndFoundAttributes() {
         }
     }
     else {
+        m_utm.storeElement("LostAndFoundLog.LostAndFoundLogSizeThreshold");
         if (logAttributes.containsKey("LostAndFoundThreshold") == false) {
             ldapaccess.setAddConfig("ibm-slapdlogsizethreshold", ""+lostAndFoundLogSizeThreshold, "cn=replication, cn=Log Management, cn=Configuration");
             logAttributes.put("LostAndFoundThreshold", new Integer(lostAndFoundLogSizeThreshold));
@@ -1063,6 +1073,7 @@ private void setLostAndFoundAttributes() {
         }
     }
     else {
+        m_utm.storeElement("LostAndFoundLog.LostAndFoundMaximumLogArchives");
         if (logAttributes.containsKey("LostAndFoundMaximumLogArchives") == false) {
             ldapaccess.setAddConfig("ibm-slapdlogmaxarchives", ""+lostAndFoundMaximumLogArchives, "cn=replication, cn=Log Management, cn=Configuration");
             logAttributes.put("LostAndFoundMaximumLogArchives", new Integer(lostAndFoundMaximumLogArchives));
@@ -1114,6 +1125,7 @@ private void setLostAndFoundAttributes() {
 				}
 			}
 		} else {
+			m_utm.storeElement("ServerLogPanel.ServerLogSizeThreshold");
 			if (!(logAttributes.containsKey("ServerLogThreshold"))) {
 				ldapaccess.setAddConfig("ibm-slapdlogsizethreshold",""+this.serverLogSizeThreshold,"cn=ibmslapd, cn=Log Management, cn=Configuration");
 				logAttributes.put("ServerLogThreshold",new Integer(serverLogSizeThreshold));
@@ -1139,6 +1151,7 @@ private void setLostAndFoundAttributes() {
 				}
 			}
 		} else {
+			m_utm.storeElement("ServerLogPanel.ServerMaximumLogArchives");
 			if (!logAttributes.containsKey("ServerLogMaximumLogArchive")) {
 				ldapaccess.setAddConfig("ibm-slapdlogmaxarchives",""+this.serverMaximumLogArchives,"cn=ibmslapd, cn=Log Management, cn=Configuration");
 				logAttributes.put("ServerLogMaximumLogArchive",new Integer(serverMaximumLogArchives));
@@ -1152,6 +1165,8 @@ private void setLostAndFoundAttributes() {
 				// deleted path.
 				this.serverLogArchivePath = null;
 			}
+		} else {
+			m_utm.storeElement("ServerLogPanel.ServerLogArchivePath");
 		}
 	}
 
@@ -1438,9 +1453,16 @@ private void setLostAndFoundAttributes() {
 	}
 
 	/**
-	 * Every task action event, whichever control raised it, goes through verifyChanges.
+	 * Every task action event, whichever control raised it, goes through verifyChanges, with the
+	 * log files and the audit version the user typed stored first (OK stores them itself, Apply
+	 * does not); the set methods store the thresholds, archives and paths typed.
 	 */
 	public void actionPerformed(TaskActionEvent event) {
+		String[] typed = { "ServerLogPanel.ErrLogFile", "AuditLogPanel.AuditLogFile", "AuditLogPanel.Number1",
+			"AdminDaemonLogPanel.DaemonLogFile", "DaemonAuditLogPanel.DeamonAuditLogFilePath", "BulkLoadLogPanel.BulkloadLogFile",
+			"DB2LogPanel.CLIErrLogFile", "ConfigurationToolLogPanel.ConfigurationLogFile", "LostAndFoundLog.LostAndFoundLogFile" };
+		for (int i = 0; i < typed.length; i++)
+			m_utm.storeElement(typed[i]);
 		this.verifyChanges();
 	}
 

@@ -273,6 +273,7 @@ public class ServerInfoBean implements DataBean, StateMachine, TaskActionListene
     m_sKerberosPassword = "";
     m_sKerberosConfPassword = "";
     m_sSimpleBindDN = "";
+    m_sSimpleBindPassword = "";
     m_sSimpleConfPassword = "";
     m_bChkSSL = false;
     m_sHostName = "";
