@@ -59,6 +59,9 @@ public class ModifyLogSettingBean
   /**
    * Not final, so supportedMaxVersion takes whatever value this holds when an instance is created.
    */
+  //////
+  // Audit version will be defaulted to 1 if the server does not return ibm-supportedauditversion
+  //////
   private static int IBM_DEFAULT_AUDIT_VERSION            = 1;
 
   private static final String EXT_ATTR_NAME               = "supportedextension";
@@ -67,20 +70,35 @@ public class ModifyLogSettingBean
 
   private int retVal                                      = 1;
 
+  /**
+   * Sets the length of the array built by getAuditVersionList, so it must not be negative.
+   */
   private int supportedMaxVersion                         = IBM_DEFAULT_AUDIT_VERSION;
 
+  /**
+   * Starts at 1, the lowest entry getAuditVersionList offers.
+   *
+   * Stays at 1 when the server returns no ibm-auditversion.
+   */
+  //by default, Audit version set to 1
   private int dCurrentAuditVersion                        = 1;
 
   private boolean bool_doesExist                          = false;
 
   private boolean bool_wasEnabled                         = false;
 
+  ////////
+  // Capability flags read from the root DSE
+  /**
+   * The audit operation flags all start false, and their setters store the value as given.
+   */
   private boolean boolCompare                             = false;
 
   private boolean boolGroupControl                        = false;
 
   private boolean boolGroupEvalExOp                       = false;
 
+  // Daemon audit log
   private boolean m_bEnableLogging                        = false;
 
   private boolean boolExOperation                         = false;
@@ -115,14 +133,26 @@ public class ModifyLogSettingBean
 
   private boolean m_bEnableAuditLoging                    = false;
 
+  /**
+   * Becomes true only when the server reports ibm-supportedAuditVersion.
+   */
   private boolean boolAuditVersion                        = false;
 
+  ///////////
+  //  Configuration Log Tool parts
+  /**
+   * Log file names are trimmed by their setters; archive paths are stored as given.
+   */
   private String m_sconfigurationLogFile;
 
   private String m_slostAndFoundLogFile;
 
   private String m_sDaemonLogFile;
 
+  /**
+   * The log file names start as null (m_sBulkloadLogFile and m_sCLIErrLogFile by default) until
+   * their setters run.
+   */
   private String m_sDaemonAuditLogFile                    = null;
 
   private String strAuditLogFile                          = null;
@@ -131,6 +161,10 @@ public class ModifyLogSettingBean
 
   private String m_sCLIErrLogFile;
 
+  /**
+   * The archive paths start as null, and their setters store them without trimming, unlike the
+   * log file names.
+   */
   private String daemonLogArchivesPath;
 
   private String daemonAuditArchivesPath;
@@ -149,6 +183,13 @@ public class ModifyLogSettingBean
 
   private String defaultLogArchivePath;
 
+  /**
+   * Every threshold and archive count is 0 until set. The int setters accept any value,
+   * negatives included, with no check.
+   *
+   * Size and archive limits use 0 and -1 as special values. For the default log, a threshold of 0
+   * means unlimited, a maximum of 0 means no archives, and -1 means unlimited.
+   */
   private int daemonLogSizeThreshold;
 
   private int daemonMaximumLogArchives;
@@ -161,8 +202,15 @@ public class ModifyLogSettingBean
 
   private int auditMaximumLogArchives;
 
+  /**
+   * Size thresholds use 0 for an unlimited size; this is set when the unlimited option is chosen.
+   */
   private int bulkloadLogSizeThreshold;
 
+  /**
+   * Archive counts use -1 for unlimited and 0 for no archives. Any other value is written as it
+   * stands.
+   */
   private int bulkloadMaximumLogArchives;
 
   private int db2LogSizeThreshold;
@@ -187,14 +235,33 @@ public class ModifyLogSettingBean
 
   private String strErrLogFile                            = null;
 
+  /**
+   * Starts as a one-element array whose only element is null, so readers get a non-null array
+   * before any selection is set.
+   *
+   * Holds exactly one element, the selected audit log level option name.
+   */
   private String [] strAuditLogLevelSelection             = new String[1];
 
+  /**
+   * Starts as a one-element array holding null until a selection is set.
+   *
+   * Holds exactly one panel element name. Only index 0 is ever written, with the chosen server
+   * log level option.
+   *
+   * Holds exactly one selection: the resource key of the chosen error log level.
+   */
+  //initialize the size of the array
   private String [] strErrLogLevelSelection               = new String[1];
 
   private ValueDescriptor[] m_cdAuditVersion              = null;
 
   private IDSLDAPConnect ldapserver                       = null;
 
+  /**
+   * Every add and delete goes through this, so it must be non-null before a set method reaches a
+   * write.
+   */
   private LdapAccess ldapaccess                           = null;
 
   private ObjectNode objectnode                           = null;
@@ -207,6 +274,10 @@ public class ModifyLogSettingBean
 
   private DirContext ctx                                  = null;
 
+  /**
+   * Every set method reads its first panel group through this, so it must be set before any of them
+   * runs.
+   */
   private UserTaskManager m_utm;
 
   private UserContext log_uc;
@@ -220,6 +291,30 @@ public class ModifyLogSettingBean
    * exactly as they are checked, including "DeamonThreshold", "DeamonMaximumLogArchives" and
    * "DaemonAuditMaximumLogArchive". A mismatched key makes a routine add an entry that already
    * exists or skip a delete.
+   *
+   * A key here marks an attribute as written. An add runs only while its key is absent, and a delete
+   * only while it is present. Each call then puts or removes the key, so the map follows every
+   * server call made in this class.
+   *
+   * Holds the values read from the directory, keyed by log and setting. Entries persist across
+   * populate calls.
+   *
+   * Keys are never removed in this class, so entries from an earlier load stay unless a later
+   * load overwrites them.
+   *
+   * Collects every value read from LDAP, keyed per log. The presence of a key, not the field
+   * value, is what marks an attribute as found.
+   *
+   * Keys are names on the UI side ("CONFTOOLLOG", "DefaultThreshold", "DAELOG", ...), not LDAP
+   * attribute names. A present key means the attribute was read from the entry or written by
+   * this bean. The save methods compare against these keys to skip values that have not changed.
+   *
+   * Cache of setting values keyed by panel names. The casts in the save methods require Boolean
+   * for the on/off flags, String for "AUDIT_VERSION" and the paths, and Integer for thresholds and
+   * archive counts.
+   *
+   * Holds the last known server value of each setting under local key names. The save methods
+   * compare against it and write only differences, then store the new value.
    */
   private Hashtable logAttributes                         = new Hashtable();
 
@@ -227,11 +322,39 @@ public class ModifyLogSettingBean
 
   /**
    * Defaults to true, so the set routines run unless this is cleared.
+   *
+   * Starts true, so the Log Management entries are read unless this is cleared before populating.
+   *
+   * Selects the configuration DNs and attribute names. Version 6 and above reads under cn=Log
+   * Management and uses ibm-slapdlog*. Older servers use ibm-auditlog.
+   *
+   * Starts true, so the 6.0 entries under Log Management are read unless this is set false
+   * first.
+   *
+   * When false, the save paths use the older per-daemon attributes (ibm-slapderrorlog,
+   * ibm-auditlog) on entries outside Log Management.
+   *
+   * Selects which configuration entries and attribute names the save methods use.
+   *
+   * Selects between the Log Management entries (true) and the older configuration layout. It
+   * starts as true.
    */
   private boolean isVersion6OrAbove     = true;
 
+  /**
+   * Starts false and becomes true after any add or delete sent to the server.
+   *
+   * Set whenever a save writes any value; neither save method clears it.
+   *
+   * Set by every save method that writes a change and read by the status messages. Nothing in
+   * this class clears it.
+   */
   private boolean boolSavedChanges                        = false;
 
+  /**
+   * Replaced with a fresh table at the start of each populate method, so it only ever holds the
+   * attributes of the last entry read.
+   */
   Hashtable searchResultsHash;
 
   /*
@@ -253,6 +376,9 @@ public class ModifyLogSettingBean
 
   private ValueDescriptor[] m_vdDaemonMaximumLogArchivesOptions;
 
+  //  These variables hold the values for the on page help
+  //  of the  combo boxes.  They are initialized in
+  //  initComboBoxVaraibles().
   private String m_sDaemonLogSizeThresholdOptions;
 
   private String m_sDaemonMaximumLogArchivesOptions;
@@ -269,6 +395,10 @@ public class ModifyLogSettingBean
 
   /****************************************** Bulkload ****************************************/
 
+  /**
+   * Holds the option chosen in each options list. It is compared against defaultString,
+   * unlimitedString and noArchiveString.
+   */
   private String m_sBulkloadLogSizeThresholdOptions;
 
   private ValueDescriptor[] m_vdBulkloadLogSizeThresholdOptions;
@@ -329,6 +459,14 @@ public class ModifyLogSettingBean
 
   private UtResourceLoader resourceLoader;
 
+  /**
+   * These three labels are matched case-insensitively against the chosen options, so a label
+   * differing only in case still selects the same branch.
+   *
+   * These are null until assigned and are passed as-is to the threshold and archive option
+   * setters.
+   */
+  //  This variable holds a default resource string value.
   private String defaultString;
 
   private String unlimitedString;
@@ -341,6 +479,9 @@ public class ModifyLogSettingBean
    * Public flag reset at the start of setDaemonAuditLogAttributes and set whenever that routine
    * adds or deletes an entry. verifyChanges clears it again after reporting that the admin daemon
    * needs a restart.
+   *
+   * Set by saveDaemonAuditLogAttributes when the audit file, enable flag, threshold or archive
+   * count is written. Writing only the audit archive path leaves it unchanged.
    */
   public boolean AuditDaemonLogChanged                    = false;
 
@@ -721,6 +862,12 @@ public class ModifyLogSettingBean
     }
   }
 
+/*
+ * Bean behind the log settings panels. For each log it writes three attributes through ldapaccess:
+ * ibm-slapdlogsizethreshold, ibm-slapdlogmaxarchives and ibm-slapdlogarchivepath. Each log has its
+ * own entry under cn=Log Management, cn=Configuration.
+ */
+
 /**
  * Sets the bulkload log file attributes.
  */
@@ -1098,6 +1245,12 @@ private void setLostAndFoundAttributes() {
     }
 
 }
+
+	/*
+	 * Data bean for the log settings task. It reads log configuration entries from the selected server
+	 * into panel fields, and writes threshold, archive count and archive path changes back as
+	 * attribute adds or deletes under cn=Log Management, cn=Configuration.
+	 */
 
 	private void setServerLogAttributes() {
 		// Index [0] assumes the group always has a selected element; an empty selection throws
@@ -1585,6 +1738,12 @@ private void setLostAndFoundAttributes() {
 	public void setDefaultLogArchivePath(String defaultLogArchivePath)throws IllegalUserDataException {
 		this.defaultLogArchivePath = defaultLogArchivePath;
 	}
+
+	/*
+	 * Holds the settings for the daemon, daemon audit, audit, bulkload and DB2 logs, plus the audit
+	 * on/off switch, version and operation flags. Each combo box has an ...OptionsList method that
+	 * builds its choices and a get/set pair that keeps the chosen string.
+	 */
 
 	/**
 	 * @return the name of the daemon Audit log file.
@@ -2531,6 +2690,11 @@ private void setLostAndFoundAttributes() {
 		return strErrLogFile;
     }
 
+   /*
+    * Holds the log management settings shown on the log panels. It fills panel selections from the
+    * directory configuration entries.
+    */
+
    /**
     * Sets the Error Log File name.
     *
@@ -3074,6 +3238,11 @@ private void setLostAndFoundAttributes() {
     }
 
 	/*
+	 * Loads the audit and daemon audit log settings from the directory server's configuration entries
+	 * into logAttributes. It also preselects the matching panel options through m_utm.
+	 */
+
+	/*
 	 * Populates the objects logAttributes with data from the directory server
 	 * about the DaemonAudit log.
 	 */
@@ -3535,6 +3704,12 @@ private void setLostAndFoundAttributes() {
 		}
 	}
 
+	/*
+	 * Bean behind the log settings task. Each populate method reads one log's configuration entry from
+	 * LDAP into fields and logAttributes. It then pushes the unlimited, no-archive or default choices
+	 * onto the matching panel through the task manager.
+	 */
+
 	/**
 	 * Reads the bulkload log entry. m_utm, ldapaccess and the three option strings must be set
 	 * before this runs, since every branch uses them.
@@ -3979,6 +4154,12 @@ private void setLostAndFoundAttributes() {
 			}
 		}
 
+    /*
+     * Data bean for the log settings task. It caches the values read from the entries under "cn=Log
+     * Management, cn=Configuration" in logAttributes, and on save writes back only values that differ
+     * from that cache. Each outcome is reported through statman.
+     */
+
     /**
      * Reads the cn=tools entry, caches each attribute that is present, and preselects the matching
      * radio options. Does nothing unless isVersion6OrAbove.
@@ -4299,6 +4480,12 @@ private void setLostAndFoundAttributes() {
 
 		  
 	
+	/*
+	 * Data bean and action listener for the log settings panels. Panel values are kept in fields and
+	 * compared with logAttributes so that only changed settings are written to the server
+	 * configuration.
+	 */
+
 	/**
 	 * Saves the audit log panel settings that differ from the cached values.
 	 */
