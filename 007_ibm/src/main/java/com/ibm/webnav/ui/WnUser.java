@@ -168,10 +168,7 @@ public class WnUser extends CmUser implements HttpSessionBindingListener
         return factoryCreator.getTransactionManager();
     }
 
-    /**
-     * Names the application the user runs; an application started before is ended (one that
-     * ended itself already may fail to end twice: that is logged, as in destroy()).
-     */
+    /** Names the application the user runs; an application started before is ended. */
     public void setApplicationAdapterName(String applicationAdapterName)
     {
         ApplicationAdapter previous;
@@ -181,16 +178,24 @@ public class WnUser extends CmUser implements HttpSessionBindingListener
             applicationAdapter = null;
             this.applicationAdapterName = applicationAdapterName;
         }
-        if (previous != null)
+        end(previous, "WnUser.setApplicationAdapterName");
+    }
+
+    /**
+     * Ends an application, if any; its failure is logged (one that ended itself already may fail
+     * to end twice).
+     */
+    private void end(ApplicationAdapter adapter, String where)
+    {
+        if (adapter == null)
+            return;
+        try
         {
-            try
-            {
-                previous.destroy();
-            }
-            catch (Exception e)
-            {
-                WnDebug.wnLog(8, this, "WnUser.setApplicationAdapterName", e);
-            }
+            adapter.destroy();
+        }
+        catch (Exception e)
+        {
+            WnDebug.wnLog(8, this, where, e);
         }
     }
 
@@ -308,17 +313,7 @@ public class WnUser extends CmUser implements HttpSessionBindingListener
             factoryCreator = null;
             rendererFactory = null;
         }
-        if (adapter != null)
-        {
-            try
-            {
-                adapter.destroy();
-            }
-            catch (Exception e)
-            {
-                WnDebug.wnLog(8, this, "WnUser.destroy", e);
-            }
-        }
+        end(adapter, "WnUser.destroy");
         if (creator != null)
             creator.destroy();
     }
