@@ -3,39 +3,18 @@ package com.ibm.mdr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.ldap.IDSSecurity.ConsoleTest;
 import com.ibm.ldap.IDSSecurity.ConsoleWorld;
 import com.ibm.webnav.servlet.WebForm;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The portlet front: Manage console servers as a portlet (DrPortlet) in the portal container's
  * stand-in of the web application (/portlet/consoleservers).
  */
-public class DrPortletTest
+public class DrPortletTest extends ConsoleTest
 {
-    @ClassRule
-    public static TemporaryFolder tmp = new TemporaryFolder();
-
-    private static ConsoleWorld console;
-
-    @BeforeClass
-    public static void startTheConsole() throws Exception
-    {
-        console = new ConsoleWorld(tmp.getRoot());
-    }
-
-    @AfterClass
-    public static void stopTheConsole()
-    {
-        if (console != null)
-            console.close();
-    }
-
     @Test
     public void thePortletLogsInShowsItsPanelAndTakesItsActions() throws Exception
     {

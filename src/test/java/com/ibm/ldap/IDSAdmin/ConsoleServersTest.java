@@ -14,7 +14,7 @@ import static com.ibm.ldap.xinst.XinstWorld.waitFor;
 import com.ibm.aui.shared.CmUser;
 import com.ibm.ldap.IDSConfiguration.IDSServerInfo;
 import com.ibm.ldap.IDSConfiguration.IDSServersInfo;
-import com.ibm.ldap.IDSSecurity.ConsoleWorld;
+import com.ibm.ldap.IDSSecurity.ConsoleTest;
 import com.ibm.ldap.IDSTaskStatus.IDSStatusManager;
 import com.ibm.ldap.IDSUserManagement.IDSUserManagement;
 import com.ibm.ldap.XMLParser.IDSServersInfoContentHandler;
@@ -34,11 +34,7 @@ import javax.swing.text.JTextComponent;
 import javax.xml.parsers.SAXParserFactory;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.xml.sax.XMLReader;
 
 /**
@@ -46,26 +42,8 @@ import org.xml.sax.XMLReader;
  * console over HTTP, and the task gets that session's user object through its user context
  * (here the desktop user of the runtime, so its panels show in the Swing renderer).
  */
-public class ConsoleServersTest
+public class ConsoleServersTest extends ConsoleTest
 {
-    @ClassRule
-    public static TemporaryFolder tmp = new TemporaryFolder();
-
-    private static ConsoleWorld console;
-
-    @BeforeClass
-    public static void startTheConsole() throws Exception
-    {
-        console = new ConsoleWorld(tmp.getRoot());
-    }
-
-    @AfterClass
-    public static void stopTheConsole()
-    {
-        if (console != null)
-            console.close();
-    }
-
     /** The user context the host gives a task: it carries the session's user object. */
     static class SessionUser extends CmUser
     {

@@ -5,6 +5,7 @@ import static com.ibm.ldap.xinst.XinstWorld.click;
 import static com.ibm.ldap.xinst.XinstWorld.closed;
 import static com.ibm.ldap.xinst.XinstWorld.column;
 import static com.ibm.ldap.xinst.XinstWorld.component;
+import static com.ibm.ldap.xinst.XinstWorld.conf;
 import static com.ibm.ldap.xinst.XinstWorld.panel;
 import static com.ibm.ldap.xinst.XinstWorld.text;
 import static com.ibm.ldap.xinst.XinstWorld.type;
@@ -63,36 +64,6 @@ public class ServerSettingsTest extends ConsoleTaskTest
     private static LDAPConnection ldap() throws Exception
     {
         return new LDAPConnection("127.0.0.1", world.console.server.getPort(), "cn=root", "secret");
-    }
-
-    private static Entry entry(String dn) throws Exception
-    {
-        try (LDAPConnection c = ldap()) {
-            return c.getEntry(dn);
-        }
-    }
-
-    private static File instance()
-    {
-        return new File(tmp.getRoot(), "idsslapd-console");
-    }
-
-    private static String file(String path) throws Exception
-    {
-        return Files.readString(new File(instance(), path).toPath());
-    }
-
-    /** The server's log says it took the attribute of the entry by dynamic update. */
-    private static void applied(String dn, String attribute) throws Exception
-    {
-        waitFor("the dynamic update of " + dn + " " + attribute,
-            () -> {
-                try {
-                    return file("logs/ibmslapd.log").toLowerCase().contains(("dynamic update of " + dn + " " + attribute).toLowerCase());
-                } catch (Exception e) {
-                    return false;
-                }
-            });
     }
 
     private static List<String> options(JList list) throws Exception
@@ -160,7 +131,7 @@ public class ServerSettingsTest extends ConsoleTaskTest
         assertEquals("200", entry("cn=configuration").getAttributeValue("ibm-slapdSizeLimit"));
         assertEquals("1636", entry("cn=SSL,cn=configuration").getAttributeValue("ibm-slapdSecurePort"));
         assertEquals("ldap://referral.example:389", entry("cn=Referral,cn=configuration").getAttributeValue("ibm-slapdReferral"));
-        assertTrue(file("etc/ibmslapd.conf").toLowerCase().contains("ibm-slapdsizelimit: 200"));
+        assertTrue(conf(instance()).toLowerCase().contains("ibm-slapdsizelimit: 200"));
         applied("cn=configuration", "ibm-slapdsizelimit");
         applied("cn=Referral, cn=Configuration", "ibm-slapdreferral");
     }
@@ -215,7 +186,7 @@ public class ServerSettingsTest extends ConsoleTaskTest
         assertFalse(options(component(main, "Attributes", JList.class)).contains("mail"));
         click(main, "OK");
         closed("Main");
-        assertTrue(file("etc/ibmslapd.conf").contains("ibm-slapdUniqueAttribute: mail"));
+        assertTrue(conf(instance()).contains("ibm-slapdUniqueAttribute: mail"));
         try (LDAPConnection c = ldap()) {
             try {
                 c.add(copy, "objectclass: inetOrgPerson", "uid: jsmith2", "cn: J Smith", "sn: Smith", "mail: jsmith@sample.example");
@@ -268,7 +239,7 @@ public class ServerSettingsTest extends ConsoleTaskTest
         assertEquals("true", kerberos.getAttributeValue("ibm-slapdKrbEnable"));
         assertFalse(List.of(entry("cn=SSL,cn=configuration").getAttributeValues("ibm-slapdSslCipherSpec")).contains("TripleDES-168"));
         assertEquals("8", entry("cn=pwdpolicy").getAttributeValue("pwdMinLength"));
-        assertTrue(file("etc/ibmslapd.conf").contains("ibm-slapdKrbRealm: SAMPLE.EXAMPLE"));
+        assertTrue(conf(instance()).contains("ibm-slapdKrbRealm: SAMPLE.EXAMPLE"));
     }
 
     @Test
@@ -290,7 +261,7 @@ public class ServerSettingsTest extends ConsoleTaskTest
         assertEquals("true", audit.getAttributeValue("ibm-auditSearch"));
         assertEquals("false", audit.getAttributeValue("ibm-auditFailedOpOnly"));
         assertEquals("logs/audit2.log", audit.getAttributeValue("ibm-auditLog"));
-        assertTrue(file("db/data.ldif").toLowerCase().contains("ibm-auditlog: logs/audit2.log"));
+        assertTrue(Files.readString(new File(instance(), "db/data.ldif").toPath()).toLowerCase().contains("ibm-auditlog: logs/audit2.log"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.ldap.IDSSecurity.ConsoleTest;
 import com.ibm.ldap.IDSSecurity.ConsoleWorld;
 import com.unboundid.ldap.sdk.Entry;
 import com.unboundid.ldap.sdk.LDAPConnection;
@@ -19,45 +20,15 @@ import java.nio.file.StandardOpenOption;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The server administration and topology tasks in the browser, past their first page: menus,
  * tabs, buttons that fill fields and dialogs that follow one another, over HTTP against Jetty and
  * the directory server stand-in.
  */
-public class AdminTasksInTheBrowserTest
+public class AdminTasksInTheBrowserTest extends ConsoleTest
 {
-    @ClassRule
-    public static TemporaryFolder tmp = new TemporaryFolder();
-
-    private static ConsoleWorld console;
-
-    @BeforeClass
-    public static void startTheConsole() throws Exception
-    {
-        console = new ConsoleWorld(tmp.getRoot());
-    }
-
-    @AfterClass
-    public static void stopTheConsole()
-    {
-        if (console != null)
-            console.close();
-    }
-
-    @After
-    public void logOut() throws Exception
-    {
-        if (console.session() != null)
-            console.session().invalidate();
-    }
-
     @Test
     public void serverSettingsAreSavedFromMenusAndTabs() throws Exception
     {

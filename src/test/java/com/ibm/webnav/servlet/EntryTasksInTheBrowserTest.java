@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.ldap.IDSSecurity.ConsoleTest;
 import com.ibm.ldap.IDSSecurity.ConsoleWorld;
 import com.unboundid.ldap.sdk.Entry;
 import com.unboundid.ldap.sdk.LDAPConnection;
@@ -11,45 +12,15 @@ import com.unboundid.ldap.sdk.LDAPConnection;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The directory-entry tasks in the browser past their first page (search pages, the dialogs of
  * Manage an entry, the ACL details, the user template's attribute), over HTTP against Jetty and
  * the directory server stand-in.
  */
-public class EntryTasksInTheBrowserTest
+public class EntryTasksInTheBrowserTest extends ConsoleTest
 {
-    @ClassRule
-    public static TemporaryFolder tmp = new TemporaryFolder();
-
-    private static ConsoleWorld console;
-
-    @BeforeClass
-    public static void startTheConsole() throws Exception
-    {
-        console = new ConsoleWorld(tmp.getRoot());
-    }
-
-    @AfterClass
-    public static void stopTheConsole()
-    {
-        if (console != null)
-            console.close();
-    }
-
-    @After
-    public void logOut() throws Exception
-    {
-        if (console.session() != null)
-            console.session().invalidate();
-    }
-
     @Test(timeout = 120000)
     public void searchesAndTheDialogsOfManageAnEntryGoOnInTheBrowser() throws Exception
     {

@@ -3,40 +3,19 @@ package com.ibm.webnav.servlet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.ldap.IDSSecurity.ConsoleTest;
 import com.ibm.ldap.IDSSecurity.ConsoleWorld;
 import com.ibm.webnav.ui.WnDebug;
 
 import java.io.File;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The WebNav help, error and log servlets of the console over HTTP.
  */
-public class WnHelpErrorDebugTest
+public class WnHelpErrorDebugTest extends ConsoleTest
 {
-    @ClassRule
-    public static TemporaryFolder tmp = new TemporaryFolder();
-
-    private static ConsoleWorld console;
-
-    @BeforeClass
-    public static void startTheConsole() throws Exception
-    {
-        console = new ConsoleWorld(tmp.getRoot());
-    }
-
-    @AfterClass
-    public static void stopTheConsole()
-    {
-        if (console != null)
-            console.close();
-    }
-
     @Test
     public void helpPagesAreServedWithTheirRelativeLinksRoutedBack() throws Exception
     {

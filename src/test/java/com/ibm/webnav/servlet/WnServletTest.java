@@ -4,31 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.ldap.IDSSecurity.ConsoleTest;
 import com.ibm.ldap.IDSSecurity.ConsoleWorld;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The console's tasks in the browser through the WebNav front servlet: pages rendered by the web
  * renderer and forms posted back, against Jetty and the directory server stand-in. The test's
  * copy of the console files also registers the test task WizardTask ("testwizard").
  */
-public class WnServletTest
+public class WnServletTest extends ConsoleTest
 {
-    @ClassRule
-    public static TemporaryFolder tmp = new TemporaryFolder();
-
-    private static ConsoleWorld console;
-
+    /** The console with the test task registered: in place of ConsoleTest's. */
     @BeforeClass
     public static void startTheConsole() throws Exception
     {
@@ -45,20 +38,6 @@ public class WnServletTest
     private static void replace(Path file, String what, String by) throws Exception
     {
         Files.writeString(file, Files.readString(file).replace(what, by));
-    }
-
-    @AfterClass
-    public static void stopTheConsole()
-    {
-        if (console != null)
-            console.close();
-    }
-
-    @After
-    public void logOut() throws Exception
-    {
-        if (console.session() != null)
-            console.session().invalidate();
     }
 
     @Test

@@ -52,7 +52,7 @@ public class ManageAdminGroupTest extends ConsoleTaskTest
     /** The member entry of ibmslapd.conf whose admin DN is that one, or null. */
     private static Entry member(String adminDN) throws Exception
     {
-        try (LDIFReader ldif = new LDIFReader(new File(tmp.getRoot(), "idsslapd-console/etc/ibmslapd.conf")))
+        try (LDIFReader ldif = new LDIFReader(new File(instance(), "etc/ibmslapd.conf")))
         {
             for (Entry e = ldif.readEntry(); e != null; e = ldif.readEntry())
                 if (adminDN.equals(e.getAttributeValue("ibm-slapdAdminDN")) && e.getParsedDN().getParent().equals(new DN(GROUP)))
@@ -99,7 +99,7 @@ public class ManageAdminGroupTest extends ConsoleTaskTest
 
         click(main, "btnOK");
         closed("ManageAdminGroup");
-        assertTrue(conf(new File(tmp.getRoot(), "idsslapd-console")).contains("ibm-slapdAdminGroupEnabled: true"));
+        assertTrue(conf(instance()).contains("ibm-slapdAdminGroupEnabled: true"));
 
         // the member of the enabled group logs in as an administrator of the group (user type 3),
         // and sees the group without being able to change it

@@ -15,7 +15,6 @@ import com.ibm.ldap.IDSUserManagement.IDSUserManagement;
 import com.ibm.ldap.admin.ConsoleTaskTest;
 import com.ibm.ldap.admin.ConsoleTaskWorld;
 
-import java.io.File;
 
 import javax.swing.JDialog;
 
@@ -38,12 +37,12 @@ public class ChangeAdminDNTest extends ConsoleTaskTest
         type(main, "CurrentPassword", "wrong");
         click(main, "OK");
         assertEquals("The current password is not correct.", answer("OK"));
-        assertTrue(conf(new File(tmp.getRoot(), "idsslapd-console")).toLowerCase().contains("ibm-slapdadmindn: cn=root\n"));
+        assertTrue(conf(instance()).toLowerCase().contains("ibm-slapdadmindn: cn=root\n"));
 
         type(main, "CurrentPassword", "secret");
         click(main, "OK");
         closed("Main");
-        assertTrue(conf(new File(tmp.getRoot(), "idsslapd-console")).toLowerCase().contains("ibm-slapdadmindn: cn=manager\n"));
+        assertTrue(conf(instance()).toLowerCase().contains("ibm-slapdadmindn: cn=manager\n"));
         assertEquals("cn=manager", ((IDSUser) session.getObject("IDSUser")).getUserName());
         // the administrator logs in by his new DN, no longer by the old one
         world.login("localhost", "cn=manager", "secret");

@@ -15,7 +15,6 @@ import com.ibm.ldap.IDSUserManagement.IDSUserManagement;
 import com.ibm.ldap.admin.ConsoleTaskTest;
 import com.ibm.ldap.admin.ConsoleTaskWorld;
 
-import java.io.File;
 
 import javax.naming.directory.BasicAttribute;
 import javax.naming.directory.BasicAttributes;
@@ -56,7 +55,7 @@ public class ChangePasswordTest extends ConsoleTaskTest
 
     private static String slapdConf() throws Exception
     {
-        return conf(new File(tmp.getRoot(), "idsslapd-console"));
+        return conf(instance());
     }
 
     @Test

@@ -2,10 +2,10 @@ package com.ibm.ldap.admin.logs;
 
 import static com.ibm.ldap.xinst.XinstWorld.click;
 import static com.ibm.ldap.xinst.XinstWorld.closed;
+import static com.ibm.ldap.xinst.XinstWorld.conf;
 import static com.ibm.ldap.xinst.XinstWorld.panel;
 import static com.ibm.ldap.xinst.XinstWorld.text;
 import static com.ibm.ldap.xinst.XinstWorld.type;
-import static com.ibm.ldap.xinst.XinstWorld.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,10 +14,6 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.ldap.admin.ConsoleTaskTest;
 import com.ibm.ldap.admin.ConsoleTaskWorld;
 import com.unboundid.ldap.sdk.Entry;
-import com.unboundid.ldap.sdk.LDAPConnection;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import javax.swing.JDialog;
 
@@ -45,18 +41,6 @@ public class ModifyLogSettingsTest extends ConsoleTaskTest
             "LostAndFoundLogArchivePath" },
         { "DefaultLogPanel", "cn=default", "DefaultLogSizeThreshold", "DefaultMaximumLogArchives", "DefaultLogArchivePath" },
     };
-
-    private static Entry entry(String dn) throws Exception
-    {
-        try (LDAPConnection c = new LDAPConnection("127.0.0.1", world.console.server.getPort(), "cn=root", "secret")) {
-            return c.getEntry(dn);
-        }
-    }
-
-    private static String file(String path) throws Exception
-    {
-        return Files.readString(new File(new File(tmp.getRoot(), "idsslapd-console"), path).toPath()).toLowerCase();
-    }
 
     @Test
     public void eachLogsThresholdArchivesAndPathGoToItsOwnEntryWithTheAuditSettings() throws Exception
@@ -100,17 +84,10 @@ public class ModifyLogSettingsTest extends ConsoleTaskTest
         assertEquals("true", audit.getAttributeValue("ibm-auditCompare"));
         assertEquals("false", audit.getAttributeValue("ibm-auditFailedOpOnly"));
         assertEquals("FALSE", entry("cn=Admin Audit, cn=Log Management, cn=Configuration").getAttributeValue("ibm-audit"));
-        String conf = file("etc/ibmslapd.conf");
+        String conf = conf(instance()).toLowerCase();
         assertTrue(conf.contains("ibm-slapdlogarchivepath: logs/archive5"));
         assertFalse(conf.contains("ibm-slapdlogarchivepath: logs/archive\n"));
         // the running server took the change
-        waitFor("the dynamic update of the server log's threshold", () -> {
-            try {
-                return file("logs/ibmslapd.log").contains(
-                    "dynamic update of cn=ibmslapd, cn=log management, cn=configuration ibm-slapdlogsizethreshold");
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        applied("cn=ibmslapd, cn=Log Management, cn=Configuration", "ibm-slapdLogSizeThreshold");
     }
 }

@@ -36,7 +36,7 @@ public class ViewLogTest extends ConsoleTaskTest
 {
     private static File log(String path)
     {
-        return new File(new File(tmp.getRoot(), "idsslapd-console"), path);
+        return new File(instance(), path);
     }
 
     private static void run(ApplicationAdapterPlus task, String taskName) throws Exception

@@ -91,11 +91,6 @@ public abstract class ReplicationWorld extends ConsoleTaskTest
     }
 
     /** The entry as the server has it now, null when there is none. */
-    static Entry entry(String dn) throws Exception
-    {
-        return ldap().getEntry(dn);
-    }
-
     static Set<String> values(Entry e, String attribute)
     {
         Attribute a = e.getAttribute(attribute);
