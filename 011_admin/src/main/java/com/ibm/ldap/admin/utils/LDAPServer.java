@@ -21,12 +21,18 @@ public class LDAPServer
 {
 	private IDSLDAPConnect ldapConnect;
 	private LdapContext ctx = null;
+	private IDSUser user;
+	private IDSServerInfo server;
+	private Locale locale;
 
 	/**
 	 * Binds to the server; getDirCtx() is null when that failed.
 	 */
 	public LDAPServer(IDSUser user, IDSServerInfo server, Locale locale)
 	{
+		this.user = user;
+		this.server = server;
+		this.locale = locale;
 		ldapConnect = new IDSLDAPConnect(user, server);
 		try
 		{
@@ -47,6 +53,14 @@ public class LDAPServer
 	public IDSLDAPConnect getLDAPConnect()
 	{
 		return ldapConnect;
+	}
+
+	/**
+	 * A connection of its own to the same server, bound as the same user.
+	 */
+	public Object clone()
+	{
+		return new LDAPServer(user, server, locale);
 	}
 
 	/**
