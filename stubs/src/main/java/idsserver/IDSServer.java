@@ -467,7 +467,7 @@ public class IDSServer
 
     /**
      * Refuses a new object class or attribute type definition whose OID is neither dotted digits nor
-     * "name-oid", whose NAME another definition already has, or (when added) whose OID is taken.
+     * "name-oid", whose NAME is empty or another definition's, or (when added) whose OID is taken.
      */
     static void checkDefinition(String attribute, String definition, Map<String, String> defs, boolean add)
         throws LDAPException
@@ -477,6 +477,8 @@ public class IDSServer
         String oid = oid(definition);
         if (!oid.matches("\\d+(\\.\\d+)+") && !oid.endsWith("-oid"))
             throw new LDAPException(ResultCode.INVALID_ATTRIBUTE_SYNTAX, "bad OID " + oid + " in " + attribute);
+        if (names(definition).isEmpty())
+            throw new LDAPException(ResultCode.INVALID_ATTRIBUTE_SYNTAX, "no name for " + oid + " in " + attribute);
         if (add && defs.containsKey(oid))
             throw new LDAPException(ResultCode.ATTRIBUTE_OR_VALUE_EXISTS, "OID " + oid + " is already defined in " + attribute);
         for (String other : defs.keySet())

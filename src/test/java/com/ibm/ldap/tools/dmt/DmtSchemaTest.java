@@ -229,6 +229,21 @@ public class DmtSchemaTest extends DmtTestBase {
     }
 
     @Test
+    public void addAttributeWithAnEmptyFormShowsTheServersRefusal() throws Exception {
+        navigate(main, "Schema", "Attributes", "Add attribute");
+        tab(work(), "General");
+        call(() -> {
+            after(work(), "Attribute name : ", JTextField.class).setText("");
+            after(work(), "OID : ", JTextField.class).setText("");
+            return null;
+        });
+        click(button(work(), "OK"));
+        String refusal = answer("OK");
+        assertTrue(refusal, refusal.contains("no name for -oid in attributetypes"));
+        assertNull(definition("attributetypes", "-OID"));
+    }
+
+    @Test
     public void editAttributeReplacesItsDefinition() throws Exception {
         navigate(main, "Schema", "Attributes", "Edit attribute");
         tab(work(), "General");
