@@ -2,7 +2,8 @@
  * Part of the directory server stand-in (see IDSServer): what the server does beyond the in-memory
  * server of UnboundID. It answers the root DSE, cn=schema, cn=monitor and
  * cn=connections,cn=monitor itself, computes hasSubordinates, aclSource and ownerSource (and, asked
- * by name, ibm-effectiveAcl: the aclEntry values of the ACL source), returns
+ * by name, ibm-effectiveAcl: the aclEntry values of the ACL source, and the checksums
+ * ibm-entryCheckSum and ibm-entryCheckSumOp), returns
  * operational attributes only when they are asked for, accepts the controls it lists in the root DSE
  * (an add takes the creator, modifier and time stamps of the replication control),
  * checks the administrator's password (and those of the members of the enabled administrative group,
@@ -175,6 +176,10 @@ public class IDSInterceptor extends InMemoryOperationInterceptor
                 sent.setAttribute("aclSource", server.source(dn, "aclEntry", "aclPropagate"));
             if (all || asked.contains("ownersource"))
                 sent.setAttribute("ownerSource", server.source(dn, "entryOwner", "ownerPropagate"));
+            if (asked.contains("ibm-entrychecksum"))
+                sent.setAttribute("ibm-entryCheckSum", server.checkSum(dn, false));
+            if (asked.contains("ibm-entrychecksumop"))
+                sent.setAttribute("ibm-entryCheckSumOp", server.checkSum(dn, true));
             if (asked.contains("ibm-effectiveacl"))
             {
                 String from = server.source(dn, "aclEntry", "aclPropagate");

@@ -614,6 +614,22 @@ public class IDSServer
         return ds.countEntriesBelow(entry.toString()) > 1;
     }
 
+    /**
+     * ibm-entryCheckSum, or (operational) ibm-entryCheckSumOp: an unsigned integer computed from the
+     * entry's stored user (or operational) attributes, the same for equal entries.
+     */
+    String checkSum(DN entry, boolean operational) throws LDAPException
+    {
+        Entry e = ds.getEntry(entry.toString());
+        TreeSet<String> values = new TreeSet<String>();
+        for (com.unboundid.ldap.sdk.Attribute a : e.getAttributes())
+            if (IDSInterceptor.OPERATIONAL.contains(a.getBaseName().toLowerCase()) == operational
+                && !IDSInterceptor.lower(Arrays.asList(GENERATED)).contains(a.getBaseName().toLowerCase()))
+                for (String v : a.getValues())
+                    values.add(a.getName().toLowerCase() + ": " + v);
+        return Integer.toUnsignedString(values.toString().hashCode());
+    }
+
     /** The standard schema of the in-memory server without X- extensions, plus idsserver/schema.ldif. */
     static Entry standardSchema() throws IOException, LDAPException
     {

@@ -149,6 +149,19 @@ public class LdapDiffTest {
     }
 
     @Test
+    public void dnOnlyModeComparesTheEntriesChecksums() throws Exception {
+        String start = "Comparing the entries of both servers...\n", end = "The comparison of the entries is complete.\n";
+        String out = ldapdiff("-b", "ou=Groups,o=sample", "-O");
+        assertEquals(out, start + end, out);
+        try (LDAPConnection c = new LDAPConnection("127.0.0.1", consumer.getPort(), "cn=root", "secret")) {
+            c.modify("dn: ou=Groups,o=sample", "changetype: modify", "add: aclEntry", "aclEntry: access-id:cn=root:normal:rsc");
+            c.modify("dn: cn=Staff,ou=Groups,o=sample", "changetype: modify", "add: description", "description: changed");
+        }
+        out = ldapdiff("-b", "ou=Groups,o=sample", "-O");
+        assertEquals(out, start + "The operational attributes of the entry differ.\nThe attributes of the entry differ.\n" + end, out);
+    }
+
+    @Test
     public void fixesTheConsumer() throws Exception {
         String out = ldapdiff("-b", "o=sample", "-F", "-a");
         assertEquals(out, 37, differences(out).size());
@@ -175,7 +188,7 @@ public class LdapDiffTest {
         assertEquals(out, 37, differences(out).size());
         File ldif = new File(tmp.getRoot(), "repair.ldif");
         String text = Files.readString(ldif.toPath());
-        assertTrue(text, text.contains("\ndn: uid=jsmith,ou=People,o=sample\ncontrol: 1.3.18.0.2.10.15 true\ncontrol: 1.3.18.0.2.10.19 false:: \n "));
+        assertTrue(text, text.contains("\ndn: uid=mjones,ou=People,o=sample\ncontrol: 1.3.18.0.2.10.15 true\ncontrol: 1.3.18.0.2.10.19 false:: \n "));
         assertTrue(text, text.contains("changeType: modify\nreplace: telephonenumber\ntelephonenumber: +1 555 0100\n-\n"));
         assertEquals("the consumer is unchanged", 37, differences(ldapdiff("-b", "o=sample")).size());
 
