@@ -46,6 +46,8 @@ public class WnServletTest extends ConsoleTest
         assertEquals(302, console.login("consoleadmin", "admin", "secret").status);
         String start = console.get("/").body;
         assertTrue(start, start.contains("href=\"WnServlet?Application=consoleservers\""));
+        // the console administrator has no directory server: no status banner
+        assertFalse(start, start.contains("IDSgui/"));
 
         ConsoleWorld.Response page = console.get("/WnServlet?Application=consoleservers");
         assertEquals(page.body, 200, page.status);
@@ -61,6 +63,49 @@ public class WnServletTest extends ConsoleTest
         assertTrue(page.body, page.body.contains("replica.localdomain") && page.body.contains("1390"));
         String servers = Files.readString(new File(console.consoleDir, "IDSServersInfo.xml").toPath());
         assertTrue(servers, servers.contains("replica.localdomain") && servers.contains("<port-num>1390</port-num>"));
+    }
+
+    @Test
+    public void theServerStatusBannerAndLogOutHeadADirectoryUsersPages() throws Exception
+    {
+        assertEquals(302, console.login("localhost", "cn=root", "secret").status);
+        String page = console.get("/").body;
+        assertTrue(page, page.contains("<img src=\"/IDSWebApp/IDSgui/ServerGo.gif\" title=\"The server is running\"")
+            && page.contains("<a href=\"WnServlet?WnLogout.x=selected\">Log out</a>"));
+        try
+        {
+            console.server.stopMain();
+            page = console.get("/WnServlet?Application=serverproperties").body;
+            assertTrue(page, page.contains("IDSgui/ServerStop.gif\" title=\"The server is stopped or cannot be reached\""));
+            console.server.startMain(true);
+            page = console.get("/WnServlet?Application=serverproperties").body;
+            assertTrue(page, page.contains("IDSgui/ServerSafeMode.gif"));
+        }
+        finally
+        {
+            console.server.startMain(false);
+        }
+
+        // the login page after a logout says so (it said the session had expired)
+        String loggedOut = console.get("/WnServlet?WnLogout.x=selected").location;
+        page = console.get(loggedOut.substring(loggedOut.indexOf(ConsoleWorld.CONSOLE) + ConsoleWorld.CONSOLE.length())).body;
+        assertTrue(page, page.contains("You have logged out.") && page.contains("name=\"idspasswd\""));
+    }
+
+    @Test
+    public void whatATaskPostsToTheStatusManagerIsOnTheNextPage() throws Exception
+    {
+        assertEquals(302, console.login("localhost", "cn=root", "secret").status);
+        // two different SSL key passwords: the rest is saved, and the task's page says why not the password
+        WebForm form = new WebForm(console.get("/WnServlet?Application=security").body);
+        form.fields.put(form.button("SSL"), "SSL");
+        ConsoleWorld.Response page = new WebForm(form.submit(console, null).body).set("KeyPassword", "one")
+            .set("KeyConfPw", "two").submit(console, "OK");
+        assertTrue(page.body, page.body.contains("<p class=\"status\">The passwords do not match.</p>"));
+        // a task that closes on OK: its message is on the start page the console goes back to
+        page = new WebForm(console.get("/WnServlet?Application=auditlogsettings").body).submit(console, "OK");
+        assertEquals(302, page.status);
+        assertTrue(console.get("/").body.contains("<p class=\"status\">Nothing was changed.</p>"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.ibm.ldap.IDSContainer.IDSContainer;
 import com.ibm.ldap.IDSContainer.IDSFolderContainer;
 import com.ibm.ldap.IDSMgmtComponent.IDSMgmtComponentTask;
 import com.ibm.ldap.IDSMgmtComponent.IDSMgmtComponents;
+import com.ibm.ldap.IDSSecurity.IDSLoginServlet;
 import com.ibm.ldap.IDSUserManagement.IDSUserManagement;
 import com.ibm.mdr.DrHttpRequestDecoder;
 import com.ibm.mdr.DrRenderer;
@@ -43,7 +44,8 @@ import javax.servlet.http.HttpSession;
  * request is a form post or link of a page: DrHttpRequestDecoder makes a DrWebEvent of it, which
  * the user's transaction manager sends to the renderer. The answer is the page of the shown
  * window (getWebPage), or, when no window is left, the console's start page.
- * "WnLogout.x" ends the session.
+ * The page begins with the console's status area (IDSLoginServlet.statusArea). "WnLogout.x" ends
+ * the session.
  */
 public class WnServlet extends HttpServlet
 {
@@ -123,7 +125,7 @@ public class WnServlet extends HttpServlet
         if (keys.get("WnLogout.x") != null)
         {
             session.invalidate();
-            res.sendRedirect(req.getContextPath() + "/");
+            res.sendRedirect(req.getContextPath() + "/?loggedout=true");
             return;
         }
         DrWebEvent event = new DrWebEvent();
@@ -164,6 +166,9 @@ public class WnServlet extends HttpServlet
         StringBuffer page = renderer.getWebPage(pageEvent);
         if (res.isCommitted())
             return;
+        // the head of the page: the server status banner and the task's status area
+        page.insert(page.indexOf(">", page.indexOf("<body")) + 1,
+            "\n" + IDSLoginServlet.statusArea(session, (String) user.getWebHashTable().get("task-name")));
         res.setContentType("text/html; charset=UTF-8");
         PrintWriter out = res.getWriter();
         out.print(page.toString());

@@ -5,8 +5,11 @@ import com.ibm.ldap.IDSConfiguration.IDSSessionMgmt;
 import com.ibm.ldap.IDSContainer.IDSContainer;
 import com.ibm.ldap.IDSContainer.IDSFolderContainer;
 import com.ibm.ldap.IDSContainer.IDSTaskContainer;
+import com.ibm.ldap.IDSServerStatus.IDSServerStatusBean;
+import com.ibm.ldap.IDSTaskStatus.IDSStatusManager;
 import com.ibm.ldap.IDSUserManagement.IDSUser;
 import com.ibm.ldap.IDSUserManagement.IDSUserManagement;
+import com.ibm.ldap.exceptions.LdapConsoleException;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -23,8 +26,9 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 /**
- * The console's login page. GET shows the login form, or, once logged in, the user's start page
- * with the navigation his roles give. POST with idsuserid, idspasswd and idshost (a server of the
+ * The console's login page. GET shows the login form (with "loggedout", after a logout), or, once
+ * logged in, the user's start page: the status area, a Log out link and the navigation his roles
+ * give. POST with idsuserid, idspasswd and idshost (a server of the
  * console's list, or "consoleadmin" for the console administrator) logs in through
  * IDSUserSecurity.validateUser and sets up a new session with initializeUserSession. POST with
  * action=reauth re-authenticates a logged-in user (IDSUserSecurity.reathUser).
@@ -50,7 +54,9 @@ public class IDSLoginServlet extends HttpServlet
       if (session == null)
       {
          String message = null;
-         if (req.getRequestedSessionId() != null && !req.isRequestedSessionIdValid())
+         if (req.getParameter("loggedout") != null)
+            message = text(req, "LOGGED_OUT");
+         else if (req.getRequestedSessionId() != null && !req.isRequestedSessionIdValid())
             message = text(req, "SESSION_EXPIRED");
          else if (req.getParameter("unauthorized") != null)
             message = text(req, "UNAUTHORIZED");
@@ -215,11 +221,48 @@ public class IDSLoginServlet extends HttpServlet
       String where = user.getUserType() == IDSUser.CONSOLE_ADMIN ? text(req, "CONSOLE_ADMIN") : user.getLDAPHostName();
       PrintWriter out = page(req, resp, HttpServletResponse.SC_OK, MessageFormat.format(text(req, "LOGGED_IN"),
             new Object[] {session.getAttribute("WnUserID"), where}));
+      out.print(statusArea(session, null));
+      out.println("<p><a href=\"WnServlet?WnLogout.x=selected\">" + escape(text(req, "LOGOUT")) + "</a></p>");
       Vector nav = (Vector) userObject.getObject("IDSNavArea");
       out.println("<ul>");
       for (int i = 0; i < nav.size(); i++)
          navigation(out, (IDSContainer) nav.elementAt(i));
       out.println("</ul></body></html>");
+   }
+
+   /**
+    * The head of a logged-in user's pages: for a directory user, the server status banner
+    * (IDSServerStatusBean: the image of the server's state, with its title, and the server's
+    * name); then the status area, the message that the task (null: the task that reported last)
+    * posted to the session's status manager.
+    */
+   public static String statusArea(HttpSession session, String task)
+   {
+      IDSUserManagement userObject = (IDSUserManagement) session.getAttribute("WnUserObject");
+      IDSUser user = (IDSUser) userObject.getObject("IDSUser");
+      StringBuffer html = new StringBuffer();
+      if (user.getUserType() != IDSUser.CONSOLE_ADMIN)
+      {
+         IDSServerStatusBean status = new IDSServerStatusBean();
+         status.setServerInfo(((IDSServersInfo) userObject.getObject("IDSServersInfo")).getServer(user.getLDAPHostName()));
+         status.setUser(user);
+         try
+         {
+            status.execute();
+         }
+         catch (LdapConsoleException e)
+         {
+            // execute reports any failure as the stopped state; it throws none
+         }
+         html.append("<p class=\"banner\"><img src=\"" + status.getStatusImageURL() + "\" title=\""
+               + escape(status.getImageTitle()) + "\" alt=\"" + escape(status.getAltImage()) + "\"> "
+               + escape(status.getServerName()) + "</p>\n");
+      }
+      IDSStatusManager statman = (IDSStatusManager) userObject.getObject("IDSStatusManager");
+      String message = statman.getMessage(task == null ? statman.getLastTaskName() : task);
+      if (message != null && message.length() > 0)
+         html.append("<p class=\"status\">" + escape(message) + "</p>\n");
+      return html.toString();
    }
 
    private static void navigation(PrintWriter out, IDSContainer container)
