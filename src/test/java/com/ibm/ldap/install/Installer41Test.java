@@ -11,7 +11,6 @@ import com.installshield.wizard.DialogAnswers;
 import com.installshield.wizard.Wizard;
 import com.installshield.wizard.WizardBean;
 import com.installshield.wizard.WizardBeanCondition;
-import com.installshield.wizard.WizardBeanEvent;
 import com.installshield.wizard.WizardRunner;
 import com.installshield.wizard.awt.AWTWizardUI;
 import com.installshield.wizardx.ui.TextDisplayComponent;
@@ -233,21 +232,31 @@ public class Installer41Test extends InstallerTestSupport {
         assertEquals("fr", w.getProductTree().getRoot().get("selectedLocales"));
     }
 
-    /** Job 14: uninstall clears the choices; the client chosen for removal drops the record. */
+    /** Job 14: uninstall clears the choices; the client picked in the engine's feature panel
+     *  (silent: named by the definition) loses its record. */
     @Test
     public void uninstallRemovesClientRecord() throws Exception {
         assertEquals(0, run("install.def", true));
         String record = registryText();
-        Wizard w = WizardRunner.load(new File(setup, "uninstall.def"), true);
-        assertEquals(0, w.run());
-        assertEquals(Boolean.FALSE, w.getProductTree().getBean("ClientFeature").getProperties().get("activeForUninstall"));
-        assertEquals(record, registryText());
+        Wizard w = WizardRunner.load(new File(setup, "uninstall.def"), false);
+        Future<Integer> code = start(w);
+        Container panel = at(w, "Features");
+        java.util.Vector boxes = new java.util.Vector();
+        collect(panel, Checkbox.class, boxes);
+        assertEquals(2, boxes.size());                  // the installed features
+        assertEquals(LocalizedStringResolver.resolve(STRINGS, "StrClientFeature"), box(panel, 0).getLabel());
+        assertFalse(box(panel, 0).getState() || box(panel, 1).getState());
+        click(panel, 0);
+        ui(w).doNext();
+        assertEquals(0, code.get(30, TimeUnit.SECONDS).intValue());
+        assertEquals(Boolean.FALSE, w.getProductTree().getBean("DMTFeature").getProperties().get("activeForUninstall"));
+        String removed = record.substring(0, record.indexOf('\n') + 1);
+        assertEquals(removed, registryText());
 
-        // the user picks the client in the engine's uninstall feature panel
-        w.getProductTree().getBean("ClientFeature").getProperties().put("activeForUninstall", Boolean.TRUE);
-        assertTrue(conditions(w, "RemoveRegClient"));
-        w.getBean("RemoveRegClient").execute(new WizardBeanEvent(null));
-        assertEquals(record.substring(0, record.indexOf('\n') + 1), registryText());
+        assertEquals(0, run("install.def", true));
+        assertEquals(record, registryText());
+        assertEquals(0, run("uninstall.def", true));
+        assertEquals(removed, registryText());
     }
 
     // ---- helpers

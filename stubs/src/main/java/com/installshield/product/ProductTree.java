@@ -24,6 +24,11 @@ public class ProductTree {
         return root;
     }
 
+    /** The features in order. */
+    public Vector getFeatures() {
+        return features;
+    }
+
     public void addFeature(ProductBean feature) {
         features.addElement(feature);
         beans.put(feature.getBeanId(), feature);
