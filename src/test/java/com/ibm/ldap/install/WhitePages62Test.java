@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.installshield.event.ui.EventDialog;
+import com.installshield.ui.controls.ISHtmlControl;
 import com.installshield.wizard.DialogAnswers;
 import com.installshield.wizard.Wizard;
 import com.installshield.wizard.WizardRunner;
@@ -15,6 +16,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import javax.swing.JButton;
+import javax.swing.JEditorPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.Assume;
@@ -65,13 +67,26 @@ public class WhitePages62Test extends InstallerTestSupport {
 
     // --- GUI driving: click a frame button once the dialog shows it --------------------------
 
-    private void click(final Wizard w, String dialog, String button) throws Exception {
-        final JButton b = ((EventDialog) w.getBean(dialog)).getFrame().getButton(button).getComponent();
+    private void click(Wizard w, String dialog, String button) throws Exception {
+        press(button(w, dialog, button, true));
+    }
+
+    /** Waits until the dialog shows with its button enabled, while it is the current bean (or, for
+     *  a progress dialog, which the wizard leaves at once, at all); dialogs of one frame share its
+     *  buttons. */
+    private JButton button(Wizard w, String dialog, String button, boolean current) throws Exception {
+        EventDialog d = (EventDialog) w.getBean(dialog);
+        JButton b = d.getFrame().getButton(button).getComponent();
         long end = System.currentTimeMillis() + 10000;
-        while (!(w.getCurrentBean() == w.getBean(dialog) && b.isShowing() && b.isEnabled())) {
+        while (!((!current || w.getCurrentBean() == d) && d.getContentPane().isShowing() && b.isShowing()
+                && b.isEnabled())) {
             assertTrue("dialog " + dialog + " not shown", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+        return b;
+    }
+
+    private void press(final JButton b) throws Exception {
         Thread.sleep(100);
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
@@ -177,20 +192,34 @@ public class WhitePages62Test extends InstallerTestSupport {
     // --- #4 conditions and #8 service commands ---------------------------------------------------
 
     @Test
-    public void appSrvStepsRunOnlyWithSourceAndBothFeaturesActive() throws Exception {
+    public void appSrvStepsRunOnlyWithSourceInstalledServerAndBothFeaturesActive() throws Exception {
         silent(copy("install.def", ""));
         assertNull(p("wasWhitePagesAddServiceCmd"));      // no app-server source
+        assertEquals("NO", p("AppSrvInstallFailed"));
         new File(cd, "appsrv").mkdir();
+        silent(copy("install.def", ""));
+        assertEquals("YES", p("AppSrvInstallFailed"));    // no wsadmin command after the install
+        assertEquals("YES", p("IsAnyFeatureFailed"));
+        assertNull(p("wasLocForWhitePages"));
+        appServer();
         silent(def("wp-off.def", new String(Files.readAllBytes(new File(setup, "install.def").toPath()),
                 "UTF-8").replace("WhitePagesFeature active=true", "WhitePagesFeature active=false")));
-        assertNull(p("wasWhitePagesAddServiceCmd"));      // white pages not selected
+        assertNull(p("wasLocForWhitePages"));             // white pages not selected
         silent(copy("install.def", ""));
-        assertTrue(p("wasWhitePagesAddServiceCmd") != null);
+        assertEquals("NO", p("AppSrvInstallFailed"));
+        assertEquals(loc + "/appsrv", p("wasLocForWhitePages"));
+    }
+
+    /** The application server as the product install leaves it at the install location. */
+    private void appServer() throws Exception {
+        new File(loc, "appsrv/bin").mkdirs();
+        new File(loc, "appsrv/bin/wsadmin.sh").createNewFile();
     }
 
     @Test
     public void serviceCommandsUseTheWhitePagesAppServer() throws Exception {
         new File(cd, "appsrv").mkdir();
+        appServer();
         silent(copy("install.def", ""));
         String was = loc + "/appsrv";
         assertEquals(was, p("wasLocForWhitePages"));
@@ -276,12 +305,7 @@ public class WhitePages62Test extends InstallerTestSupport {
     }
 
     private void waitShown(Wizard w, String dialog) throws Exception {
-        JButton b = ((EventDialog) w.getBean(dialog)).getFrame().getButton("next").getComponent();
-        long end = System.currentTimeMillis() + 10000;
-        while (!(w.getCurrentBean() == w.getBean(dialog) && b.isShowing() && b.isEnabled())) {
-            assertTrue(System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
+        button(w, dialog, "next", true);
     }
 
     @Test
@@ -324,31 +348,39 @@ public class WhitePages62Test extends InstallerTestSupport {
         // the script deploys under $WHITEPAGES_HOME (set for the tests in pom.xml)
         String home = System.getenv("WHITEPAGES_HOME");
         Assume.assumeNotNull(home);
-        File opt = new File(home);
         try {
-            File appsrv = new File(home, "appsrv");
-            new File(appsrv, "bin").mkdirs();
-            new File(appsrv, "installableApps").mkdirs();
-            new File(home, "var").mkdirs();
-            Files.write(new File(appsrv, "installableApps/DirectoryWhitePages.ear").toPath(), new byte[0]);
-            File wsadmin = new File(appsrv, "bin/wsadmin.sh");
-            Files.write(wsadmin.toPath(), "#!/bin/sh\necho Connected\necho\necho \"ran $*\"\n".getBytes("UTF-8"));
-            wsadmin.setExecutable(true);
+            File wsadmin = deployTarget(home, "#!/bin/sh\necho Connected\necho\necho \"ran $*\"\n");
             new File(cd, "appsrv").mkdir();
-            loc = home;
+            appServer();
+            new File(loc, "var").mkdirs();
             silent(copy("install.def", ""));
             assertEquals("NO", p("AppSrvConfigFailed"));
-            String log = read(home + "/var/configApp.log");
+            assertEquals("NO", p("IsAnyFeatureFailed"));
+            String log = read(loc + "/var/configApp.log");
             assertTrue(log, log.contains("Connected\n\nran -profileName WPProfile -c $AdminApp install "
-                    + appsrv + "/installableApps/DirectoryWhitePages.ear\n"));
+                    + home + "/appsrv/installableApps/DirectoryWhitePages.ear\n"));
 
             wsadmin.delete();
             silent(copy("install.def", ""));
             assertEquals("YES", p("AppSrvConfigFailed"));
-            assertTrue(read(home + "/var/configAppErr.log").contains("no wsadmin tool"));
+            assertEquals("YES", p("IsAnyFeatureFailed"));     // LdapAppSrvConfigFailed ran
+            assertTrue(read(loc + "/var/configAppErr.log").contains("no wsadmin tool"));
         } finally {
-            deleteTree(opt);
+            deleteTree(new File(home));
         }
+    }
+
+    /** The application server under $WHITEPAGES_HOME, where deployDWP.sh deploys: one archive to
+     *  deploy and this wsadmin script, which it returns. */
+    private File deployTarget(String home, String script) throws Exception {
+        File appsrv = new File(home, "appsrv");
+        new File(appsrv, "bin").mkdirs();
+        new File(appsrv, "installableApps").mkdirs();
+        Files.write(new File(appsrv, "installableApps/DirectoryWhitePages.ear").toPath(), new byte[0]);
+        File wsadmin = new File(appsrv, "bin/wsadmin.sh");
+        Files.write(wsadmin.toPath(), script.getBytes("UTF-8"));
+        wsadmin.setExecutable(true);
+        return wsadmin;
     }
 
     private static void deleteTree(File f) {
@@ -359,62 +391,99 @@ public class WhitePages62Test extends InstallerTestSupport {
         f.delete();
     }
 
-    // --- #10, #11, #12 failure beans and the error summary ----------------------------------------
+    // --- #10, #11, #12 failure beans, the error summary, the install's progress dialog ------------
 
-    private static final String BEANS = "com.ibm.ldap.install.beans.";
+    /** Clicks through install.def's dialogs up to Install, installing into loc (previous: the
+     *  installed components dialog is shown). */
+    private void installInto(Wizard w, boolean previous) throws Exception {
+        click(w, "Welcome", "next");
+        if (previous)
+            click(w, "InstalledProductCheck", "next");
+        waitShown(w, "Destination");
+        setBrowse(w, loc);
+        click(w, "Destination", "next");
+        click(w, "PreInstall", "install");
+    }
+
+    /** Runs install.def with its UI to the error summary's Finish; returns the wizard. */
+    private Wizard install(final boolean previous) throws Exception {
+        final Wizard w = WizardRunner.load(copy("install.def", ""), false);
+        assertEquals(0, gui(w, () -> {
+            installInto(w, previous);
+            click(w, "ErrorSummary", "finish");
+        }));
+        return w;
+    }
+
+    private static ISHtmlControl summary(Wizard w) {
+        return ((EventDialog) w.getBean("ErrorSummary")).getISPanel().getISHtmlControl("LDAP_ERROR_SUMMARY");
+    }
 
     @Test
-    public void migrationLogReturnCodeDecidesMigrationFailure() throws Exception {
-        File log = new File(cd, "migrateApp.log");
-        System.setProperty("AppSrvWhPgMigrLogFile", log.getPath());
-        File d = def("migrate.def", "feature AppSrvFeature active=true\n"
-                + "action PostUpdate " + BEANS + "LdapWhPgPostUpdateAppSrvInstall\n");
-        Files.write(log.toPath(), "start\n\nmigration returnCode 0\n".getBytes("UTF-8"));
-        Wizard w = silent(d);
+    public void previousWhitePagesMigrationIsCheckedByItsLogsReturnCode() throws Exception {
+        new File(cd, "appsrv").mkdir();
+        appServer();
+        String apps = loc + "/appsrv/profiles/WPProfile/installedApps/DefaultNode/";
+        new File(apps + "DirectoryWhitePages.ear.ear/itd_v52.war").mkdirs();
+        new File(apps + "WelcomePage.ear.ear/wp_v11.war").mkdirs();
+        Files.write(new File(System.getProperty("is.product.registry")).toPath(), (
+                "db4e0ff402ad37523d2042e3b08b4a48|6.1.0.0|feature21|" + loc + "|\n"
+                + "7d159593509f746edf6c3f64f4043b06|6.1.0.7|feature2|" + loc + "|6e996fe82e22787d8bcd8f56474c2999\n")
+                .getBytes("UTF-8"));
+        File log = new File(loc, "var/migrateApp.log");
+        log.getParentFile().mkdirs();
+        Files.write(log.toPath(), "start\n\nmigration returnCode 4\n".getBytes("UTF-8"));
+        Wizard w = install(true);
+        assertEquals("YES", p("AppSrvMigrateWhitePages"));
+        assertEquals("YES", p("AppSrvWhPgMigrateFailed"));
+        assertEquals("false", w.getServices().resolveString("$P(AppSrvFeature.active)"));
+        assertNull(p("wasWhitePagesAddServiceCmd"));      // not configured after a failed migration
+        String html = summary(w).getText();
+        assertEquals(html, 1, html.split("<LI type='disc'>", -1).length - 1);
+        assertTrue(html, html.contains("The existing white pages could not be migrated"));
+
+        Files.write(log.toPath(), "migration returnCode 0\n".getBytes("UTF-8"));
+        w = install(true);
         assertEquals("NO", p("AppSrvWhPgMigrateFailed"));
         assertEquals("true", w.getServices().resolveString("$P(AppSrvFeature.active)"));
-        Files.write(log.toPath(), "returnCode 4\n".getBytes("UTF-8"));
-        w = silent(d);
-        assertEquals("YES", p("AppSrvWhPgMigrateFailed"));
-        assertEquals("YES", p("IsAnyFeatureFailed"));
-        assertEquals("false", w.getServices().resolveString("$P(AppSrvFeature.active)"));
+        assertTrue(p("wasWhitePagesAddServiceCmd") != null);
+        assertFalse(summary(w).getText().contains("migrated"));
     }
 
     @Test
-    public void failureBeansAreListedInTheErrorSummary() throws Exception {
-        System.setProperty("FileSeparator", "/");
-        System.setProperty("AppSrvMigrateWhitePages", "YES");
-        System.setProperty("AppSrvWhPgMigrateFailed", "YES");
-        final Wizard w = WizardRunner.load(def("failed.def", "ui swing\nproduct installLocation=" + loc + "\n"
-                + "frame Finish com.installshield.tdsinstallwhitepagesproject.event.dialog.swing.FrameFinish"
-                + " buttons=finish\n"
-                + "action InstallFailed " + BEANS + "LdapAppSrvInstallFailed\n"
-                + "action ConfigFailed " + BEANS + "LdapAppSrvConfigFailed\n"
-                + "dialog ErrorSummary " + BEANS + "WhitePagesErrorSummaryPanel frame=Finish html=LDAP_ERROR_SUMMARY\n"),
-                false);
-        final String[] html = new String[1];
-        assertEquals(0, gui(w, new Steps() {
-            public void run() throws Exception {
-                waitShownFinish(w);
-                html[0] = ((EventDialog) w.getBean("ErrorSummary")).getISPanel()
-                        .getISHtmlControl("LDAP_ERROR_SUMMARY").getText();
-                click(w, "ErrorSummary", "finish");
-            }
-        }));
+    public void failedInstallAndDeployAreListedInTheErrorSummaryAsHtml() throws Exception {
+        new File(cd, "appsrv").mkdir();                   // source, but nothing installs the server
+        ISHtmlControl summary = summary(install(false));
         assertEquals("YES", p("AppSrvInstallFailed"));
         assertEquals("YES", p("AppSrvConfigFailed"));
-        assertEquals("YES", p("IsAnyFeatureFailed"));
-        assertTrue(html[0], html[0].startsWith("<H4>The following installation steps failed:</H4>"));
-        assertEquals(html[0], 3, html[0].split("<LI type='disc'>", -1).length - 1);
-        assertTrue(html[0], html[0].contains("See the log files in " + loc + "/var for details."));
+        String html = summary.getText();
+        assertTrue(html, html.startsWith("<H4>The following installation steps failed:</H4>"));
+        assertEquals(html, 2, html.split("<LI type='disc'>", -1).length - 1);
+        assertTrue(html, html.contains("See the log files in " + loc + "/var for details."));
+        JEditorPane pane = summary.getComponent();
+        assertEquals("text/html", pane.getContentType());
+        String shown = pane.getDocument().getText(0, pane.getDocument().getLength());
+        assertTrue(shown, shown.contains("The following installation steps failed:") && !shown.contains("<"));
     }
 
-    private void waitShownFinish(Wizard w) throws Exception {
-        JButton b = ((EventDialog) w.getBean("ErrorSummary")).getFrame().getButton("finish").getComponent();
-        long end = System.currentTimeMillis() + 10000;
-        while (!(b.isShowing() && b.isEnabled())) {
-            assertTrue(System.currentTimeMillis() < end);
-            Thread.sleep(20);
+    @Test
+    public void cancelWhileInstallingEndsTheRun() throws Exception {
+        String home = System.getenv("WHITEPAGES_HOME");
+        Assume.assumeNotNull(home);
+        final File goOn = new File(cd, "go-on");
+        try {
+            // the deploy waits (10 s at most) until the test has pressed Cancel
+            deployTarget(home, "#!/bin/sh\nfor i in $(seq 100); do [ -f " + goOn + " ] && break; sleep 0.1; done\n");
+            new File(cd, "appsrv").mkdir();
+            appServer();
+            final Wizard w = WizardRunner.load(copy("install.def", ""), false);
+            assertEquals(Wizard.CANCEL_EXIT_CODE, gui(w, () -> {
+                installInto(w, false);
+                press(button(w, "Installing", "cancel", false));
+                goOn.createNewFile();
+            }));
+        } finally {
+            deleteTree(new File(home));
         }
     }
 

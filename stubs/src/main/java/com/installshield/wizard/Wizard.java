@@ -2,6 +2,7 @@
 // the user interface, and runs the beans the way the engine does (see run()).
 package com.installshield.wizard;
 
+import com.installshield.event.ui.EventDialog;
 import com.installshield.product.ProductTree;
 import com.installshield.wizard.service.WizardServices;
 
@@ -188,6 +189,8 @@ public class Wizard {
         }
         ui.showBean(panel);
         panel.entered(evt);
+        if (panel instanceof EventDialog && ((EventDialog) panel).showsProgress())
+            return "next";
         while (true) {
             String action = ui.waitForAction();
             if (action.equals("cancel"))

@@ -26,7 +26,8 @@
 //   panel ID CLASS prop=value ...        a wizard panel
 //   frame NAME CLASS|- buttons=ID,ID..   a frame of the event model with its handler class
 //   dialog NAME CLASS|- frame=NAME html=ID,.. browse=ID,..   a dialog of the event model with its
-//                                        handler class, frame and controls
+//                                        handler class, frame and controls (html: an HTML control);
+//                                        in a frame without a forward button a progress dialog
 //   sequence ID ... end                  a group of beans
 //   condition CLASS prop=value ...       a condition bound to the bean (or sequence) before it;
 //                                        a false condition skips that bean (or the whole group)

@@ -3,6 +3,9 @@
 // queryEnter<Name>, initializeUI<Name>, queryExit<Name>, exited<Name>,
 // generateOptionsEntries<Name> (when the handler has no such method, the name without the
 // dialog's suffix). A query answers true unless the handler calls setReturnValue(false).
+// A dialog whose frame has no next, install, uninstall or finish button shows progress: the
+// wizard goes on with the beans after it while it is shown (its cancel ends the run at the next
+// panel).
 package com.installshield.event.ui;
 
 import com.installshield.event.EventContext;
@@ -40,6 +43,14 @@ public class EventDialog extends WizardPanel {
 
     public ISPanel getISPanel() {
         return panel;
+    }
+
+    public boolean showsProgress() {
+        String[] forward = {"next", "install", "uninstall", "finish"};
+        for (int i = 0; i < forward.length; i++)
+            if (frame.getButton(forward[i]) != null)
+                return false;
+        return true;
     }
 
     public boolean queryEnter(WizardBeanEvent evt) {

@@ -1,4 +1,5 @@
-// Stand-in for the installer engine: a text control; content type 2 shows HTML.
+// Stand-in for the installer engine: a text control that shows HTML (content type 2, the
+// default; 1 shows plain text).
 package com.installshield.ui.controls;
 
 import javax.swing.JEditorPane;
@@ -6,7 +7,7 @@ import javax.swing.JEditorPane;
 public class ISHtmlControl {
 
     private String text = "";
-    private int contentType = 1;
+    private int contentType = 2;
     private JEditorPane pane;
 
     public String getText() {
