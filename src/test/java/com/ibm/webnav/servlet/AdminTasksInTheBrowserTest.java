@@ -67,6 +67,22 @@ public class AdminTasksInTheBrowserTest extends ConsoleTest
     }
 
     @Test
+    public void aMemberOfTheAdministrativeGroupSeesTheGroup() throws Exception
+    {
+        assertEquals(302, console.login("localhost", "cn=root", "secret").status);
+        WebForm form = page("/WnServlet?Application=manageadmingroup").check("Checkbox1", true);
+        form = new WebForm(form.menu(console, "Add...").body).set("AdminDN", "cn=admin2,o=sample")
+            .set("Password", "admin2pw").set("ConfirmPassword", "admin2pw");
+        new WebForm(form.submit(console, "OK").body).menu(console, "OK");
+
+        // the member ("ldap user") opens the task (HTTP 403: it was the administrator's alone), read-only
+        assertEquals(302, console.login("localhost", "cn=admin2,o=sample", "admin2pw").status);
+        ConsoleWorld.Response page = console.get("/WnServlet?Application=manageadmingroup");
+        assertEquals(page.body, 200, page.status);
+        assertTrue(page.body, page.body.contains("cn=admin2,o=sample") && !page.body.contains(">Add...</option>"));
+    }
+
+    @Test
     public void aMasterIsAddedAndTheSubtreeEditedFromTheBrowser() throws Exception
     {
         File instance = TestInstance.copy(tmp.getRoot(), "master2");
