@@ -43,17 +43,19 @@ public class EntryTasksInTheBrowserTest extends ConsoleTest
         page = form.submit(console, "Cancel");
         assertTrue(page.body, page.body.contains("Distinguished name of the entry"));
 
-        // the permissions of an ACL entry are chosen in their cells (they showed none)
+        // the permissions of an ACL entry are chosen in their cells (they showed none), and written
+        // once (the rows stored again were written as a stray empty class, "::grant:r")
         form = new WebForm(page.body).set("txtDN", "ou=Groups,o=sample");
         form = new WebForm(form.menu(console, "Edit ACL").body).set("ACLs_txt_subjectDN", "cn=Staff,ou=Groups,o=sample")
             .check("group", true);
         form = new WebForm(form.menu(console, "Add...").body);
         form.fields.put(form.field("normal_1_value"), "0");
         form.fields.put(form.field("sensitive_2_value"), "1");
+        form.fields.put(form.field("critical_1_value"), "0");
         form = new WebForm(form.check("cn", true).menu(console, "Define").body);
         form.fields.put(form.field("cn_1_value"), "0");
         page = new WebForm(form.submit(console, "OK").body).submit(console, "OK");
-        assertEquals(Arrays.asList("group:cn=Staff,ou=Groups,o=sample:normal:grant:r:sensitive:deny:w:at.cn:grant:r"),
+        assertEquals(Arrays.asList("group:cn=Staff,ou=Groups,o=sample:normal:grant:r:sensitive:deny:w:critical:grant:r:at.cn:grant:r"),
             Arrays.asList(entry("ou=Groups,o=sample", "aclEntry").getAttributeValues("aclEntry")));
         // opened again on the DN typed, the entry's own ACL (it said inherited, from the entry itself)
         page = new WebForm(page.body).menu(console, "Edit ACL");

@@ -16,7 +16,8 @@
  *                       which rows are asked next: setXRowsToBeRetrieved(int first, int count);
  *                       a cell given options (addValidValue on its item's name) is a choice the user edits
  *                       (its first option until one is chosen); its row stays when the table is
- *                       refreshed, and storing the table then also gives the bean each row by
+ *                       refreshed, and storing the table by its name (storeElement; storing all
+ *                       elements stores its selection only) also gives the bean each row by
  *                       setXRowAt(int, ItemDescriptor[])
  *   TREE                getXChildren(parent node, null for the top) / setXSelection(TreeTableNodeDescriptor[])
  * An element X that the custom properties give an ElementManager (X.ELEMENTMANAGER) shows, as its
@@ -673,7 +674,7 @@ public class UserTaskManager
     public void storeElement(String name)
     {
         synchronized (panel) {
-            store(element(name));
+            store(element(name), true);
         }
     }
 
@@ -689,7 +690,7 @@ public class UserTaskManager
     private void storeAll(CmNode node, boolean changedOnly)
     {
         if (isBound(node) && (!changedOnly || node.isChanged()))
-            store(node);
+            store(node, false);
         Vector kids = node.getChildren();
         for (int i = 0; i < kids.size(); i++)
             storeAll((CmNode) kids.elementAt(i), changedOnly);
@@ -949,8 +950,8 @@ public class UserTaskManager
         return row;
     }
 
-    /** Element to bean. */
-    private void store(CmNode node)
+    /** Element to bean; a table's rows with cells only when it is stored by name. */
+    private void store(CmNode node, boolean byName)
     {
         String tag = node.getTagName();
         node.setChanged(false);
@@ -960,7 +961,7 @@ public class UserTaskManager
                 call(m, new Object[] { getSelectedRows(node.getName()) });
             Vector rows = node.getRows();
             Object[] rowAt = find(node, "set", "RowAt", 2);
-            for (int i = 0; rowAt != null && i < rows.size(); i++)
+            for (int i = 0; byName && rowAt != null && i < rows.size(); i++)
                 if (hasCells((CmNode) rows.elementAt(i))) {
                     // the web renderer chooses a cell's option without telling: its item follows it
                     Vector cells = ((CmNode) rows.elementAt(i)).getChildren();
