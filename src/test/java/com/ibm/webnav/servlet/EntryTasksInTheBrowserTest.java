@@ -76,7 +76,7 @@ public class EntryTasksInTheBrowserTest extends ConsoleTest
         form = new WebForm(form.menu(console, "OK").body);
         new WebForm(form.submit(console, "OK").body).submit(console, "Finish");
         List<String> attributes = Arrays.asList(entry("cn=Person,ou=People,o=sample", "*").getAttributeValues("ibm-templateAttribute"));
-        assertTrue(attributes.toString(), attributes.contains("0:0:*cn:Full name"));
+        assertTrue(attributes.toString(), attributes.contains("0:0:cn:Full name"));
     }
 
     private static WebForm page(String path) throws Exception

@@ -92,7 +92,7 @@ public class UserTemplateTest extends ConsoleTaskTest
         assertEquals("uid", a.get("ibm-templateNamingAttribute").get());
         assertEquals(new TreeSet(List.of("0:Personal", "1:Not displayed")), values(a.get("ibm-templateTab")));
         TreeSet attrs = values(a.get("ibm-templateAttribute"));
-        assertTrue(attrs.toString(), attrs.containsAll(List.of("0:0:*cn:Full name", "0:1:*sn:sn")));
+        assertTrue(attrs.toString(), attrs.containsAll(List.of("0:0:cn:Full name", "0:1:sn:sn")));
         assertTrue(attrs.toString(), attrs.stream().anyMatch(v -> ((String) v).matches("1:\\d+:uid:uid")));
 
         // edited from the directory entry task: a second tab gets the mail attribute, moved there
@@ -115,6 +115,8 @@ public class UserTemplateTest extends ConsoleTaskTest
         pick(again, "Tabs.lstTabs", "Personal");
         click(again, "Tabs.btnEditTab");
         JDialog personal = panel("EditTab");
+        // read back by their plain names, the required attributes are marked again
+        assertEquals(List.of("*cn", "*sn"), items(personal, "lstAttrSel"));
         pick(personal, "lstAttrRep", "mail");
         click(personal, "btnAdd");
         waitFor("mail on the tab", () -> items(personal, "lstAttrSel").contains("mail"));
@@ -133,7 +135,7 @@ public class UserTemplateTest extends ConsoleTaskTest
         a = world.directory().getAttributes(TEMPLATE, TEMPLATE_ATTRS);
         assertEquals(new TreeSet(List.of("0:Personal", "1:Contact", "2:Not displayed")), values(a.get("ibm-templateTab")));
         attrs = values(a.get("ibm-templateAttribute"));
-        assertTrue(attrs.toString(), attrs.containsAll(List.of("0:0:*cn:Full name", "0:1:*sn:sn", "1:0:mail:mail")));
+        assertTrue(attrs.toString(), attrs.containsAll(List.of("0:0:cn:Full name", "0:1:sn:sn", "1:0:mail:mail")));
         assertTrue(attrs.toString(), attrs.stream().noneMatch(v -> ((String) v).startsWith("2:") && ((String) v).contains(":mail:")));
     }
 

@@ -340,7 +340,7 @@ public class EditTemplateBean implements DataBean, TaskActionListener, StateMach
 			{
 				String attr = (String) v.elementAt(a);
 				String display = (String) names.get(plain(attr).toLowerCase());
-				tabAttrs.add(t + ":" + a + ":" + attr + ":" + (display != null ? display : plain(attr)));
+				tabAttrs.add(t + ":" + a + ":" + plain(attr) + ":" + (display != null ? display : plain(attr)));
 			}
 		}
 		attrs.put(tabs);
@@ -469,6 +469,10 @@ public class EditTemplateBean implements DataBean, TaskActionListener, StateMach
 			for (int a = v.size() - 1; a >= 0; a--)
 			{
 				String attr = plain((String) v.elementAt(a));
+				// read from a template's entry, it is named plainly: shown as the classes give it
+				for (int i = 0; i < vecClassAttrs.size(); i++)
+					if (plain((String) vecClassAttrs.elementAt(i)).equalsIgnoreCase(attr))
+						v.setElementAt(vecClassAttrs.elementAt(i), a);
 				if (!containsPlain(vecClassAttrs, attr))
 					v.removeElementAt(a);
 				else
