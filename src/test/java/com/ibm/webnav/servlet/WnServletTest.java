@@ -150,6 +150,24 @@ public class WnServletTest extends ConsoleTest
     }
 
     @Test
+    public void cancelClosesATabbedDialogWithoutACancelButtonOfItsOwn() throws Exception
+    {
+        assertEquals(302, console.login("localhost", "cn=root", "secret").status);
+        // the object class form has an OK only (and its bn_Cancel): Cancel left it open
+        ConsoleWorld.Response page = new WebForm(console.get("/WnServlet?Application=manageobjectclasses").body)
+            .menu(console, "Edit...");
+        assertTrue(page.body, page.body.contains("tb_Name"));
+        page = new WebForm(page.body).submit(console, "Cancel");
+        assertTrue(page.body, page.body.contains("Object classes") && !page.body.contains("tb_Name"));
+
+        // the add task of the navigation ends: opened again, it starts afresh
+        WebForm form = new WebForm(console.get("/WnServlet?Application=addobjectclass").body).set("tb_Name", "staleClass");
+        assertEquals(302, form.submit(console, "Cancel").status);
+        form = new WebForm(console.get("/WnServlet?Application=addobjectclass").body);
+        assertEquals("", form.fields.get(form.field("tb_Name")));
+    }
+
+    @Test
     public void theFrontLetsOnlyLoggedInUsersRunTheTasksOfTheirNavigation() throws Exception
     {
         ConsoleWorld.Response page = console.get("/WnServlet?Application=consoleservers");

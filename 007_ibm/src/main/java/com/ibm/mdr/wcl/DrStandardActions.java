@@ -74,7 +74,8 @@ class DrStandardActions
 
 	/**
 	 * Presses the standard action of the type; without one a Back or Next selects the page
-	 * before or after the selected one (the runtime hears of the activated page).
+	 * before or after the selected one (the runtime hears of the activated page), and a Cancel
+	 * cancels the panel.
 	 */
 	static void press(DrRenderer renderer, CmDataElement dataNode, int type)
 	{
@@ -87,6 +88,9 @@ class DrStandardActions
 			press(renderer, action);
 			return;
 		}
+		// a Cancel without one closes the panel, as closing its window does
+		if (type == CANCEL)
+			renderer.queueRendererEvent(new RendererActionEvent(renderer, dataNode, null, "CANCEL", null), 0);
 		if (type != NEXT && type != BACK)
 			return;
 		Vector pages = DrUtilities.getPages(dataNode);
