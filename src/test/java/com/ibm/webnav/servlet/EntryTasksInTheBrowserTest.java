@@ -79,6 +79,18 @@ public class EntryTasksInTheBrowserTest extends ConsoleTest
         assertTrue(attributes.toString(), attributes.contains("0:0:cn:Full name"));
     }
 
+    @Test(timeout = 120000)
+    public void anEmptiedFieldRemovesItsAttribute() throws Exception
+    {
+        assertEquals(302, console.login("localhost", "cn=root", "secret").status);
+        WebForm form = page("/WnServlet?Application=manageentry").set("txtDN", "uid=jsmith,ou=People,o=sample");
+        form = new WebForm(form.menu(console, "Edit attributes").body);
+        assertEquals("jsmith@sample.example", form.fields.get(form.field("mail")));
+        // the emptied field kept its old value
+        form.set("mail", "").submit(console, "OK");
+        assertFalse(entry("uid=jsmith,ou=People,o=sample", "*").hasAttribute("mail"));
+    }
+
     private static WebForm page(String path) throws Exception
     {
         return new WebForm(console.get(path).body);

@@ -80,12 +80,12 @@ public void propertyChange(PropertyChangeEvent event)
     String neww = null;
     if (event.getOldValue() != null)
       old = (event.getOldValue()).toString();
-    // A null or empty new value, or one equal to the old value, changes nothing, so clearing a
-    // text field does not blank the element through this path.
+    // A null new value, or one equal to the old value, changes nothing; an emptied text field
+    // blanks the element (the validator recorded "" as the user's entry).
     if (event.getNewValue() != null) {
       neww = (event.getNewValue()).toString();
-      // only act on a non-blank value that differs from the old one
-      if (neww != null && !neww.equals("") && !neww.equals(old)) {
+      // only act on a value that differs from the old one
+      if (neww != null && !neww.equals(old)) {
         // update the dataelement with what the user just entered
         syncValue();
         // Events are queued after the sync because fireDataEvents reads the value back from the
