@@ -30,7 +30,13 @@ public class DrPortletTest extends ConsoleTest
         page = form.choose("Add...").submit(console, "Go");
         assertTrue(page.body, page.body.contains("Add server"));
 
+        // help mode links the task's help topic into the console's help pages (it said "Help is
+        // not specified or invalid.")
         page = console.get("/portlet/consoleservers?mode=help");
-        assertTrue(page.body, page.body.contains("Help is not specified or invalid."));
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"http://[^/]+/IDSWebApp(/WnHelpServlet/[^\"]*ConsoleServers[^\"]*)\"")
+            .matcher(page.body);
+        assertTrue(page.body, link.find());
+        page = console.get(link.group(1));
+        assertTrue(page.body, page.body.contains("Web administration console help"));
     }
 }
