@@ -173,6 +173,10 @@ public class TopologyTest extends ReplicationWorld
     {
         add("cn=replica2:389,cn=sample,ibm-replicaGroup=default,o=sample", "objectclass: ibm-replicationAgreement",
             "cn: replica2:389", "ibm-replicaConsumerId: replica2", "ibm-replicaURL: ldap://replica2:389");
+        // a second replicated subtree, where the server has no subentry cn=sample
+        add("ou=Replicated,o=sample", "objectclass: organizationalUnit", "objectclass: ibm-replicationContext",
+            "ou: Replicated");
+        add("ibm-replicaGroup=default,ou=Replicated,o=sample", "objectclass: ibm-replicaGroup", "ibm-replicaGroup: default");
         JDialog main = start();
         showTopology(main, "o=sample");
         select(main, "treTopology", "sample");

@@ -99,7 +99,7 @@ public class ReplicationAction
 
     /**
      * Returns the DNs of the entries below base that match filter; scope is "base", "one" or
-     * "sub". With bFullDN false the DNs are relative to base.
+     * "sub". With bFullDN false the DNs are relative to base. A base that does not exist has none.
      */
     public Vector customSearch(String strBase, String strFilter, String strScope, boolean bFullDN)
     {
@@ -115,6 +115,10 @@ public class ReplicationAction
                 else
                     vecResult.addElement(sr.getName());
             }
+        }
+        catch (NameNotFoundException ex)
+        {
+            return vecResult;
         }
         catch (NamingException ex)
         {
