@@ -7,7 +7,8 @@
  * operational attributes only when they are asked for, accepts the controls it lists in the root DSE
  * (an add takes the creator, modifier and time stamps of the replication control),
  * checks the administrator's password (and those of the members of the enabled administrative group,
- * who are administrators too) against the running configuration, refuses data operations in
+ * who are administrators too) against the running configuration, accepts a bind by the credentials
+ * of its suppliers (ibm-slapdSupplier entries, cn=Master Server), refuses data operations in
  * configuration only mode, counts operations and connections for cn=monitor, and has the instance
  * files written back after every change. Only the administrator reaches cn=configuration; a bind
  * that asks for the password policy control gets it back, and so does a new administrator password
@@ -92,7 +93,7 @@ public class IDSInterceptor extends InMemoryOperationInterceptor
      * value (no warning, no error), as the server has no password expiry or lockout.
      */
     static final String PASSWORD_POLICY_CONTROL = "1.3.6.1.4.1.42.2.27.8.5.1";
-    /** The name an administrator (or administrative group member) bound with: binds are made as the internal one. */
+    /** The name an administrator (or administrative group member, or supplier) bound with: binds are made as the internal one. */
     static final String ADMINISTRATOR = "administrator";
     /** Returned only when asked for by name or by "+". */
     static final List<String> OPERATIONAL = lower(Stream.concat(Arrays.stream(IDSServer.GENERATED),
@@ -354,7 +355,11 @@ public class IDSInterceptor extends InMemoryOperationInterceptor
         completed(result);
     }
 
-    /** The administrator is not an entry: the password is checked against the running configuration. */
+    /**
+     * The administrator is not an entry: the password is checked against the running configuration.
+     * Nor is a supplier (isSupplier): bound as either, the connection works as the internal
+     * administrator under the name bound with, which reaches cn=configuration only for the former.
+     */
     public void processSimpleBindRequest(InMemoryInterceptedSimpleBindRequest request) throws LDAPException
     {
         started(request);
@@ -366,11 +371,13 @@ public class IDSInterceptor extends InMemoryOperationInterceptor
                 controls.add(c);
         if (controls.size() < bind.getControls().length)
             request.setProperty(PASSWORD_POLICY_CONTROL, Boolean.TRUE);
-        if (admin)
+        boolean supplier = !admin && bind.getBindDN().length() > 0 && bind.getPassword() != null
+            && server.isSupplier(new DN(bind.getBindDN()), bind.getPassword().stringValue());
+        if (admin || supplier)
         {
             Entry member = server.adminGroupMember(new DN(bind.getBindDN()));
             String password = member == null ? server.adminPassword() : member.getAttributeValue("ibm-slapdAdminPW");
-            boolean ok = bind.getPassword() != null && bind.getPassword().stringValue().equals(password);
+            boolean ok = supplier || bind.getPassword() != null && bind.getPassword().stringValue().equals(password);
             request.setRequest(new SimpleBindRequest(server.internalAdminDN, ok ? server.secret : server.secret + "?",
                 controls.toArray(new Control[0])));
             request.setProperty(ADMINISTRATOR, bind.getBindDN());

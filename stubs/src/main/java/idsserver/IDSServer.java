@@ -88,6 +88,7 @@ public class IDSServer
     static final DN SSL = dn("cn=SSL,cn=Configuration");
     static final DN ADMIN_GROUP = dn("cn=AdminGroup,cn=Configuration");
     static final DN PWD_POLICY = dn("cn=pwdPolicy,cn=Configuration");
+    static final DN MASTER_SERVER = dn("cn=Master Server,cn=Configuration");
     static final String MAIN_LISTENER = "LDAP";
     static final String SECURE_LISTENER = "LDAPS";
     static final String ADMIN_LISTENER = "ADMIN";
@@ -359,6 +360,20 @@ public class IDSServer
             || !LibPwdUtils.verifyMaxRepeatedChars(password, Integer.parseInt(value(PWD_POLICY, "passwordMaxRepeatedChars", "0"))))
             return 5;
         return -1;
+    }
+
+    /**
+     * Whether the DN and password are those of a supplier of this server: ibm-slapdMasterDN and
+     * ibm-slapdMasterPW of an ibm-slapdSupplier entry or of cn=Master Server, cn=configuration, as
+     * stored (the replication tasks restart the server after they add them).
+     */
+    boolean isSupplier(DN dn, String password) throws LDAPException
+    {
+        for (Entry e : ds.search(CONFIG.toString(), SearchScope.SUB, "(ibm-slapdMasterDN=*)").getSearchEntries())
+            if ((e.hasObjectClass("ibm-slapdSupplier") || e.getParsedDN().equals(MASTER_SERVER))
+                && dn(e.getAttributeValue("ibm-slapdMasterDN")).equals(dn) && password.equals(e.getAttributeValue("ibm-slapdMasterPW")))
+                return true;
+        return false;
     }
 
     /** The administrator, or a member of the enabled administrative group. */

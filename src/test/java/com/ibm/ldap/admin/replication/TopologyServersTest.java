@@ -79,13 +79,16 @@ public class TopologyServersTest extends ReplicationWorld
         return main;
     }
 
-    /** The credentials (cn=root of every server here) and a weekly schedule of the replica group. */
+    /**
+     * The credentials (cn=replbind: no entry, the supplier DN the tasks add to a new server) and a
+     * weekly schedule of the replica group.
+     */
     private static void credentialsAndSchedule() throws Exception
     {
         if (entry("cn=admins," + GROUP) != null)
             return;
         ldap().add("dn: cn=admins," + GROUP, "objectclass: ibm-replicationCredentialsSimple", "cn: admins",
-            "replicaBindDN: cn=root", "replicaCredentials: secret");
+            "replicaBindDN: cn=replbind", "replicaCredentials: secret");
         ldap().add("dn: cn=weekdays," + GROUP, "objectclass: ibm-replicationWeeklySchedule", "cn: weekdays");
     }
 
