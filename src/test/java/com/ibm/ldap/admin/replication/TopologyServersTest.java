@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static com.ibm.ldap.xinst.XinstWorld.answer;
 import static com.ibm.ldap.xinst.XinstWorld.click;
 import static com.ibm.ldap.xinst.XinstWorld.closed;
+import static com.ibm.ldap.xinst.XinstWorld.column;
 import static com.ibm.ldap.xinst.XinstWorld.component;
 import static com.ibm.ldap.xinst.XinstWorld.find;
 import static com.ibm.ldap.xinst.XinstWorld.panel;
@@ -337,18 +338,22 @@ public class TopologyServersTest extends ReplicationWorld
         waitFor("the replicas", () -> captions(main, "treTopology").containsAll(List.of(r4, r5)));
 
         // promote: replica4 (its agreement with sample) to the replica group: a master, with the
-        // agreement chosen of those sample has (not the one with sample itself)
+        // agreements offered from it to sample's other consumer and to sample itself (this one chosen)
         move(main, "sample", r4, null, TOP);
         JDialog more = panel("AdditionalAgreements");
-        assertEquals(List.of(r5, "sample"), rows(more, "tblAgreements"));
-        selectRow(more, "tblAgreements", 0);
+        assertEquals(List.of(r4, r4), rows(more, "tblAgreements"));
+        assertEquals(List.of(r5, "sample"), column(more, "tblAgreements", 1));
+        selectRow(more, "tblAgreements", 1);
         click(more, "OK");
         closed("AdditionalAgreements");
         assertEquals(List.of("TaskMessage", "SelectCredentials"), acceptAll(null));
         Entry promoted = entry("cn=" + r4 + "," + GROUP);
         assertEquals("replica4", promoted.getAttributeValue("ibm-replicaServerId"));
         assertEquals("TRUE", promoted.getAttributeValue("ibm-replicationServerIsMaster"));
-        assertEquals("replica5", entry("cn=" + r5 + ",cn=" + r4 + "," + GROUP).getAttributeValue("ibm-replicaConsumerId"));
+        Entry toSample = entry("cn=sample,cn=" + r4 + "," + GROUP);
+        assertEquals("sample", toSample.getAttributeValue("ibm-replicaConsumerId"));
+        assertEquals("ldap://localhost:" + world.console.server.getPort(), toSample.getAttributeValue("ibm-replicaURL"));
+        assertEquals("FALSE", entry("o=sample").getAttributeValue("ibm-replicationIsQuiesced"));
         selectUnder(main, TOP, r4);
 
         // demote: the master replica4 under sample, a replica of it again

@@ -188,7 +188,9 @@ public class AdditionalAgreementsBean implements DataBean, TaskActionListener
 				String strKey = (String) vecKeys.elementAt( i );
 				ReplicationAgreement agr = (ReplicationAgreement) hashAgreements.get( strKey );
 				String strConsumer = agr.getAgreementName() == null ? "" : firstRDNValue( agr.getAgreementName() );
-				addRow( firstRDNValue( strKey ), strConsumer, strKey );
+				// a key is the supplier's subentry, or the agreement's own DN below it
+				boolean bOwnDN = strConsumer.length() > 0 && strKey.toLowerCase().startsWith( agr.getAgreementName().toLowerCase() + "," );
+				addRow( firstRDNValue( bOwnDN ? strKey.substring( strKey.indexOf( "," ) + 1 ) : strKey ), strConsumer, strKey );
 			}
 		}
 		m_itblAgreementsSelection = new int[vecRows.size()];

@@ -1636,7 +1636,7 @@ public class MoveServerBean implements DataBean
 
                   // The prompt goes from the promoted server (strcn) to the master named by the
                   // value of strDN's first RDN.
-                  Name disName= launchSelectCredentialPanel(strcn,strDN.substring(strDN.indexOf("=")+1,strDN.indexOf(",")),getServerID(strDN),strCredentialPWD);
+                  Name disName= launchSelectCredentialPanel(strcn,strDN.substring(strDN.indexOf("=")+1,strDN.indexOf(",")),agr.getReplicaConsumerId(),strCredentialPWD);
                   if(disName==null)
                   {
                     return;
@@ -1707,7 +1707,7 @@ public class MoveServerBean implements DataBean
                   ReplicationAgreement ag = (ReplicationAgreement)hashMultiMasterAgrObjects.get(strDN);
                   String strCredentialPWD = (ag.getReplicaCredentialsDN()).toString();
 
-                  Name disName= launchSelectCredentialPanel(strcn,strDN.substring(strDN.indexOf("=")+1,strDN.indexOf(",")),getServerID(strDN),strCredentialPWD);
+                  Name disName= launchSelectCredentialPanel(strcn,strDN.substring(strDN.indexOf("=")+1,strDN.indexOf(",")),agr.getReplicaConsumerId(),strCredentialPWD);
                   if(disName==null)
                   {
                     return;
@@ -1858,7 +1858,7 @@ public class MoveServerBean implements DataBean
         ReplicationAgreement ag = (ReplicationAgreement)hashMultiMasterAgrObjects.get(strDN);
         String strCredentialPWD = (ag.getReplicaCredentialsDN()).toString();
 
-              Name disName= launchSelectCredentialPanel(strcn,strDN.substring(strDN.indexOf("=")+1,strDN.indexOf(",")),getServerID(strDN),strCredentialPWD);
+              Name disName= launchSelectCredentialPanel(strcn,strDN.substring(strDN.indexOf("=")+1,strDN.indexOf(",")),agr.getReplicaConsumerId(),strCredentialPWD);
               if(disName==null)
               {
                 return;
@@ -2780,7 +2780,8 @@ public class MoveServerBean implements DataBean
 
   /**
    * Rebuilds hashMultiMasterAgrObjects keyed by agreement DN, starting with strParent mapped to
-   * fromRAG. An agreement with the moved agreement's RDN is rewritten as a copy owned by the
+   * fromRAG: each agreement of the parent master as the promoted server is to hold it, below its
+   * subentry (the moved agreement's RDN); the moved agreement itself becomes the one with the
    * parent master.
    */
   private void getAgreementObjects(String strParentDN)
@@ -2794,8 +2795,7 @@ public class MoveServerBean implements DataBean
 
                 Vector vecStoreFQAN=repAction.customSearch(strParentDN,
                 "(objectclass=ibm-replicationAgreement)", "sub", true);
-                // Compared with the parent subentry's RDN. For example, host "h" and port 389 give
-                // "cn=h:389".
+                // This server's host and port: host "h" and port 389 give "cn=h:389".
                 String myhost = "cn="+serverInfo.getHostName() + ":" + serverInfo.getPort();
 
                 for (int i=0;i<vecStoreFQAN.size();i++)
@@ -2807,14 +2807,13 @@ public class MoveServerBean implements DataBean
                                 if(aName.toString().substring(0,aName.toString().indexOf(",")).equalsIgnoreCase(strFQAN))
                                 {
                                     String strSubentryDN=strParentDN.substring(0,strParentDN.indexOf(","));
-                                    String friendlyName=strSubentryDN.substring(strSubentryDN.indexOf("=")+1);
-                                    // The copy takes the parent subentry's RDN as its own and
-                                    // stays under the same supplier. With parent
+                                    // The copy takes the parent subentry's RDN as its own, under
+                                    // the promoted server. With parent
                                     // "cn=m1:389,ibm-replicaGroup=default,o=s" and agreement
-                                    // "cn=r:389,cn=m2:389,ibm-replicaGroup=default,o=s", the
+                                    // "cn=r:389,cn=m1:389,ibm-replicaGroup=default,o=s", the
                                     // result is
-                                    // "cn=m1:389,cn=m2:389,ibm-replicaGroup=default,o=s".
-                                    aName=genericParser.parse(strSubentryDN+aName.toString().substring(aName.toString().indexOf(",")));
+                                    // "cn=m1:389,cn=r:389,ibm-replicaGroup=default,o=s".
+                                    aName=genericParser.parse(strSubentryDN+","+strFQAN+strParentDN.substring(strParentDN.indexOf(",")));
 
                                     // the consumer of the copied agreement is the parent subentry's server
                                     Attribute serverIdAttr = dirctx.getAttributes(strParentDN).get("ibm-replicaServerId");
@@ -2823,21 +2822,25 @@ public class MoveServerBean implements DataBean
             BasicAttribute newAttr = new BasicAttribute("ibm-replicaConsumerId",serverIdAttr.get(0));
             searchAttrs.put(newAttr);
                                     searchAttrs.remove("ibm-ReplicaURL");
-                                    // A new ibm-ReplicaURL is put only when the parent subentry is
-                                    // this server, with the scheme following this server's SSL
-                                    // setting. Otherwise the copy carries no URL.
-                                    if(myhost.equalsIgnoreCase(strSubentryDN))
+                                    // A new ibm-ReplicaURL (this server's host:port) is put only
+                                    // when the parent master is this server (promoteBoolean: its
+                                    // server ID, whatever its subentry's name), with the scheme
+                                    // following this server's SSL setting. Otherwise the copy
+                                    // carries no URL.
+                                    if(promoteBoolean)
                                     {
                                        if(serverInfo.isSSLEnabled()){
-                                         newAttr = new BasicAttribute("ibm-ReplicaURL","ldaps://"+friendlyName);
+                                         newAttr = new BasicAttribute("ibm-ReplicaURL","ldaps://"+myhost.substring(3));
                                        }
                                        else{
-                                         newAttr = new BasicAttribute("ibm-ReplicaURL","ldap://"+friendlyName);
+                                         newAttr = new BasicAttribute("ibm-ReplicaURL","ldap://"+myhost.substring(3));
                                        }
                                     }
             searchAttrs.put(newAttr);
 
                                 }
+                                else
+                                    aName=genericParser.parse(aName.toString().substring(0,aName.toString().indexOf(","))+","+strFQAN+strParentDN.substring(strParentDN.indexOf(",")));
 
                         }
                         catch(Exception ne)
