@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.ldap.ldapjcfg.HttpdLDAP;
 import com.ibm.ldap.ldapjcfg.NSObjLDAP;
 import com.ibm.ldap.ldapjcfg.WebServer;
+import com.ibm.ldap.xinst.XinstWorld;
 import idsserver.TestInstance;
 
 import java.io.File;
@@ -73,7 +74,10 @@ public class LDAPCfgTest {
         assertEquals(0, cfg("ldapcfg", "-l", dir.getPath(), "-c", "-o", "-g", "-m", "500", "-q"));
         assertEquals(Arrays.asList("ldapdb2", "ldapdb2", dir.getPath()),
             values(conf, "ibm-slapdDbInstance", "ibm-slapdDbName", "ibm-slapdDbLocation"));
-        assertEquals(Arrays.asList("ldapclog", "500"), values(changeLog(), "ibm-slapdDbName", "ibm-slapdChangeLogMaxEntries"));
+        assertEquals(Arrays.asList("ldapclog", "500", "secret"),
+            values(changeLog(), "ibm-slapdDbName", "ibm-slapdChangeLogMaxEntries", "ibm-slapdDbUserPW"));
+        // the default user's password stays
+        assertEquals(Arrays.asList("ldapdb2", "secret"), values(conf, "ibm-slapdDbUserId", "ibm-slapdDbUserPW"));
         assertEquals(dir.getPath(), read("db2/ldapdb2/LDAPDB2/path"));
         assertEquals("UTF-8", read("db2/ldapdb2/LDAPDB2/codeset"));
         assertTrue(new File(home, "db2/ldapdb2/LDAPCLOG").isDirectory());
@@ -90,8 +94,13 @@ public class LDAPCfgTest {
         assertEquals(0, run(new String[] {"db2", "create", "database", "mydb", "on", dir.getPath()}, "inst2"));
         assertEquals(6085 & 0xFF, cfg("ldapcfg", "-a", "dbu", "-w", "dbpw", "-i", "inst2", "-d", "nodb", "-o", "-q"));
         assertTrue(out.contains("The instance specified does not exist or cannot be found."));
-        assertEquals(0, cfg("ldapcfg", "-a", "dbu", "-w", "dbpw", "-i", "inst2", "-d", "mydb", "-o", "-q"));
-        assertEquals(Arrays.asList("inst2", "mydb", "dbu", "dbpw", dir.getPath()), values(conf, "ibm-slapdDbInstance",
+        // the user connects with its system password only
+        XinstWorld.systemUser("cfgdbu", "dbpw");
+        assertEquals(6085 & 0xFF, cfg("ldapcfg", "-a", "cfgdbu", "-w", "wrong", "-i", "inst2", "-d", "mydb", "-o", "-q"));
+        assertTrue(out.contains("USERNAME AND/OR PASSWORD INVALID"));
+        assertFalse(Files.readString(conf.toPath()).contains("cfgdbu"));
+        assertEquals(0, cfg("ldapcfg", "-a", "cfgdbu", "-w", "dbpw", "-i", "inst2", "-d", "mydb", "-o", "-q"));
+        assertEquals(Arrays.asList("inst2", "mydb", "cfgdbu", "dbpw", dir.getPath()), values(conf, "ibm-slapdDbInstance",
             "ibm-slapdDbName", "ibm-slapdDbUserId", "ibm-slapdDbUserPW", "ibm-slapdDbLocation"));
         // unconfiguring it leaves the database that is not the default one
         assertEquals(0, cfg("ldapucfg", "-d", "-q"));
@@ -171,7 +180,7 @@ public class LDAPCfgTest {
         assertTrue(out.contains("The Change Log is not currently enabled."));
 
         assertEquals(0, cfg("ldapucfg", "-d", "-q"));
-        assertEquals(Arrays.asList("ldapdb2"), values(conf, "ibm-slapdDbInstance", "ibm-slapdDbName", "ibm-slapdDbUserPW"));
+        assertEquals(Arrays.asList("ldapdb2", "secret"), values(conf, "ibm-slapdDbInstance", "ibm-slapdDbName", "ibm-slapdDbUserPW"));
         assertFalse(new File(home, "db2/ldapdb2/LDAPDB2").exists());
         assertFalse(Files.readString(data.toPath()).contains("o=sample"));
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.ldap.ldapjcfg.NLSResourceLoader;
+import com.ibm.ldap.xinst.XinstWorld;
 import idsserver.TestInstance;
 
 import java.awt.Component;
@@ -156,13 +157,14 @@ public class LdapjcfgWizardTest {
         click("Next");
         select(showing(JRadioButton.class).get(1), true); // my own database
         click("Next");
-        type("inst2", "mydb", "dbu", "dbpw");
+        XinstWorld.systemUser("cfgdbu", "dbpw");
+        type("inst2", "mydb", "cfgdbu", "dbpw");
         click("Next");
         assertTrue(text(), text().contains(s("DB2ExistingSummary") + " " + s("DB2InstanceSummary") + " inst2 "
-            + s("DB2NameSummary") + " mydb " + s("DB2AdminSummary") + " dbu " + s("DB2ChangeLogFalseSummary")));
+            + s("DB2NameSummary") + " mydb " + s("DB2AdminSummary") + " cfgdbu " + s("DB2ChangeLogFalseSummary")));
         configure();
         assertTrue(text(), text().contains(s("FinalPanelDB2Line") + " " + s("FinalPanelSuccess")));
-        assertEquals(Arrays.asList("inst2", "mydb", "dbu", "dbpw", dir.getPath()), values("ibm-slapdDbInstance",
+        assertEquals(Arrays.asList("inst2", "mydb", "cfgdbu", "dbpw", dir.getPath()), values("ibm-slapdDbInstance",
             "ibm-slapdDbName", "ibm-slapdDbUserId", "ibm-slapdDbUserPW", "ibm-slapdDbLocation"));
         assertFalse(new File(HOME, "db2/ldapdb2/LDAPDB2").exists());
     }

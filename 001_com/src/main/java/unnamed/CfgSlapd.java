@@ -175,8 +175,8 @@ public class CfgSlapd
     }
 
     /**
-     * Configures the instance to use the database db of the DB2 instance inst, which must exist,
-     * with the user id and its password pw. Its entries are used as they are.
+     * Configures the instance to use the database db of the DB2 instance inst, which must exist
+     * and take the user id with its password pw. Its entries are used as they are.
      */
     public int ConfigureExistingDB2( String id, String pw, String inst, String db )
     {
@@ -189,6 +189,10 @@ public class CfgSlapd
             complain( "The DB2 instance " + inst + " has no database " + db + "." );
             return RC.LDAP_LOCAL_ERROR;
         }
+        boolean connected = run( inst, new String[] { "db2", "connect", "to", db, "user", id, "using", pw }, true ) == 0;
+        run( inst, new String[] { "db2", "connect", "reset" }, false );
+        if( !connected )
+            return RC.LDAP_LOCAL_ERROR;
         List conf = new ArrayList();
         StringBuffer header = new StringBuffer( "" );
         Entry backend = readConf( home, conf, header, BACKEND );
@@ -232,8 +236,11 @@ public class CfgSlapd
         }
         else
             say( "The database " + db + " of the DB2 instance " + inst + " is no longer used; its data stays." );
+        // The default user and its password stay, for the next default database (ConfigureDB2).
+        boolean defaultUser = DEFAULT_DB.equals( backend.getAttributeValue( "ibm-slapdDbUserId" ) );
         for( int i = 0; i < DB_ATTRIBUTES.length; i++ )
-            backend.removeAttribute( DB_ATTRIBUTES[i] );
+            if( !defaultUser || !DB_ATTRIBUTES[i].startsWith( "ibm-slapdDbUser" ) )
+                backend.removeAttribute( DB_ATTRIBUTES[i] );
         return writeConf( home, conf, header );
     }
 
