@@ -41,8 +41,6 @@ public class ChangeLogTest
     public static void anInstanceWithItsDatabase() throws Exception
     {
         instance = XcfgWorld.instance(tmp.newFolder("instances"), "xcfgclg", "directory");
-        // as the command that creates instances leaves them
-        new File(instance, "tmp").mkdir();
         File location = tmp.newFolder("databases");
         XcfgWorld.editConf(instance, "ibm-slapdDbInstance: ldapdb2\nibm-slapdDbName: ldapdb2\n",
             "ibm-slapdDbInstance: xcfgclg\nibm-slapdDbName: clgdata\n");

@@ -42,8 +42,6 @@ public class ConfigureDatabaseTest
     public static void anInstanceWithoutDatabase() throws Exception
     {
         instance = XcfgWorld.instance(tmp.newFolder("instances"), "xcfgcdb", "directory");
-        // as the command that creates instances leaves them
-        new File(instance, "tmp").mkdir();
         XcfgWorld.editConf(instance, "ibm-slapdDbInstance: ldapdb2\nibm-slapdDbName: ldapdb2\nibm-slapdDbUserId: ldapdb2\n"
             + "ibm-slapdDbUserPW: secret\nibm-slapdDbLocation: db\n", "ibm-slapdDbInstance: xcfgcdb\n");
         new File(XcfgWorld.HOME, "db2/xcfgcdb").mkdirs();

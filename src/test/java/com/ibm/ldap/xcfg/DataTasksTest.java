@@ -50,7 +50,6 @@ public class DataTasksTest
     public static void instanceWithDatabase() throws Exception
     {
         instance = XcfgWorld.instance(tmp.newFolder("instances"), "datat", "directory");
-        new File(instance, "tmp").mkdirs();
         XcfgWorld.database("ldapdb2", "ldapdb2", tmp.newFolder("ldapdb2"));
     }
 

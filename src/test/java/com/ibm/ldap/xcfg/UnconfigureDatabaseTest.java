@@ -42,8 +42,6 @@ public class UnconfigureDatabaseTest
     public static void anInstance() throws Exception
     {
         instance = XcfgWorld.instance(tmp.newFolder("instances"), "xcfgucd", "directory");
-        // as the command that creates instances leaves them
-        new File(instance, "tmp").mkdir();
         XcfgWorld.editConf(instance, "ibm-slapdDbInstance: ldapdb2\nibm-slapdDbName: ldapdb2\n", "ibm-slapdDbInstance: xcfgucd\n");
     }
 
