@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -193,7 +194,10 @@ public class DataTasksTest
         open(TaskList.OPTIMIZE_DB_TASK);
         JDialog main = task("OptimizeButton");
         run(main, "OptimizeButton", MsgConsole.getValue("OptimizationComplete"));
-        assertEquals(MsgConsole.getValue("StartOptimizing"), column(main, "TaskMessages", 0).get(0));
+        List<String> shown = column(main, "TaskMessages", 0);
+        assertEquals(MsgConsole.getValue("StartOptimizing"), shown.get(0));
+        // the command's output as it ran, all of it before the task's last line
+        assertTrue(shown.toString(), shown.get(shown.size() - 2).endsWith("the statistics have been updated."));
         click(main, "CloseButton");
         waitFor("the task to close", () -> !main.isShowing());
 

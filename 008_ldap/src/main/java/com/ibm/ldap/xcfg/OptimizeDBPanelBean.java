@@ -401,8 +401,11 @@ public class OptimizeDBPanelBean implements DataBean, TaskActionListener, Runnab
 
 
         final Thread tempThread = t1;
-        // The reader thread is interrupted once polling ends.
+        // The reader thread is interrupted once polling ends; once it has stopped, the output it
+        // has not read yet is listed here, before the task's last line.
         tempThread.interrupt();
+        try { tempThread.join(); } catch (InterruptedException e) {}
+        try { while (in.ready()) addTaskMessage(in.readLine()); } catch (Exception e) {}
         if (bRan)
         {
             if (returnCode==0){
@@ -863,7 +866,6 @@ public class OptimizeDBPanelBean implements DataBean, TaskActionListener, Runnab
                 }
             }
         }catch (IOException while_e){}
-        in=null;
 
     } // end initTaskMessages
 
