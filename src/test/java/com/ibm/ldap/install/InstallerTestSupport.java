@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
+import org.junit.rules.Timeout;
 
 /**
  * Runs an installer's wizard definition on the installer-engine stand-in, as its README command
@@ -28,6 +29,10 @@ public abstract class InstallerTestSupport {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** A wizard run that waits for ever (say on a message box) fails the test instead of the build. */
+    @Rule
+    public Timeout timeout = Timeout.seconds(180);
 
     protected File registry;
     protected File setup;

@@ -111,6 +111,11 @@ public class WhitePages62Test extends InstallerTestSupport {
                     ((AWTWizardUI) w.getUI()).doCancel();      // end the run the steps could not finish
             }
         };
+        // the dialogs' panes are built before the run: built by a step's wait (button) while the
+        // wizard prepared the dialog, a pane was built twice or lost the browse control's file
+        for (Object bean : w.getBeans())
+            if (bean instanceof EventDialog)
+                ((EventDialog) bean).getContentPane();
         t.start();
         int code = w.run();
         t.join(10000);
