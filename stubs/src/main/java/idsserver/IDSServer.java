@@ -636,12 +636,15 @@ public class IDSServer
     String checkSum(DN entry, boolean operational) throws LDAPException
     {
         Entry e = ds.getEntry(entry.toString());
+        List<String> generated = IDSInterceptor.lower(Arrays.asList(GENERATED));
         TreeSet<String> values = new TreeSet<String>();
         for (com.unboundid.ldap.sdk.Attribute a : e.getAttributes())
-            if (IDSInterceptor.OPERATIONAL.contains(a.getBaseName().toLowerCase()) == operational
-                && !IDSInterceptor.lower(Arrays.asList(GENERATED)).contains(a.getBaseName().toLowerCase()))
+        {
+            String name = a.getBaseName().toLowerCase();
+            if (IDSInterceptor.OPERATIONAL.contains(name) == operational && !generated.contains(name))
                 for (String v : a.getValues())
                     values.add(a.getName().toLowerCase() + ": " + v);
+        }
         return Integer.toUnsignedString(values.toString().hashCode());
     }
 

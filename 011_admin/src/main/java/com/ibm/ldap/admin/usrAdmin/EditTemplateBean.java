@@ -469,14 +469,15 @@ public class EditTemplateBean implements DataBean, TaskActionListener, StateMach
 			for (int a = v.size() - 1; a >= 0; a--)
 			{
 				String attr = plain((String) v.elementAt(a));
-				// read from a template's entry, it is named plainly: shown as the classes give it
-				for (int i = 0; i < vecClassAttrs.size(); i++)
-					if (plain((String) vecClassAttrs.elementAt(i)).equalsIgnoreCase(attr))
-						v.setElementAt(vecClassAttrs.elementAt(i), a);
-				if (!containsPlain(vecClassAttrs, attr))
+				int c = indexOfPlain(vecClassAttrs, attr);
+				if (c < 0)
 					v.removeElementAt(a);
 				else
+				{
+					// read from a template's entry, it is named plainly: shown as the classes give it
+					v.setElementAt(vecClassAttrs.elementAt(c), a);
 					placed.addElement(attr);
+				}
 			}
 		}
 		Vector last = (Vector) hashTab.get(vecTabList.lastElement());
@@ -585,10 +586,16 @@ public class EditTemplateBean implements DataBean, TaskActionListener, StateMach
 
 	static boolean containsPlain(Vector v, String attr)
 	{
+		return indexOfPlain(v, attr) >= 0;
+	}
+
+	/** The index of the attribute in v, either named with or without the "*"; -1 when absent. */
+	static int indexOfPlain(Vector v, String attr)
+	{
 		for (int i = 0; i < v.size(); i++)
 			if (plain((String) v.elementAt(i)).equalsIgnoreCase(plain(attr)))
-				return true;
-		return false;
+				return i;
+		return -1;
 	}
 
 	static ValueDescriptor[] descriptors(Vector names)
