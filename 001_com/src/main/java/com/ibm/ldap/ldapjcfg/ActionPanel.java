@@ -326,6 +326,7 @@ class ActionPanel extends JPanel implements ButtonPanelListener {
       f.setIconImage(errIcon.getImage());
     }
     JOptionPane.showMessageDialog(f,string,name,JOptionPane.ERROR_MESSAGE,errIcon);
+    f.dispose();
   }
 
 
