@@ -145,6 +145,7 @@ public class LDAPCfgTest {
             "ScriptAlias /ldap/cgi-bin/ " + ldapDir + "/web/cgi-bin/\nAlias /ldap " + ldapDir + "/web\n"));
         assertEquals(0, java("com.ibm.ldap.ldapjcfg.ApacheLDAP", httpd.getPath()));
         assertTrue(out.contains("-FULL- LDAP CONFIGURATION"));
+        assertTrue(out, out.contains("LANG............... 'LANG "));
         assertEquals(0, java("com.ibm.ldap.ldapjcfg.ApacheLDAP", httpd.getPath(), "unconfig"));
         assertEquals(apache, Files.readString(httpd.toPath()));
 

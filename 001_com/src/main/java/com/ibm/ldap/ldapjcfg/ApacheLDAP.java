@@ -409,9 +409,10 @@ public class ApacheLDAP extends FileDirectivesManipulator implements
 			CommandLineWriter.stdoutln("'" + getNthValue(Alias) + "'");
 		else
 			CommandLineWriter.stdoutln(strNotConfigured);
-		CommandLineWriter.stdout(" " + PassEnv + " LANG............... ");
-		// Found by the directive name held in PassEnv together with the variable name.
-		int LANG = locateDirectiveWithSubstring(PassEnv, "LANG");
+		CommandLineWriter.stdout(" SetEnv LANG............... ");
+		// Found by the SetEnv directive name together with the variable name, since LANG is
+		// always written with SetEnv.
+		int LANG = locateDirectiveWithSubstring("SetEnv", "LANG");
 		if (LANG >= 0)
 			CommandLineWriter.stdoutln("'" + getNthValue(LANG) + "'");
 		else
