@@ -14,8 +14,8 @@ public class ApacheSRMDirective extends Directive
 
 	public ApacheSRMDirective(String Text)
 	{
-		// Empty text gives a deleted directive of type 0.
-		if (Text.length() == 0)
+		// Empty or blank text gives a deleted directive of type 0.
+		if (Text.trim().length() == 0)
 		{
 			this.delete();
 			this.setType(0);
