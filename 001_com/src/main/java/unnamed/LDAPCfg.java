@@ -10,9 +10,13 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.file.Files;
+import java.nio.file.LinkOption;
+import java.nio.file.StandardOpenOption;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -143,8 +147,8 @@ public class LDAPCfg
 	                fTimeStamp.createNewFile();
 	            }
 	
-	            FileWriter fWriter = null;
-	            fWriter = new FileWriter("/tmp/ldacfg.out", true);
+	            Writer fWriter = null;
+	            fWriter = new OutputStreamWriter(Files.newOutputStream(fTimeStamp.toPath(), StandardOpenOption.CREATE, StandardOpenOption.APPEND, LinkOption.NOFOLLOW_LINKS));
 	
 	            DateFormat tformat = DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.LONG);
 	            Date now = Calendar.getInstance().getTime();

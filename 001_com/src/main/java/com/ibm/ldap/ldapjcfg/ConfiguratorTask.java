@@ -1,8 +1,12 @@
 package com.ibm.ldap.ldapjcfg;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.file.Files;
+import java.nio.file.LinkOption;
+import java.nio.file.StandardOpenOption;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -18,7 +22,7 @@ import unnamed.CfgSlapd;
 public class ConfiguratorTask {
 
     private int lengthOfTask;
-    private int current = 0;
+    private volatile int current = 0;
     private String statMessage;
 
     private Object configObject = null;
@@ -82,9 +86,9 @@ public String stringSubst(String rawVal, String substVal) {
 					f.createNewFile();
 				}
 				
-				FileWriter fw = null;
+				Writer fw = null;
 				// Opened in append mode so lines from earlier runs are kept.
-				fw = new FileWriter("/tmp/ldacfg.out", true);
+				fw = new OutputStreamWriter(Files.newOutputStream(f.toPath(), StandardOpenOption.CREATE, StandardOpenOption.APPEND, LinkOption.NOFOLLOW_LINKS));
 
 				DateFormat dateLong = DateFormat.getDateTimeInstance( DateFormat.LONG, DateFormat.LONG);
 				Calendar time = Calendar.getInstance();
@@ -209,12 +213,13 @@ public String stringSubst(String rawVal, String substVal) {
             
             configurationListeners = new HashSet();
             
+            try {
             if (configObject instanceof LDAPOptions) {
             	ldapOptions = (LDAPOptions)configObject;
             } else
             {
-            	// A null or non-LDAPOptions object throws before setCurrent, so progress never
-            	// reaches lengthOfTask.
+            	// A null or non-LDAPOptions object throws; progress still reaches lengthOfTask
+            	// through the finally block.
             	throw new IllegalArgumentException();
             }
             
@@ -223,11 +228,13 @@ public String stringSubst(String rawVal, String substVal) {
             configureSlapd();
             configureWebServer();
             configureDB2Database();
+            } finally {
             
 
             // Set whatever the step results were; callers must read the "error?" option to learn
             // of failures.
             setCurrent(lengthOfTask);
+            }
         }
 
          /**
