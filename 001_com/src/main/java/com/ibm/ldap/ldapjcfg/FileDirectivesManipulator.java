@@ -453,7 +453,7 @@ public class FileDirectivesManipulator extends Vector
 
     
     if(nth == 0 && count > 0)
-       return index;
+       return ndx;
 
     
     return -1;
