@@ -160,9 +160,9 @@ public class HttpdLDAP extends FileDirectivesManipulator implements WebServer {
 	initializeStrings();
     // Find the EXEC and PASS directives
     int execLine = locateDirectiveWithSubstring("EXEC", Exec_unique_substring);
-	if (execLine > 0) found++;
+	if (execLine >= 0) found++;
     int passLine = locateDirectiveWithSubstring("PASS", Pass_unique_substring);
-	if (passLine > 0) found++;
+	if (passLine >= 0) found++;
 	if (found == 0) return 0;
 	// 2 means both the Exec and the Pass entry were found, 1 means only one of them.
 	return (found >= 2) ?
@@ -188,7 +188,7 @@ public class HttpdLDAP extends FileDirectivesManipulator implements WebServer {
 		insertatid = locateCommentWithSubstring(0, "ADD NEW PASS RULES HERE");
 		if (insertatid >= 0) {
 			// With no Exec line, the new Exec goes four lines above the marker comment.
-			insertatid = insertatid-4;
+			insertatid = Math.max(insertatid-4, 0);
 		} else {
 			// With neither an Exec line nor the marker, the lines are appended at the end of the
 			// file.
