@@ -172,10 +172,10 @@ public class LDAPGuideFrame extends JFrame {
 	// Button panel
 	//----------------------------------------
 	bp.setWidth(mainPanel.getWidth() - mainPanelInsets.left - mainPanelInsets.right);
-	// y is the frame height minus insets, bpOffset, platform offset and panel height. For example,
+	// y is the main panel height minus insets, bpOffset, platform offset and panel height. For example,
 	// height 500, zero insets, offset 30, Linux 20 and panel height 40 give y = 410.
 	bp.setBounds(mainPanelInsets.left, 
-		     getHeight() - mainPanelInsets.top - mainPanelInsets.bottom - bpOffset - bpPlatformOffset - bp.getPreferredSize().height,
+		     mainPanel.getHeight() - mainPanelInsets.top - mainPanelInsets.bottom - bpOffset - bpPlatformOffset - bp.getPreferredSize().height,
 		     bp.getPreferredSize().width, 
 		     bp.getPreferredSize().height);
 
