@@ -92,7 +92,7 @@ public class LDAPGuideResourceBundle extends ListResourceBundle {
     {"DB2ConfigChoiceRadioLabel1", "Create a default LDAPDB2 database"},
     {"DB2ConfigChoiceRadioLabel2", "Use my own DB2 database"},
     {"DB2ConfigChoiceHelp1", "You can choose either to create a new default LDAPDB2 database or to use an existing DB2 database of your own."},
-    {"DB2ConfigChoiceHelp2", "If you decide to use your existing database, you can save the existing data by using the ldif2db command."},
+    {"DB2ConfigChoiceHelp2", "If you decide to use your existing database, you can save the existing data by using the db2ldif command."},
     {"DB2ConfigChoiceHelp3", "<b>db2ldif -o</b> output_file <b>[-s</b> subtree<b>]</b>"},
     {"DB2ConfigChoiceHelp4", "For additional information on this command, refer to the <b>Server</b> <b>Administration</b> online help :under <b>Command Line Utilities</b>."},
 

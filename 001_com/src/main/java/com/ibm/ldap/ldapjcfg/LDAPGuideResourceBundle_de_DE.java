@@ -79,7 +79,7 @@ public class LDAPGuideResourceBundle_de_DE extends ListResourceBundle {
       {"DB2ConfigChoiceRadioLabel1", "LDAPDB2-Standarddatenbank erstellen"}, //$NON-NLS-1$ //$NON-NLS-2$
       {"DB2ConfigChoiceRadioLabel2", "Eigene DB2-Datenbank verwenden"}, //$NON-NLS-1$ //$NON-NLS-2$
       {"DB2ConfigChoiceHelp1", "Sie k\u00f6nnen entweder eine neue LDAPDB2-Standarddatenbank erstellen oder eine eigene vorhandene DB2-Datenbank verwenden."}, //$NON-NLS-1$ //$NON-NLS-2$
-      {"DB2ConfigChoiceHelp2", "Wenn Sie Ihre eigene vorhandene Datenbank verwenden, k\u00f6nnen Sie die vorhandenen Daten mit dem Befehl ldif2db speichern."}, //$NON-NLS-1$ //$NON-NLS-2$
+      {"DB2ConfigChoiceHelp2", "Wenn Sie Ihre eigene vorhandene Datenbank verwenden, k\u00f6nnen Sie die vorhandenen Daten mit dem Befehl db2ldif speichern."}, //$NON-NLS-1$ //$NON-NLS-2$
       {"DB2ConfigChoiceHelp3", "<b>db2ldif -o</b> Ausgabedatei <b>[-s</b> Unterverzeichnisstruktur<b>]</b>"}, //$NON-NLS-1$ //$NON-NLS-2$
       {"DB2ConfigChoiceHelp4", "Zus\u00e4tzliche Informationen zu diesem Befehl finden Sie in der Onlinehilfe zur <b>Serververwaltung</b> <b></b> unter <b>Befehlszeilendienstprogramme</b>."}, //$NON-NLS-1$ //$NON-NLS-2$
 

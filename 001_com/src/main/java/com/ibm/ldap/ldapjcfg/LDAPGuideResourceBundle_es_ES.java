@@ -141,7 +141,7 @@ public class LDAPGuideResourceBundle_es_ES extends ListResourceBundle
 		{ "DB2ConfigChoiceRadioLabel1", "Crear una base de datos LDAPDB2 por omisión" },
 		{ "DB2ConfigChoiceRadioLabel2", "Utilizar mi propia base de datos DB2" },
 		{ "DB2ConfigChoiceHelp1", "Puede optar por crear una nueva base de datos LDAPDB2 por omisión o utilizar su base de datos DB2 existente." },
-		{ "DB2ConfigChoiceHelp2", "Si decide utilizar una base de datos existente, se pueden guardar los datos existentes mediante el mandato ldif2db" },
+		{ "DB2ConfigChoiceHelp2", "Si decide utilizar una base de datos existente, se pueden guardar los datos existentes mediante el mandato db2ldif" },
 		{ "DB2ConfigChoiceHelp3", "<b>db2ldif -o</b> archivo_salida <b>[-s</b> subárbol<b>]</b>" },
 		{ "DB2ConfigChoiceHelp4", "Si desea obtener más información sobre este mandato, consulte la ayuda en línea de <b>administración del servidor</b>: bajo <b>Programas de utilidad de línea de mandatos</b>." },
 				

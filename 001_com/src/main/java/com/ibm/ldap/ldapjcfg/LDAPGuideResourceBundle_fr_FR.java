@@ -97,7 +97,7 @@ public class LDAPGuideResourceBundle_fr_FR extends ListResourceBundle
         {"DB2ConfigChoiceRadioLabel1", "Création d'une base LDAPDB2 par défaut"},
         {"DB2ConfigChoiceRadioLabel2", "Utilisation d'une base de données DB2 personnelle"},
         {"DB2ConfigChoiceHelp1", "Vous pouvez choisir de créer une nouvelle base LDAPDB2 par défaut ou d'utiliser l'une de vos bases DB2 existantes."},
-        {"DB2ConfigChoiceHelp2", "Si vous décidez d'utiliser votre base de données, vous pouvez sauvegarder les données existantes via la commande ldif2db."},
+        {"DB2ConfigChoiceHelp2", "Si vous décidez d'utiliser votre base de données, vous pouvez sauvegarder les données existantes via la commande db2ldif."},
         {"DB2ConfigChoiceHelp3", "<b>db2ldif -o</b> fichier_sortie <b>[-s</b> sous-arborescence<b>]</b>"},
         {"DB2ConfigChoiceHelp4", "Pour plus d'informations sur cette commande, consultez l'aide en ligne pour <b>Administration du serveur</b> à la rubrique <b>Utilitaires de ligne de commande</b>."},       
 
@@ -112,7 +112,7 @@ public class LDAPGuideResourceBundle_fr_FR extends ListResourceBundle
         {"DB2CreateChoiceCheckBoxLabel", "Création d'une base de données pour la prise en charge du journal des modifications"},
         {"DB2CreateChoiceHelp1", "La sélection de l'option <b>Création d'une base de données DB2 en langue nationale (UTF-8)</b> permet de stocker toute donnée de type caractère UTF-8 dans l'annuaire. Les clients LDAP exécutés n'importe où dans le monde (dans toute langue prise en charge par UTF-8) peuvent accéder à l'annuaire et y effectuer des recherches.  Cependant, dans bien des cas, le client risque de ne pas être en mesure d'afficher intégralement les résultats renvoyés par l'annuaire dans une langue ou un jeu de caractères donné.  Pour plus d'informations, reportez-vous à l'aide en ligne relative à l'<b>administration</b> du <b>serveur</b>."},
 
-        {"DB2CreateChoiceHelp2", "La sélection de <b>Création de la base DB2 en langue nationale (UTF-8)</b> crée la base de données dans la page de code locale.  Les applications LDAP et les utilisateurs obtiendront ainsi les résultats de leurs recherches avec les caractères correspondant à leur langue. "},
+        {"DB2CreateChoiceHelp2", "La sélection de <b>Création de la base de données DB2 en page de code locale</b> crée la base de données dans la page de code locale.  Les applications LDAP et les utilisateurs obtiendront ainsi les résultats de leurs recherches avec les caractères correspondant à leur langue. "},
         {"DB2CreateChoiceHelp3", "La sélection de l'option <b>Création d'une base de données pour la prise en charge du journal des modifications</b> entraîne aussi la configuration d'une seconde base (appelée journal des modifications). Cette base de données sera utilisée par l'annuaire pour enregistrer un journal des modifications apportées à la base de données principale de l'annuaire."},
 
         /*************************************************/

@@ -70,7 +70,7 @@ public class LDAPGuideResourceBundle_it_IT extends ListResourceBundle
        { "DB2ConfigChoiceRadioLabel1","Crea un database LDAPDB2 predefinito" },
        { "DB2ConfigChoiceRadioLabel2","Utilizza un database DB2 esistente" },
        { "DB2ConfigChoiceHelp1","\u00C8 possibile creare un nuovo database LDAPDB2 predefinito oppure utilizzare un database DB2 esistente." },
-       { "DB2ConfigChoiceHelp2","Se si desidera utilizzare il database esistente, \u00E8 possibile salvare i dati esistenti utilizzando il comando ldif2db." },
+       { "DB2ConfigChoiceHelp2","Se si desidera utilizzare il database esistente, \u00E8 possibile salvare i dati esistenti utilizzando il comando db2ldif." },
        { "DB2ConfigChoiceHelp3","<b>db2ldif -o</b> output_file <b>[-s</b> subtree<b>]</b>" },
        { "DB2ConfigChoiceHelp4","Per ulteriori informazioni su questo comando, fare riferimento alla Guida in linea di <b>Server</b> <b>Administration</b>: in <b>Command Line Utilities</b>." },
        { "DB2CreateChoiceTitle","Configurazione database: seleziona insieme di caratteri" },

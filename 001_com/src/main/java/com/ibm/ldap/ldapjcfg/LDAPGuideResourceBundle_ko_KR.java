@@ -87,7 +87,7 @@ public class LDAPGuideResourceBundle_ko_KR extends ListResourceBundle {
        { "DB2ConfigChoiceRadioLabel1","디폴트 LDAPDB2 데이타베이스 생성"},
        { "DB2ConfigChoiceRadioLabel2","사용자 자신의 DB2 데이타베이스 사용"},
        { "DB2ConfigChoiceHelp1","새로운 디폴트 LDAPDB2 데이타베이스를 생성하거나 사용자 자신의 기존 DB2 데이타베이스를 사용하도록 선택할 수 있습니다."},
-       { "DB2ConfigChoiceHelp2","기존의 데이타베이스를 사용하기로 결정한 경우, ldif2db 명령을 사용하여 기존의 자료를 저장할 수 있습니다."},
+       { "DB2ConfigChoiceHelp2","기존의 데이타베이스를 사용하기로 결정한 경우, db2ldif 명령을 사용하여 기존의 자료를 저장할 수 있습니다."},
        { "DB2ConfigChoiceHelp3","<b>db2ldif -o</b> output_file <b>[-s</b> subtree<b>]</b>"},
        { "DB2ConfigChoiceHelp4","이 명령에 대한 추가 정보는 <b>명령 행 유틸리티</b>에서 <b>서버</b> <b>관리</b> 온라인 도움말을 참조하십시오."},
        { "DB2CreateChoiceTitle", "데이타베이스 구성설정: 문자 세트 선택"},

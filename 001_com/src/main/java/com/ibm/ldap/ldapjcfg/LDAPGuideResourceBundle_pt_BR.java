@@ -115,7 +115,7 @@ public class LDAPGuideResourceBundle_pt_BR extends ListResourceBundle
     { "DB2ConfigChoiceHelp1",
             "Você pode optar por criar um novo banco de dados LDAPDB2 padrão ou utilizar seu próprio banco de dados DB2 existente. " },
     { "DB2ConfigChoiceHelp2",
-            "Se você decidir utilizar seu banco de dados existente, poderá salvar os dados existentes utilizando o comando ldif2db. " },
+            "Se você decidir utilizar seu banco de dados existente, poderá salvar os dados existentes utilizando o comando db2ldif. " },
     { "DB2ConfigChoiceHelp3",
             "<b>db2ldif -o</b> output_file <b>[-s</b> subtree<b>]</b>" },
     { "DB2ConfigChoiceHelp4",

@@ -70,7 +70,7 @@ public class LDAPGuideResourceBundle_zh_CN extends ListResourceBundle
 {"DB2ConfigChoiceRadioLabel1","创建缺省 LDAPDB2 数据库"},
 {"DB2ConfigChoiceRadioLabel2","使用自己的 DB2 数据库"},
 {"DB2ConfigChoiceHelp1","您可以选择创建一个新的缺省 LDAPDB2 数据库，或者使用您自己现有的 DB2 数据库。"},
-{"DB2ConfigChoiceHelp2","如果您决定使用您现有的数据库，则可以使用 ldif2db 命令来保存现有数据。"},
+{"DB2ConfigChoiceHelp2","如果您决定使用您现有的数据库，则可以使用 db2ldif 命令来保存现有数据。"},
 {"DB2ConfigChoiceHelp3","<b>db2ldif -o</b> output_file <b>[-s</b> subtree<b>]</b>"},
 {"DB2ConfigChoiceHelp4","要获取关于此命令的附加信息，请参阅<b>服务器</b><b>管理</b>联机帮助中<b>命令行实用程序</b>下的内容。"},
 {"DB2CreateChoiceTitle","数据库配置：选择字符集"},

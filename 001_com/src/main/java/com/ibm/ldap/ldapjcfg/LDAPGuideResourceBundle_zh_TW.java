@@ -117,7 +117,7 @@ public class LDAPGuideResourceBundle_zh_TW extends ListResourceBundle {
       {"DB2ConfigChoiceHelp1",
                         "\u60a8\u53ef\u4ee5\u9078\u64c7\u8981\u5efa\u7acb\u65b0\u7684\u9810\u8a2d LDAPDB2 \u8cc7\u6599\u5eab\u6216\u4f7f\u7528\u60a8\u73fe\u6709\u7684 DB2 \u8cc7\u6599\u5eab\u3002"},
       {"DB2ConfigChoiceHelp2",
-                        "\u5982\u679c\u60a8\u6c7a\u5b9a\u8981\u4f7f\u7528\u73fe\u6709\u7684\u8cc7\u6599\u5eab\uff0c\u60a8\u53ef\u4ee5\u4f7f\u7528 ldif2db \u6307\u4ee4\u4ee5\u5132\u5b58\u73fe\u6709\u7684\u8cc7\u6599\u3002"},
+                        "\u5982\u679c\u60a8\u6c7a\u5b9a\u8981\u4f7f\u7528\u73fe\u6709\u7684\u8cc7\u6599\u5eab\uff0c\u60a8\u53ef\u4ee5\u4f7f\u7528 db2ldif \u6307\u4ee4\u4ee5\u5132\u5b58\u73fe\u6709\u7684\u8cc7\u6599\u3002"},
       {"DB2ConfigChoiceHelp3",
                         "<b>db2ldif -o</b> output_file <b>[-s</b> subtree<b>]</b>"},
       {"DB2ConfigChoiceHelp4",
