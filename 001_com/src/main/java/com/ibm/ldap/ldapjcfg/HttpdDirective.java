@@ -41,9 +41,8 @@ public class HttpdDirective extends Directive
   {
     String  token;
     
-    // This check runs before trimming, so callers must pass trimmed text, as the file loader does.
-    // Blank lines become deleted type 0 entries, which Save still writes.
-    if(rawLine.length() == 0)
+    // Empty or blank lines become deleted type 0 entries, which Save still writes.
+    if(rawLine.trim().length() == 0)
     { delete();
       setType(0);
       return;

@@ -40,7 +40,7 @@ public class NSObjDirective extends Directive
 	public NSObjDirective(String dText)
 	{
 		//Check for blank line
-		if (dText.length() == 0)   //Empty line
+		if (dText.trim().length() == 0)   //Empty line
 		{
 			delete();
 			setType(0); // blank line
