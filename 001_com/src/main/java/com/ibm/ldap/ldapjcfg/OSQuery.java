@@ -19,7 +19,7 @@ public class OSQuery {
    {
 
       String os = System.getProperty("os.name");
-      os = os.toUpperCase();
+      os = os.toUpperCase(java.util.Locale.ROOT);
 
       return os;
    }
@@ -54,9 +54,10 @@ public class OSQuery {
    public static boolean isWindows()
    {
 
-      // " NT" needs its leading space. A name such as "WINDOWS XP" matches none of these and
-      // counts as not Windows.
-      if ( (m_osName.indexOf(" NT") >=0 ) ||
+      // " NT" needs its leading space. Any name containing "WINDOWS", such as "WINDOWS XP",
+      // counts as Windows.
+      if ( (m_osName.indexOf("WINDOWS") >=0 ) ||
+	   (m_osName.indexOf(" NT") >=0 ) ||
 	   (m_osName.indexOf(" 95") >=0 ) ||
 	   (m_osName.indexOf("98") >=0 ) ||
 	   (m_osName.indexOf("2000") >=0 )	)
@@ -74,8 +75,9 @@ public class OSQuery {
    public static boolean isWinNT()
    {
 
-      // A subset of isWindows: 95 and 98 are excluded.
+      // A subset of isWindows: 95, 98 and Me are excluded; later names such as "WINDOWS XP" count.
       if ( (m_osName.indexOf(" NT") >=0 ) ||
+	   (m_osName.indexOf("WINDOWS") >=0 && m_osName.indexOf(" 9") < 0 && m_osName.indexOf(" ME") < 0) ||
 	   (m_osName.indexOf("2000") >=0 )	)
       {
       }

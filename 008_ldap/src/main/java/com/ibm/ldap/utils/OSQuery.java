@@ -20,7 +20,7 @@ public class OSQuery
 	public static String getOSName()
 	{
 
-		return System.getProperty("os.name").toUpperCase();
+		return System.getProperty("os.name").toUpperCase(java.util.Locale.ROOT);
 
 	}
 
@@ -62,9 +62,10 @@ public class OSQuery
 	 */
 	public static boolean isWindows()
 	{
-		// Matching is by substring of the uppercased os.name. Only names that contain one of these
-		// six fragments count as Windows.
-		if( m_osName.indexOf(" NT")>=0 ||
+		// Matching is by substring of the uppercased os.name. Any name containing "WINDOWS", or one
+		// of these version fragments, counts as Windows.
+		if( m_osName.indexOf("WINDOWS")>=0 ||
+		  	m_osName.indexOf(" NT")>=0 ||
 		  	m_osName.indexOf(" XP")>=0 ||
 		  	m_osName.indexOf(" 95")>=0 ||
 		  	m_osName.indexOf("98")>=0 ||

@@ -13,7 +13,7 @@ public class OSQuery{
 	 */
 	private static String m_osName = getOSName();
 
-	public static String getOSName(){ return System.getProperty("os.name").toUpperCase(); }
+	public static String getOSName(){ return System.getProperty("os.name").toUpperCase(java.util.Locale.ROOT); }
 	
 	public static boolean isSolaris(){ 
 
@@ -27,9 +27,9 @@ public class OSQuery{
 	}	
 	
 	public static boolean isWindows(){ 
-		// Windows is recognised only by these version substrings, not by the word WINDOWS;
-		// "WINDOWS XP" matches through " XP".
-		if(m_osName.indexOf(" NT")<0 && m_osName.indexOf(" XP")<0 && 
+		// Windows is recognised by the word WINDOWS or by these version substrings.
+		if(m_osName.indexOf("WINDOWS")<0 && 
+			m_osName.indexOf(" NT")<0 && m_osName.indexOf(" XP")<0 && 
 			m_osName.indexOf(" 95")<0 && m_osName.indexOf("98")<0 &&
 			m_osName.indexOf("2000")<0) return false; 
 		return true;
