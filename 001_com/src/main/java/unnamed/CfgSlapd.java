@@ -189,7 +189,7 @@ public class CfgSlapd
             complain( "The DB2 instance " + inst + " has no database " + db + "." );
             return RC.LDAP_LOCAL_ERROR;
         }
-        boolean connected = run( inst, new String[] { "db2", "connect", "to", db, "user", id, "using", pw }, true ) == 0;
+        boolean connected = connect( inst, db, id, pw, true ) == 0;
         run( inst, new String[] { "db2", "connect", "reset" }, false );
         if( !connected )
             return RC.LDAP_LOCAL_ERROR;
@@ -264,7 +264,7 @@ public class CfgSlapd
             if( (pw != null) && inst.equalsIgnoreCase( e.getAttributeValue( "ibm-slapdDbInstance" ) )
                 && id.equals( e.getAttributeValue( "ibm-slapdDbUserId" ) ) )
             {
-                boolean connected = run( inst, new String[] { "db2", "connect", "to", db, "user", id, "using", pw }, false ) == 0;
+                boolean connected = connect( inst, db, id, pw, false ) == 0;
                 run( inst, new String[] { "db2", "connect", "reset" }, false );
                 return connected ? pw : "";
             }
@@ -808,6 +808,31 @@ public class CfgSlapd
     private static int run( String inst, String[] command, boolean show )
     {
         return run( inst, command, show, new StringBuffer( "" ) );
+    }
+
+    /**
+     * Connects to the database db as id with the password pw, read by the DB2 command line from a
+     * file only its owner can read: the exit code of the command.
+     */
+    private static int connect( String inst, String db, String id, String pw, boolean show )
+    {
+        File script = null;
+        try
+        {
+            script = Files.createTempFile( "cfgslapd", ".db2" ).toFile();
+            Files.write( script.toPath(), ("connect to " + db + " user " + id + " using " + pw + System.lineSeparator()).getBytes( Charset.defaultCharset() ) );
+            return run( inst, new String[] { "db2", "-f", script.getPath() }, show );
+        }
+        catch( IOException e )
+        {
+            complain( "db2 cannot be run: " + e.getMessage() );
+            return -1;
+        }
+        finally
+        {
+            if( script != null )
+                script.delete();
+        }
     }
 
     /**
