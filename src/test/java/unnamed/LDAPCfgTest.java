@@ -87,6 +87,13 @@ public class LDAPCfgTest {
         assertTrue(Files.readString(data.toPath()).contains("dn: cn=localhost"));
     }
 
+    @Test(timeout = 60000)
+    public void takesTheEndOfInputAsNo() throws Exception {
+        // standard input is closed: the question before the drop gets no answer, and the tool ends
+        assertEquals(0, cfg("ldapucfg", "-d"));
+        assertTrue(new File(home, "db2/ldapdb2/LDAPDB2").isDirectory());
+    }
+
     @Test
     public void attachesAnExistingDatabase() throws Exception {
         new File(home, "db2/inst2").mkdirs();

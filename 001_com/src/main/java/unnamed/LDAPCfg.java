@@ -251,7 +251,10 @@ public class LDAPCfg
                 }  // end check to see if we need to skip keys
 
                 // read a character
-                keyIn = (char) System.in.read();
+                int keyRead = System.in.read();
+                if (keyRead == -1)
+                    return false;
+                keyIn = (char) keyRead;
                 // convert the byte read through the default charset
                 byte[] keyBytes = { (byte) keyIn, 0 };
                 // The single byte is decoded with the default charset, so the comparison matches
@@ -260,6 +263,7 @@ public class LDAPCfg
             }
             catch (Exception e)
             {
+                return false;
             }
         }   // end while Y or N key
 
@@ -345,6 +349,9 @@ public class LDAPCfg
             isHP     = OSQuery.isHP();
 
             if( isWinnt == false && isAix == false && isSolaris == false && isLinux == false && isHP == false ) {
+                locale = Locale.getDefault();
+                nlsStrings = ResourceBundle.getBundle( "unnamed.LDAPCfgResourceBundle",
+                            locale );
                 stderrln( nlsString( "UnknownOS" ));
                 return 6075;
             }
@@ -2093,6 +2100,9 @@ public class LDAPCfg
                             qcidx1 = subS1.indexOf("'");
                             qcidx2 = subS1.lastIndexOf("'");
                             foundQM = (qcidx1 == qcidx2) && (qcidx1 != -1) ? false : true;
+                        } else {
+                            subS1 += " " + rS1;
+                            rS1 = "";
                         }
                     }
                     subS1 = subS1.trim();
