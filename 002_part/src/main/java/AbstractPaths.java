@@ -147,6 +147,9 @@ abstract class AbstractPaths
             // "\"/opt/ldap\"" yields "/opt/ldap".
             if ( sNormalizedPath.endsWith("\"") )
                 sNormalizedPath = sNormalizedPath.substring(0, sNormalizedPath.length()-1);                
+            // Remove a trailing separator that was inside the quotes
+            if ( sNormalizedPath.endsWith(File.separator) )
+                sNormalizedPath = sNormalizedPath.substring(0, sNormalizedPath.length()-1);
         }
         
         return (sNormalizedPath);
