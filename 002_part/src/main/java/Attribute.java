@@ -11,8 +11,8 @@ public class Attribute extends SchemaEntry
     //***********************************************************************
     private String sAttributetype;
     /**
-     * Optional second line; null means the attribute has none, and toString and equals then leave
-     * it out.
+     * Optional second line; null means the attribute has none, and toString then leaves it out;
+     * equals then needs the other attribute to have none as well.
      */
     private String sIBMAttributetype;
 
@@ -118,10 +118,11 @@ public class Attribute extends SchemaEntry
         // case.
         boolean bAttributetypeEquals = sAttributetype.equalsIgnoreCase(((Attribute) entry).getAttributetype());
         boolean bIBMAttributetypeEquals = true;
-        // Checked only when this entry has an IBM part, so a missing one here matches anything on
-        // the other side.
+        // When this entry has no IBM part, the other side must have none either.
         if( sIBMAttributetype != null )
             bIBMAttributetypeEquals = sIBMAttributetype.equalsIgnoreCase(((Attribute) entry).getIBMAttributetype());
+        else
+            bIBMAttributetypeEquals = (((Attribute) entry).getIBMAttributetype() == null);
         return (bAttributetypeEquals && bIBMAttributetypeEquals);
     }
 
