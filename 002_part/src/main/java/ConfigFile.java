@@ -60,13 +60,15 @@ public class ConfigFile
 
     public void migrate()
     {
+        FileOutputStream fileOutputStream = null;
+        BufferedReader reader = null;
         try
         {
             // The target is created or truncated before the prior file is opened, so a missing
             // source still empties the target.
-            FileOutputStream fileOutputStream = new FileOutputStream(sCurrentConfigFileSpec);
+            fileOutputStream = new FileOutputStream(sCurrentConfigFileSpec);
             PrintWriter writer = new PrintWriter(fileOutputStream);
-            BufferedReader reader = new BufferedReader(new FileReader(sPriorConfigFileSpec));
+            reader = new BufferedReader(new FileReader(sPriorConfigFileSpec));
             System.out.println("Migrating " + sPriorConfigFileSpec + " to " + sCurrentConfigFileSpec + " ...");
             String s = reader.readLine();
             boolean bInChangelog = false;
@@ -154,6 +156,17 @@ public class ConfigFile
         {
             // Requires an ErrorLog to exist already; getLog() returns null otherwise.
             ErrorLog.getLog().println(e.getMessage());
+        }
+        finally
+        {
+            try
+            {
+                if (reader != null) reader.close();
+                if (fileOutputStream != null) fileOutputStream.close();
+            }
+            catch (IOException e)
+            {
+            }
         }
     }
 
