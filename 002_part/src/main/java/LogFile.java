@@ -31,6 +31,7 @@ public class LogFile
                 logPath.mkdirs();
         	// Opens in append mode, so entries from earlier runs are kept.
         	writer = new BufferedWriter( new FileWriter( this.sFileSpec, true ) );
+        	LogFile = this;
         }
         catch( IOException e )
         {
