@@ -104,6 +104,16 @@ public class MigrateTest {
   }
 
   @Test
+  public void aMalformedEntryDoesNotSwallowTheNextOne() throws Exception {
+    File inst = instance(SHIPPED_AT + "attributetypes=( 1.2.3.4.9 NAME 'bad' ) x\n"
+        + "attributetypes=( 1.2.3.4.5 NAME 'myAttr' SYNTAX 1.3.6.1.4.1.1466.115.121.1.15 USAGE userApplications )\n", "");
+    String[] out = new String[1];
+    assertEquals(out[0], 0, migrate(inst, out, "3.2.2.0", "-t", tmp.newFolder("target").getPath()));
+    String log = read(new File(inst, "tmp/migrate52.log"));
+    assertTrue(log, log.contains("Added OID    : 1.2.3.4.5"));
+  }
+
+  @Test
   public void printsUsageWithoutAKnownVersion() throws Exception {
     File inst = instance("", "");
     String[] out = new String[1];

@@ -186,8 +186,11 @@ public void extract(String target){
  	
       // The jar is read twice. JarFile supplies the central-directory sizes, and JarInputStream
       // streams the entry contents in order.
-      FileInputStream in = new FileInputStream(nm);
-      JarInputStream jarInstream = new JarInputStream(in);
+      FileInputStream in = null;
+      JarInputStream jarInstream = null;
+      try {
+      in = new FileInputStream(nm);
+      jarInstream = new JarInputStream(in);
       Enumeration list = jfile.entries();
       Hashtable sizes = new Hashtable();
       int size=0;
@@ -268,10 +271,23 @@ public void extract(String target){
                                  + File.separator + jarEnt.getName()));
 
 
-        bufStream2.write(data);
-        bufStream2.close();
+        try {
+          bufStream2.write(data);
+        } finally {
+          bufStream2.close();
+        }
         jarEnt = jarInstream.getNextJarEntry();
      }
+      } finally {
+        try {
+          if (jarInstream != null)
+            jarInstream.close();
+          else if (in != null)
+            in.close();
+        } finally {
+          jfile.close();
+        }
+      }
    }catch(FileNotFoundException fnfe){
       fnfe.printStackTrace();
       ErrorLog.getLog().println(fnfe.getMessage());
@@ -468,6 +484,7 @@ private void cleanup(String name){
             if (!strEntry.endsWith(")")) {
               ErrorLog.getLog().println("Malformed schema entry at line " +
                 iLineNumber + " in " + SchemaFile.getAbsolutePath() + ".");
+              strEntry = "";
               continue;
             }
             updateHashtable(strEntry, SchemaFile, schemaTable);
@@ -527,6 +544,7 @@ private void cleanup(String name){
         if (!strEntry.endsWith(")")) {
           ErrorLog.getLog().println("Malformed schema entry at line " +
             iLineNumber + " in " + SchemaFile.getAbsolutePath() + ".");
+          strEntry = "";
           strLine = inputStream.readLine();
           continue;
         }
