@@ -114,8 +114,9 @@ public class Attribute extends SchemaEntry
         if( this == entry )
             return true;
 
-        // The cast throws ClassCastException for an ObjectClass argument; the comparison ignores
-        // case.
+        // An entry of another kind is not equal; the comparison ignores case.
+        if( !(entry instanceof Attribute) )
+            return false;
         boolean bAttributetypeEquals = sAttributetype.equalsIgnoreCase(((Attribute) entry).getAttributetype());
         boolean bIBMAttributetypeEquals = true;
         // When this entry has no IBM part, the other side must have none either.

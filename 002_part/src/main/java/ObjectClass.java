@@ -88,8 +88,9 @@ public class ObjectClass extends SchemaEntry
         // NullPointerException.
         if( this == entry )
             return true;
-        // Compares the whole definition ignoring case, not just the OID; an Attribute argument
-        // throws ClassCastException.
-        return sObjectClass.equalsIgnoreCase(((ObjectClass) entry).getObjectClass());
+        // Compares the whole definition ignoring case, not just the OID; an entry of another
+        // kind is not equal.
+        return entry instanceof ObjectClass
+            && sObjectClass.equalsIgnoreCase(((ObjectClass) entry).getObjectClass());
     }
 }
