@@ -41,7 +41,8 @@ extends WizardAction
 			String externalDir =  resolveString("$J(is.external.home)");
 			// The default source starts with a backslash, so the result is a Windows-style path
 			// like externalDir\neededFiles\.
-			source = externalDir + source;
+			if (!source.startsWith(externalDir))
+				source = externalDir + source;
 						
 			System.out.println("About to create the temporary files.");
 			FileService fileService = (FileService) getService("fileService");
