@@ -398,6 +398,7 @@ public class LdapDestinationPanel extends ExtendedWizardPanel
 		//the output directory has not been created, 
 		//code below tries to create the output directory
 		Vector pushedVector = new Vector();
+		try {
 		while (!elementstack.isEmpty()) {
 			tempString = (String) elementstack.pop();
 			// A level may exist by now if it appeared after the walk. Then it only has to be
@@ -412,10 +413,12 @@ public class LdapDestinationPanel extends ExtendedWizardPanel
 					throw new IOException("Directory is read-only");
 			}
 		}
+		} finally {
 		// delete all the intermediate directories created above.
 		for (int i = pushedVector.size() - 1; i >= 0; i--) {
 			if (fs.fileExists((String) pushedVector.elementAt(i)))
 				fs.deleteDirectory((String) pushedVector.elementAt(i));
+		}
 		}
 	}
 
