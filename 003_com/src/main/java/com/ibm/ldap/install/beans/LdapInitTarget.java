@@ -42,7 +42,7 @@ public class LdapInitTarget extends WizardAction {
             // with "/" gives index 4 and a target_disk of /usr.
             index=target.indexOf(fileSeparator,1);
             System.out.println("index = "+index);
-            target_disk=target.substring(0,index);
+            target_disk=(index<0)?target:target.substring(0,index);
             if ((resolveString( "$J(OSName)").equals("SunOS"))){
             System.setProperty("GSKITTargetPath","/opt/ibm/gsk5");
             logEvent(this,"dbg","Setting System Property GSKITTargetPath: " + resolveString( "$J(GSKITTargetPath)"));
