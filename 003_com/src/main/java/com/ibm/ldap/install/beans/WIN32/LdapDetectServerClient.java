@@ -785,6 +785,10 @@ public boolean CheckForClient() {
 	//Need to backup old configuration
                                                                                                                                                              
 	logEvent(this, "dbg", "Backing up etc directory to: userV41");
+	if (installPath == null) {
+		logEvent(this, "err", "No LDAPHome found for the installed server. The configuration was not backed up.");
+		return ok;
+	}
 	//create a backup directory
 	String etcPath = installPath + "\\etc";
 	// The backup directory lies inside etc itself, so etc is copied into its own subdirectory.
