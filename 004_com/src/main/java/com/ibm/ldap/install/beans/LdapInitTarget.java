@@ -194,8 +194,8 @@ public class LdapInitTarget extends WizardAction {
                 System.out.println("index = " + index);
                 // Searching from index 1 skips the leading separator, e.g. "/opt/ibm/ldap" gives
                 // index 4 and "/opt". With no second separator, as in "/ldap", index is -1 and
-                // substring throws StringIndexOutOfBoundsException.
-                targetDisk = installLoc.substring(0, index);
+                // the whole install location is kept.
+                targetDisk = index < 0 ? installLoc : installLoc.substring(0, index);
 
                 System.setProperty("GSKITTargetPath", "/opt/ibm" + "/gsk7_64");
                 logEvent(this, "dbg", "Setting System Property GSKITTargetPath: "
@@ -207,7 +207,7 @@ public class LdapInitTarget extends WizardAction {
                 // For AIX
                 index = installLoc.indexOf(fileSeparator, 1);
                 System.out.println("index = " + index);
-                targetDisk = installLoc.substring(0, index);
+                targetDisk = index < 0 ? installLoc : installLoc.substring(0, index);
 
                 System.setProperty("GSKITTargetPath", "/usr/opt" + "/ibm");
                 logEvent(this, "dbg", "Setting System Property GSKITTargetPath: "
@@ -217,7 +217,7 @@ public class LdapInitTarget extends WizardAction {
             } else if (resolveString("$J(LINUX)").equals("YES")) {
                 index = installLoc.indexOf(fileSeparator, 1);
                 System.out.println("index = " + index);
-                targetDisk = installLoc.substring(0, index);
+                targetDisk = index < 0 ? installLoc : installLoc.substring(0, index);
 
                 // For LINUX
 
@@ -238,7 +238,7 @@ public class LdapInitTarget extends WizardAction {
             } else {
                 index = installLoc.indexOf(fileSeparator, 1);
                 System.out.println("index = " + index);
-                targetDisk = installLoc.substring(0, index);
+                targetDisk = index < 0 ? installLoc : installLoc.substring(0, index);
 
                 // For Other Platform
 

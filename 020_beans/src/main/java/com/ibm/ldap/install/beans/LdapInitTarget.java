@@ -69,9 +69,8 @@ import com.installshield.wizard.WizardBeanEvent;
 			
 			System.out.println("index = " + index);
 			// The search starts at 1 to skip the leading separator, so "/usr/ldap" gives "/usr".
-			// With no second separator, index is -1 and substring throws
-			// StringIndexOutOfBoundsException.
-			target = target.substring(0, index);
+			// With no second separator, index is -1 and the whole location is kept.
+			target = (index < 0) ? target : target.substring(0, index);
 
 		// SunOS is matched on OSName, while AIX is read from the separate AIX flag.
 		if (resolveString("$J(OSName)").equals("SunOS"))
