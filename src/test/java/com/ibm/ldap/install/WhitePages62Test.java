@@ -364,6 +364,10 @@ public class WhitePages62Test extends InstallerTestSupport {
             String log = read(loc + "/var/configApp.log");
             assertTrue(log, log.contains("Connected\n\nran -profileName WPProfile -c $AdminApp install "
                     + home + "/appsrv/installableApps/DirectoryWhitePages.ear\n"));
+            // more output than a pipe holds: the install waits for the script and goes on
+            deployTarget(home, "#!/bin/sh\nyes | head -n 100000\n");
+            silent(copy("install.def", ""));
+            assertTrue(read(loc + "/var/configApp.log").length() > 200000);
 
             wsadmin.delete();
             silent(copy("install.def", ""));

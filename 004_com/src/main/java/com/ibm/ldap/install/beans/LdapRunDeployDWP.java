@@ -29,7 +29,7 @@ public class LdapRunDeployDWP extends WizardAction {
     MessageFormat formatter = new MessageFormat("");
 
     /**
-     * exitVal stays 0 when exec or waitFor throws, so the failure branch below is not taken in
+     * exitVal is set to -1 when exec or waitFor throws, so the failure branch below is taken in
      * that case.
      */
     int exitVal = 0;
@@ -59,11 +59,6 @@ public class LdapRunDeployDWP extends WizardAction {
             es = process.getErrorStream();
             is = process.getInputStream();
 
-            // wait for the command to finish
-            exitVal = process.waitFor();
-
-            System.out.println("The exit value here is  " + exitVal);
-
             // Input stream for Command error - used for stderr. output
             commandIn = new BufferedReader(new InputStreamReader(es));
             // Input stream for Command Output
@@ -75,19 +70,39 @@ public class LdapRunDeployDWP extends WizardAction {
             logWriter = new FileWriter(resolveString("$J(AppSrvCfgWhPgLogFile)"));
             errWriter = new FileWriter(resolveString("$J(AppSrvCfgWhPgErrFile)"));
 
+            // catch the standard error and write it to the error log file
+            final BufferedReader errReader = commandIn;
+            final FileWriter errLog = errWriter;
+            Thread errThread = new Thread() {
+                public void run() {
+                    try {
+                        String line;
+                        while ((line = errReader.readLine()) != null) {
+                            errLog.write(line + endLine);
+                        }
+                    } catch (IOException e) {
+                        logEvent(LdapRunDeployDWP.this, "err", e);
+                    }
+                }
+            };
+            errThread.start();
             // catch the standard output and write it to the log file
             while ((msg = commandOut.readLine()) != null) {
                 logWriter.write(msg + endLine);
             }
-            // catch the standard error and write it to the error log file
-            while ((msg = commandIn.readLine()) != null) {
-                errWriter.write(msg + endLine);
-            }
+            errThread.join();
+
+            // wait for the command to finish
+            exitVal = process.waitFor();
+
+            System.out.println("The exit value here is  " + exitVal);
         } catch (IOException e) {
+            exitVal = -1;
             System.out.println("In IO exception " + e.getMessage());
             logEvent(this, "msg2", " IO Error occured while executing the script deployDWP ");
             logEvent(this, "err", e);
         } catch (java.lang.InterruptedException ea) {
+            exitVal = -1;
             System.out.println("In InterruptedException " + ea.getMessage());
             logEvent(this, "msg2", " Error occured while executing the script deployDWP");
             logEvent(this, "err", ea);
