@@ -69,6 +69,7 @@ public class LdapWhPgPostUpdateAppSrvInstall extends WizardAction {
                 if (fs.fileExists(AppSrvWhPglogFile)) {
                     System.out.println("Inside the ..if fileExists...");
                     BufferedReader myFile = new BufferedReader(new FileReader(AppSrvWhPglogFile));
+                    try {
                     inputLine = myFile.readLine();
 
                     System.out.println("reading first line.  Input set to: " + inputLine);
@@ -165,7 +166,7 @@ public class LdapWhPgPostUpdateAppSrvInstall extends WizardAction {
                     if (found != 0) {
                         System.out.println("Return Code from AppSrv Update install is: " + ReturnCode);
                         // Only the exact string "0" is success, so "00" or "0;" count as failure.
-                        if (ReturnCode.compareTo("0") != 0) {
+                        if (ReturnCode == null || ReturnCode.compareTo("0") != 0) {
                             migrateAppSrvSuccessful = false;
                             System.out.println("found failing return code in migrateApp.log file.");
                         } /* end if */
@@ -178,7 +179,9 @@ public class LdapWhPgPostUpdateAppSrvInstall extends WizardAction {
                         migrateAppSrvSuccessful = false;
                     } /* end else */
 
-                    myFile.close();
+                    } finally {
+                        myFile.close();
+                    }
 
                 } /* end if */
                 else {
