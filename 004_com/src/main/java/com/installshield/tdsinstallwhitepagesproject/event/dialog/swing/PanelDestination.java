@@ -67,7 +67,7 @@ public void queryExitDestination(ISDialogQueryContext context) {
         if(browseControl != null){
             String path = browseControl.getFile();
             if((path != null) && validateDestination(context.getWizard(),path)) {
-				updateProductTree((ProductService)context.getService("productService"),path );
+				((ProductService)context.getService("productService")).setProductBeanProperty(productURL, null, INSTALL_LOCATION, path);
 				context.setReturnValue(true);
 				return;
 			} else {
@@ -342,14 +342,17 @@ private boolean isDirectoryWritable(FileService fs, String path) {
             // the parents in the reverse order we pop them off the stack
             // otherwise this will fail.
             Vector dirsCreated = new Vector();
+            try {
             while (!nonExistDirs.isEmpty()) {
                 String nonExistDir = (String)nonExistDirs.pop();
                 fs.createDirectory(nonExistDir);
                 dirsCreated.addElement(nonExistDir);
             }
+            } finally {
             // finally delete each of the directories in reverse order
             for (int i = dirsCreated.size()-1; i >= 0; i--) {
                 fs.deleteDirectory((String)dirsCreated.elementAt(i));
+            }
             }
             // made it here!!!! if we didnt write then we would have an exception
             return true;
@@ -506,7 +509,10 @@ String destination =(String)null;
 			browseControl.refreshExtendedProperties();
 		}
 	} catch(ISDatabaseException ie) {
-	} catch(ServiceException se) {}
+		LogUtils.getLog().logEvent(this, "err", ie);
+	} catch(ServiceException se) {
+		LogUtils.getLog().logEvent(this, "err", se);
+	}
 	System.out.println("Leaving initializeUI Panel Destination");
 }
 
