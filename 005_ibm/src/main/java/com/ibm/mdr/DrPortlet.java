@@ -50,7 +50,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
     private static final String COPYRIGHT = "(C) Copyright Example Corp. 2000-2002";
 
     protected static WnLogManager portletLogManager = null;
-    protected int iLogMgrCount = 0;
+    protected static int iLogMgrCount = 0;
  
     private static final boolean debugMe = false;
     private static final String className = "DrPortlet";
@@ -233,7 +233,13 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 		}
 		
         // Create the PortletUser Defined Objects Hash Table
-        appDefObjTable = new Hashtable<String, Object>(89);
+        synchronized( portletContext )
+        {
+            if ( appDefObjTable == null )
+            {
+                appDefObjTable = new Hashtable<String, Object>(89);
+            }
+        }
 
         // Determine if were are in Portal or ISC environment
         isISC = DrPortletUtilities.isISCInstalled();
@@ -253,6 +259,8 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
         /* If the portletLogManager is initialized, and this is the last
         portlet, release the WebNav logmanager. Do this after all portlets
         finish init, (iLogMgrCount= total # of portlets).*/
+        synchronized( portletContext )
+        {
         --iLogMgrCount;
         if(     (iLogMgrCount < 1 ) 
                 && (portletLogManager != null)
@@ -262,15 +270,19 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
             portletLogManager.destroy();
             portletLogManager = null;
         }
+        }
 
         super.destroy(config);
         
-        // The shared object table is dropped after the base class destroy. removeAppObjTableEntry
-        // checks for null because of this.
-        if ( appDefObjTable != null )
+        // The shared object table is dropped after the base class destroy of the last portlet.
+        // removeAppObjTableEntry checks for null because of this.
+        synchronized( portletContext )
+        {
+        if ( iLogMgrCount < 1 && appDefObjTable != null )
         {
             appDefObjTable.clear();
             appDefObjTable = null;
+        }
         }
 	}
 
@@ -1206,6 +1218,17 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 			PortletSession helpSession = request.getPortletSession();
 			DrPortletUser helpUser = getUser(helpSession);
 			DrLog.log( 2, null,"DrPortlet.portletLSDoHelp(): getUser(helpSession)="+helpUser);
+            if( helpUser == null)
+            {
+                // we have a problem...
+                DrLog.log(8, null, "DrPortlet.portletLSDoHelp(): user is null");
+                Locale locale = request.getLocale();
+		        WnUser tempUser = new WnUser(locale,"");
+				String message = ((CmUser)tempUser).getString(WnMRI.NAME,"900");
+		        response.getWriter().println("<br>"+message+"<br><br>");
+				tempUser.destroy();
+				return;
+            }
 
 
             DrRendererContainer container = (DrRendererContainer)helpSession.getAttribute(DR_RENDERER_CONTAINER);
