@@ -76,7 +76,7 @@ public class DrPortletLSPageManager implements IDrPageManager, IDrDefines {
 		// joins the static list shared by every manager so that findUserByName can find it, and
 		// destroy takes it out again.
 		this.user = (DrPortletLSUser) user;
-		alUsers.add(user);
+		synchronized (alUsers) { alUsers.add(user); }
 		vQueuedRequests = new Vector();
 		hashRcToPortletInfo = new Hashtable();
 		alAnonymous = new ArrayList();
@@ -152,6 +152,7 @@ public class DrPortletLSPageManager implements IDrPageManager, IDrDefines {
 		DrPortletLSUser user;
 		// Linear scan of the list shared by all managers. Null entries are skipped, and with
 		// duplicate names the first one added wins.
+		synchronized (alUsers) {
 		Iterator it = alUsers.iterator();
 
 		while (it.hasNext()) {
@@ -160,6 +161,7 @@ public class DrPortletLSPageManager implements IDrPageManager, IDrDefines {
 			if (user != null && ((UserContext) user).getName().equals(sName)) {
 				return user;
 			}
+		}
 		}
 		// Returns null after logging when no user has that name.
 		DrLog.log(8, null, "DrPortletLSPageManager.findUserByName(): ERROR: Could not find user: " + sName); return null;
@@ -211,7 +213,7 @@ public class DrPortletLSPageManager implements IDrPageManager, IDrDefines {
 
 		// After this, findUserByName no longer returns this user.
 		if (user != null && alUsers != null)
-			alUsers.remove(user);
+			synchronized (alUsers) { alUsers.remove(user); }
 
 		// Every field is nulled, so any later call except destroy throws NullPointerException.
 		user = null;
@@ -304,7 +306,7 @@ public class DrPortletLSPageManager implements IDrPageManager, IDrDefines {
 
 				// Put the RendererContainer in the cache 
 				hashRC.put(pageRequest.rc.getID(), pageRequest.rc);
-				DrLog.log(1, null,"DrPortletLSPageManager.processQueueOnCallingThread(): sendPageRequest rc=" + rc.getID() + " cpUID=" + cpi.sConcretePortletAppUID + " cpName=" + cpi.sConcretePortletName);
+				DrLog.log(1, null,"DrPortletLSPageManager.processQueueOnCallingThread(): sendPageRequest rc=" + pageRequest.rc.getID() + " cpUID=" + cpi.sConcretePortletAppUID + " cpName=" + cpi.sConcretePortletName);
 
 				// A failed launch is logged and the loop goes on. No handle is stored, so
 				// hasMorePortletInstances is not affected.
