@@ -46,7 +46,7 @@ public class DrPortletLSUtilities  implements IDrDefines {
 		return launchService;
 	}
 	
-	public static PageHandle addPageHandle(PortletRequest request) {
+	public static synchronized PageHandle addPageHandle(PortletRequest request) {
 		PageHandle pageHandle = launchService.getPageHandle(request);
 		// Handles are only ever added here, never removed, and the same handle can be added more
 		// than once.
@@ -54,7 +54,7 @@ public class DrPortletLSUtilities  implements IDrDefines {
 		return pageHandle;
 	}
 	
-	public static boolean wasPortletStartedViaLS(PortletRequest request) {
+	public static synchronized boolean wasPortletStartedViaLS(PortletRequest request) {
 		PageHandle pageHandle = launchService.getPageHandle(request);
 		Iterator it = alPageHandles.iterator();		
 		// Determine if the pageHandle that we have access to is one that
