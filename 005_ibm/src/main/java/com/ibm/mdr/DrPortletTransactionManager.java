@@ -126,7 +126,16 @@ public class DrPortletTransactionManager implements IDrTransactionManager, IDrDe
 
 		Thread handler = new Thread() {
 			public void run() {
-				_stateMgr.eventFromUser(_event);
+				try {
+					_stateMgr.eventFromUser(_event);
+				} catch (Throwable t) {
+					DrLog.log(8, null, className + ".processClientRequest() handler", t);
+					// Release the waiting request, since no panel will be ready.
+					synchronized( SYNC_OBJECT ) {
+						bWait = false;
+						SYNC_OBJECT.notify();
+					}
+				}
 			}
 		};
 
