@@ -219,6 +219,7 @@ public class DrTableCreator extends DrContainerCreator implements IDrDefines
 		treeEl = null;
 		listEl = null;
         
+		isTreeble = false;
         // type checks are used instead of instanceof checks
         if ( dataEl.isOfType(20)
                       && ((CmTreeElement)dataEl).getRowStructure() != null )
@@ -691,7 +692,7 @@ public class DrTableCreator extends DrContainerCreator implements IDrDefines
 					continue;
 				}
 				
-				CmDataElement element = (CmDataElement) model.getValueAt(iRow, iCol);
+				CmDataElement element = (CmDataElement) model.getValueAt(iModelRow, iCol);
 				if (element == null) {
 					DrLog.log(2, null,"DrTableCreator.linkChildren() no element found for data at r="
 						+ iRow + " c=" + iCol);
@@ -780,7 +781,7 @@ public class DrTableCreator extends DrContainerCreator implements IDrDefines
 						
 						filterable = tableEl.isAllowFiltering();
 						
-						String colFilter = ((CmDataElement)tableEl).getStyleProperty("ALLOW-FILTERING");
+						String colFilter = columnEl.getStyleProperty("ALLOW-FILTERING");
 						if (colFilter != null) {
 							// "TRUE" and "TRUE-SHOW-BAR" force filtering on. Any other non-null
 							// value keeps the table's isAllowFiltering setting.
@@ -1630,7 +1631,7 @@ public class DrTableCreator extends DrContainerCreator implements IDrDefines
 				CmDataElement columnEl = (CmDataElement) columns.elementAt(i);
 				if( ((CmShowable)columnEl).isShown() ) {
 					String caption = DrUtilities.getActualCaptionText(columnEl);
-					columnList.add(i+1, caption);
+					columnList.add(columnList.size(), caption);
 				}
 			}
 		}
