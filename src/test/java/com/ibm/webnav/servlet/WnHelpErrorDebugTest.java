@@ -68,7 +68,9 @@ public class WnHelpErrorDebugTest extends ConsoleTest
         assertTrue(new File(dir, "WnLog.txt").isFile());
         ConsoleWorld.Response page = console.get("/WnDebugServlet?logName=WnLog.txt");
         assertEquals(200, page.status);
-        assertTrue(page.body, page.body.contains("a test entry <b>"));
+        assertTrue(page.body, page.body.contains("a test entry &lt;b&gt;"));
+        // a parameter without a value
+        assertTrue(console.get("/WnDebugServlet?dir&logName=WnLog.txt").body.contains("a test entry"));
         // the log frames list it
         assertTrue(console.get("/html/debug/frames.html").body.contains("src=\"listFiles.jsp\""));
         page = console.get("/html/debug/listFiles.jsp");

@@ -175,8 +175,8 @@ public class WnDebugServlet extends HttpServlet implements WnDefines {
             while ( st.hasMoreTokens() )	{
                 String sTemp	= st.nextToken();
                 StringTokenizer st2 = new StringTokenizer( sTemp, "=" );
-                String sKey		= st2.nextToken().trim();
-                String sValue	= st2.nextToken().trim();
+                String sKey		= st2.hasMoreTokens() ? st2.nextToken().trim() : "";
+                String sValue	= st2.hasMoreTokens() ? st2.nextToken().trim() : "";
                 hash.put( sKey, sValue );
             }								
 
@@ -202,6 +202,7 @@ public class WnDebugServlet extends HttpServlet implements WnDefines {
             File file				= new File( sLogDir + sName );
             FileReader reader		= new FileReader( file );
             LineNumberReader lineReader	= new LineNumberReader( reader );
+            try {
                  
             //Set the user's response headers
             res.setStatus( res.SC_OK );
@@ -266,7 +267,7 @@ public class WnDebugServlet extends HttpServlet implements WnDefines {
                     pw.print( "&nbsp;&nbsp;&nbsp;" );
                 }
 
-                pw.print( sLine );
+                pw.print( escapeHtml( sLine ) );
                 pw.println( "</td></tr>" );
                 iCounter++;
             }
@@ -276,7 +277,9 @@ public class WnDebugServlet extends HttpServlet implements WnDefines {
             pw.println( "</body>" );
             pw.flush();
             pw.close();
-            lineReader.close();
+            } finally {
+                lineReader.close();
+            }
         }
 
         catch ( Exception e )	{
