@@ -297,12 +297,7 @@ public class WnErrorServlet extends HttpServlet implements WnDefines,
     public static WnWebElement addGeneralException( Exception exp, 
         boolean bPS, Locale locale, WnWebHelper helper )
     {
-        String sErrorNumber = "" + iCounter++;
-
-        if ( iCounter > 9999 )
-        {
-            iCounter = 0;
-        }
+        String sErrorNumber = nextErrorNumber();
 
         hashErrors.put( sErrorNumber, exp );
 
@@ -322,12 +317,7 @@ public class WnErrorServlet extends HttpServlet implements WnDefines,
     {
         try
         {
-            String sErrorNumber = "" + iCounter++;
-
-            if ( iCounter > 9999 )
-            {
-                iCounter = 0;
-            }
+            String sErrorNumber = nextErrorNumber();
 
             hashErrors.put( sErrorNumber, exp );
 
@@ -356,12 +346,7 @@ public class WnErrorServlet extends HttpServlet implements WnDefines,
     {
         try
         {
-            String sErrorNumber = "" + iCounter++;
-
-            if ( iCounter > 9999 )
-            {
-                iCounter = 0;
-            }
+            String sErrorNumber = nextErrorNumber();
 
             WnMessage message = new WnMessage( sLocale, sError );
             hashErrors.put( sErrorNumber, message );
@@ -400,6 +385,18 @@ public class WnErrorServlet extends HttpServlet implements WnDefines,
         }
     }
 
+    private static synchronized String nextErrorNumber()
+    {
+        String sErrorNumber = "" + iCounter++;
+
+        if ( iCounter > 9999 )
+        {
+            iCounter = 0;
+        }
+
+        return sErrorNumber;
+    }
+
     public void destroy()
     {
         if ( UtTrace.isDiagnosticTraceEnabled() )
@@ -412,7 +409,6 @@ public class WnErrorServlet extends HttpServlet implements WnDefines,
         if ( hashErrors != null )
         {
             hashErrors.clear();
-            hashErrors = null;
         }
 
         super.destroy();
