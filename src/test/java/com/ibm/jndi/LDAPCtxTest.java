@@ -186,6 +186,7 @@ public class LDAPCtxTest {
         ctx.rename("cn=Test,ou=People,o=sample", "cn=Moved,ou=Groups,o=sample");
         ctx.destroySubcontext("uid=mjones,ou=People,o=sample");
         assertEquals(Arrays.asList("cn=Moved,ou=Groups"), names(ctx.search("o=sample", "(sn=Chan*)", subtree("sn"))));
+        assertEquals("uid=mjones,ou=People,o=sample", mjones.composeName("uid=mjones", "ou=People,o=sample"));
 
         String data = Files.readString(new File(instance, "db/data.ldif").toPath()).replace(" ", "");
         assertTrue(data, data.contains("dn:cn=Moved,ou=Groups,o=sample\n"));
@@ -363,6 +364,9 @@ public class LDAPCtxTest {
             DirContext ctx = new InitialDirContext(env);
             assertEquals("o=sample", ctx.getNameInNamespace());
             assertEquals("Smith", ctx.getAttributes("uid=jsmith,ou=People").get("sn").get());
+            // an entry without suffix serves the base DNs no other entry names
+            Files.writeString(conf.toPath(), "0\nldap sample.test 127.0.0.1 0 0 " + server.getPort() + "\n");
+            assertEquals("Smith", new InitialDirContext(env).getAttributes("uid=jsmith,ou=People").get("sn").get());
         } finally {
             System.clearProperty("com.ibm.jndi.ldap.server_info");
             System.clearProperty("com.ibm.jndi.ldap.resolv_conf");

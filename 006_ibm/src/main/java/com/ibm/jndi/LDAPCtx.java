@@ -363,18 +363,27 @@ public class LDAPCtx implements LdapContext, EventDirContext, UnsolicitedNotific
 			prop.put(AUTHORIZATION_IDENTITY, lda.getAuthorizationIdentity());
 
 		} catch (ClassNotFoundException ce) {
+			unbindQuietly(lda);
 			throw new ConfigurationException(ce.toString());
 		} catch (InstantiationException ie) {
+			unbindQuietly(lda);
 			throw new ConfigurationException(ie.toString());
 		} catch (IllegalAccessException iae) {
+			unbindQuietly(lda);
 			throw new ConfigurationException(iae.toString());
 		} catch (NamingException ne) {
 			// an unsupported authentication type, thrown above, is passed on as it is
+			unbindQuietly(lda);
 			throw ne;
 		} catch (Exception e) {
 			// generateNamingException returns without throwing only for a referral while referrals
 			// are ignored. In that case the connection is returned as if the bind had succeeded.
-			generateNamingException(e, ignoreReferral, prop);
+			try {
+				generateNamingException(e, ignoreReferral, prop);
+			} catch (NamingException ne) {
+				unbindQuietly(lda);
+				throw ne;
+			}
 		}
 		// if no exception thrown, we succeeded
 		return lda;
@@ -469,7 +478,7 @@ public class LDAPCtx implements LdapContext, EventDirContext, UnsolicitedNotific
 
 				// The DirContext's own attributes are merged into attrs, overriding any caller
 				// value with the same ID.
-				new_attributes = ((javax.naming.directory.DirContext) obj).getAttributes(name);
+				new_attributes = ((javax.naming.directory.DirContext) obj).getAttributes("");
 
 				if (new_attributes != null) {
 					if (clonedAttrs == null)
@@ -604,18 +613,23 @@ public class LDAPCtx implements LdapContext, EventDirContext, UnsolicitedNotific
 		}
 	}
 
+	private static void unbindQuietly(LDAP lda) {
+		try {
+			lda.unbind();
+		} catch (Exception e) {
+		}
+	}
+
 	//-----------------
 	public String composeName(String name, String prefix) throws NamingException {
-		CompoundName prefixName = (CompoundName) parser.parse(name);
-		prefixName.add(prefix);
-		return prefixName.toString();
+		return composeName(parser.parse(name), parser.parse(prefix)).toString();
 	}
 
 	//-----------------
 	public Name composeName(Name name, Name prefix) throws NamingException {
 
-		Name res = (Name) name.clone();
-		res.addAll(prefix);
+		Name res = (Name) prefix.clone();
+		res.addAll(name);
 		return res;
 	}
 
@@ -730,7 +744,12 @@ public class LDAPCtx implements LdapContext, EventDirContext, UnsolicitedNotific
 
 			subcontext.ops.add(subcontextDN, attrs);
 		} catch (Exception e) {
-			generateNamingException(e, ignoreReferral, prop);
+			try {
+				generateNamingException(e, ignoreReferral, prop);
+			} catch (NamingException ne) {
+				unbindQuietly(subcontext.ops);
+				throw ne;
+			}
 		}
 
 		// set the rootDN of the subcontext, so that it will have an extended DN
@@ -933,6 +952,9 @@ public class LDAPCtx implements LdapContext, EventDirContext, UnsolicitedNotific
 		} catch (Exception e) {
 			generateNamingException(e, ignoreReferral, prop);
 		}
+
+		if (responseLDAP == null)
+			return null;
 
 		byte[] value = responseLDAP.getValue();
 
@@ -1562,6 +1584,8 @@ public class LDAPCtx implements LdapContext, EventDirContext, UnsolicitedNotific
 		ops = LDAPInit(staticURL);
 		useURL = false;
 		setRequestControls(reqCntl);
+		if (namingListeners != null)
+			ops.setUnsolicitedNotificationCallback(this);
 	}
 
 	//-----------------
@@ -1774,8 +1798,11 @@ public class LDAPCtx implements LdapContext, EventDirContext, UnsolicitedNotific
 					return dnsentry;
 				String suffix = dnsentry.getSuffix();
 
-				if (suffix == null || suffix.equals(""))
-					return entry;
+				if (suffix == null || suffix.equals("")) {
+					if (entry == null)
+						entry = dnsentry;
+					continue;
+				}
 
 				Name suffix_in = parser.parse(suffix);
 
