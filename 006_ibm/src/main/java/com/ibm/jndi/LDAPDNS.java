@@ -20,6 +20,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.net.UnknownHostException;
+import java.security.SecureRandom;
 import java.util.Random;
 import java.util.StringTokenizer;
 import java.util.Vector;
@@ -185,6 +186,9 @@ public class LDAPDNS extends Vector {
 
 	/** current DNS message query identifier **/
 	private int msgId = 0;
+
+	/** source of DNS message query identifiers **/
+	private static final SecureRandom idRandom = new SecureRandom();
 
 	/** byte array to hold DNS response packet **/
 	private byte[] packet;
@@ -1127,6 +1131,9 @@ public class LDAPDNS extends Vector {
 			DatagramPacket reply = new DatagramPacket(packet, 512);
 			dgSock.receive(reply);
 			pktSize = reply.getLength();
+			// ignore packets that do not come from the queried nameserver
+			if (!reply.getAddress().equals(InetAddress.getByName(nameserver)) || reply.getPort() != DNS_PORT)
+				return recvResponse(); // try again
 		}
 		else // TCP is different, the first 2-bytes of packet are length, see [MOC87]
 		{
@@ -1137,7 +1144,7 @@ public class LDAPDNS extends Vector {
 		}
 
 		// sanity check, make sure we are reading valid packet
-		if (readUnsignedShort() != msgId - 1) {
+		if (readUnsignedShort() != ((msgId - 1) & 0xFFFF)) {
 			if (DEBUG)
 				System.out.println("ldapdns: oops, wrong packet");
 			return recvResponse(); // try again
@@ -1458,6 +1465,7 @@ public class LDAPDNS extends Vector {
 		answerIdx = 0;
 
 		// construct packet fields
+		msgId = idRandom.nextInt(0x10000);
 		byteData.writeShort(msgId++);
 		byteData.writeShort(RECURSION);
 		byteData.writeShort(1); // QUESTION_COUNT
@@ -1748,7 +1756,10 @@ public class LDAPDNS extends Vector {
 			writeEscapedString(writer, node.info);
 			writer.println();
 		}
+		boolean failed = writer.checkError();
 		writer.close();
+		if (failed)
+			throw new IOException("error writing " + confName);
 	}
 
 	/**
