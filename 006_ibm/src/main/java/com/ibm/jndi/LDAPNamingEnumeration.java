@@ -86,7 +86,7 @@ String[] getSearchAttributes()
         notFound[i] = true;
     for(int i=0; i<returnAttrs.length; i++) {
         for(int j=0; j<notFound.length; j++) {
-            if(returnAttrs[i].equalsIgnoreCase(INTERNAL_RETURN_ATTRS2[j])) {
+            if(notFound[j] && returnAttrs[i].equalsIgnoreCase(INTERNAL_RETURN_ATTRS2[j])) {
                 notFound[j] = false;
                 found--;
             }
