@@ -1,6 +1,7 @@
 package com.ibm.jndi;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.StringTokenizer;
@@ -131,9 +132,10 @@ class LDAPNative
 		String[] cmd = new String[args.length + 1];
 		cmd[0] = "reg";
 		System.arraycopy(args, 0, cmd, 1, args.length);
+		Process p = null;
 		try
 		{
-			Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+			p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			InputStream in = p.getInputStream();
 			byte[] buf = new byte[4096];
@@ -150,6 +152,27 @@ class LDAPNative
 		catch (InterruptedException e)
 		{
 			throw new LDAPNativeException(e.toString());
+		}
+		finally
+		{
+			if (p != null)
+			{
+				closeQuietly(p.getOutputStream());
+				closeQuietly(p.getInputStream());
+				closeQuietly(p.getErrorStream());
+				p.destroy();
+			}
+		}
+	}
+
+	private static void closeQuietly(Closeable c)
+	{
+		try
+		{
+			c.close();
+		}
+		catch (IOException e)
+		{
 		}
 	}
 }
