@@ -1647,7 +1647,7 @@ public class LDAPSchemaCtx implements DirContext
         }
 
         // Attempt to locate the next position
-        Node nextObj = (Node)node.hash.get(nextPos);
+        Node nextObj = (node.hash==null)?null:(Node)node.hash.get(nextPos);
         if (nextObj == null)
         {
             return null;
@@ -1833,6 +1833,13 @@ public class LDAPSchemaCtx implements DirContext
                 else
                 {
                     node = top;
+                }
+                if (node == null)
+                {
+                    node = new Node(getPrefix(name),
+                                    new BasicAttributes("objectclass",getPrefix(name),true),
+                                    new Hashtable());
+                    top.hash.put(getPrefix(name.toUpperCase()),node);
                 }
 
                 // Replace the existing node
@@ -2911,7 +2918,9 @@ public class LDAPSchemaCtx implements DirContext
         unbind(oldName);
 
         // Add the updated attributes
-        attrs.put("NAME",newName);
+        String category = getPrefix(getDN(oldName));
+        if (!"SYNTAXDEFINITION".equals(category) && !"IBMATTRIBUTEDEFINITION".equals(category))
+            attrs.put("NAME",newName);
         // The move goes through bind, so a configured server sees an add of the new definition
         // after the delete of the old one.
         bind(newPrefix,null,attrs);
