@@ -181,7 +181,7 @@ public class LDAPUserInfo {
 					encryptOut[USER_INDEX] = new byte[userlength];	
 				
 					if (in.read(encryptOut[USER_INDEX], 
-						0, userlength) == -1) {
+						0, userlength) != userlength) {
 						throw new NamingException(
 							LDAPException.getDescription(
 								99) + ": ldap_user_info");
@@ -215,7 +215,7 @@ public class LDAPUserInfo {
 				else {
 					encryptOut[DOMAIN_INDEX] = new byte[domainLength];
 					if (in.read(encryptOut[DOMAIN_INDEX],
-						0, domainLength) == -1) {
+						0, domainLength) != domainLength) {
 						throw new NamingException(
 							LDAPException.getDescription(
 								99) + ": ldap_user_info");
@@ -246,7 +246,7 @@ public class LDAPUserInfo {
 				else {
 					encryptOut[DN_INDEX] = new byte[dnLength];
 					if (in.read(encryptOut[DN_INDEX], 
-						0, dnLength) == -1) {
+						0, dnLength) != dnLength) {
 						throw new NamingException(
 							LDAPException.getDescription(
 								99) + ": ldap_user_info");
@@ -277,7 +277,7 @@ public class LDAPUserInfo {
 				else {
 					encryptOut[PASSWORD_INDEX] = new byte[pwdLength];
 					if (in.read(encryptOut[PASSWORD_INDEX], 
-						0, pwdLength) == -1) {
+						0, pwdLength) != pwdLength) {
 						throw new NamingException(
 							LDAPException.getDescription(
 								99) + ": ldap_user_info");
@@ -535,6 +535,7 @@ public class LDAPUserInfo {
                                                              
 				}
 			}
+			out.flush();
 		}
 		catch (IOException e) {
 			throw new NamingException(e.getMessage());
