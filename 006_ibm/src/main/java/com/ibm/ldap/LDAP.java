@@ -1049,8 +1049,11 @@ class LDAP
             methodResult.type = type.getBytes("UTF8");
 
         if (matchingRule.startsWith(":dn"))
+        {
             methodResult.dnAttributes = true;
-        else
+            matchingRule = matchingRule.substring(":dn".length());
+        }
+        if (matchingRule.length() > 0)
             methodResult.matchingRule = matchingRule.substring(1, matchingRule.length()).getBytes("UTF8");
 
         methodResult.matchValue = matchValue.getBytes("UTF8");
@@ -2292,12 +2295,12 @@ class LDAP
         utfChar = repchar;
     }
 
-    private static UnsolicitedNotificationCallback unsolicitedCallback = null;
+    private UnsolicitedNotificationCallback unsolicitedCallback = null;
 
     public
     void setUnsolicitedNotificationCallback( UnsolicitedNotificationCallback notification )
     {
-	LDAP.unsolicitedCallback = notification;
+	this.unsolicitedCallback = notification;
     }
 
     public 
