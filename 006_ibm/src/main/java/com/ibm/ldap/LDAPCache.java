@@ -154,6 +154,7 @@ public class LDAPCache implements Serializable {
         if (DEBUG) 
             System.out.println ("CACHE: Adding " + cacheRequest);
 
+        this.remove (cacheRequest);
         this.size += searchResult.size();
         this.cache.put (cacheRequest,newlcr);
         this.queue.addElement (cacheRequest);
@@ -192,7 +193,7 @@ public class LDAPCache implements Serializable {
         this.refresh ();
 
         if (DEBUG) System.out.println ("CACHE: resizing (current size=" + this.size + ", need=" + size_needed + ")...");
-        if (this.size + size_needed <= this.max_size) return;
+        if (this.max_size == INFINITE_SIZE || this.size + size_needed <= this.max_size) return;
 
         // evict the oldest entries until the needed room is free
         while (this.size + size_needed > this.max_size) {
