@@ -21,12 +21,14 @@ abstract class LDAPConnection
 		{
 			try
 			{
-				inputStream.close();
+				if(inputStream != null)
+					inputStream.close();
 			}
 			catch(IOException ioe) {}
 			try
 			{
-				outputStream.close();
+				if(outputStream != null)
+					outputStream.close();
 			}
 			catch(IOException ioe) {}
 			try
