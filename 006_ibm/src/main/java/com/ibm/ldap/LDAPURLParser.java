@@ -3,6 +3,7 @@ package com.ibm.ldap;
 import java.net.MalformedURLException;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
 /**
@@ -477,6 +478,10 @@ public class LDAPURLParser
                 port = Integer.parseInt( st.nextToken() );
             }
             catch( NumberFormatException e )
+            {
+                throw new MalformedURLException( url_in );
+            }
+            catch( NoSuchElementException e )
             {
                 throw new MalformedURLException( url_in );
             }
