@@ -20,7 +20,8 @@ public class AuthenticationChoice implements LDAPV3
 	
 	public AuthenticationChoice()
 	{
-		tag_list[SASL_CID] = 1;
+		tag_list[SIMPLE_CID] = ASN1Tag.makeTag(2, 0);
+		tag_list[SASL_CID] = ASN1Tag.makeTag(2, 3);
 		simple = null;
 		sasl = null;
 	}
