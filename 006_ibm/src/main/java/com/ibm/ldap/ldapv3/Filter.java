@@ -69,27 +69,27 @@ public class Filter implements LDAPV3
 
   public Filter()
   {
-    // Each entry is the context tag number of its choice, which here equals its index. The array
+    // Each entry is the context-class tag of its choice, whose tag number equals its index. The array
     // size of 10 must grow with any new choice.
-    tag_list[AND_CID] = 0;
+    tag_list[AND_CID] = ASN1Tag.makeTag(2, 0);
 
-    tag_list[OR_CID] = 1;
+    tag_list[OR_CID] = ASN1Tag.makeTag(2, 1);
 
-    tag_list[NOT_CID] = 2;
+    tag_list[NOT_CID] = ASN1Tag.makeTag(2, 2);
 
-    tag_list[EQUALITYMATCH_CID] = 3;
+    tag_list[EQUALITYMATCH_CID] = ASN1Tag.makeTag(2, 3);
 
-    tag_list[SUBSTRINGS_CID] = 4;
+    tag_list[SUBSTRINGS_CID] = ASN1Tag.makeTag(2, 4);
 
-    tag_list[GREATEROREQUAL_CID] = 5;
+    tag_list[GREATEROREQUAL_CID] = ASN1Tag.makeTag(2, 5);
 
-    tag_list[LESSOREQUAL_CID] = 6;
+    tag_list[LESSOREQUAL_CID] = ASN1Tag.makeTag(2, 6);
 
-    tag_list[PRESENT_CID] = 7;
+    tag_list[PRESENT_CID] = ASN1Tag.makeTag(2, 7);
 
-    tag_list[APPROXMATCH_CID] = 8;
+    tag_list[APPROXMATCH_CID] = ASN1Tag.makeTag(2, 8);
 
-    tag_list[EXTENSIBLEMATCH_CID] = 9;
+    tag_list[EXTENSIBLEMATCH_CID] = ASN1Tag.makeTag(2, 9);
   }
 
   /*********************************************************************

@@ -41,11 +41,11 @@ public class SubstringFilterSeqOfChoice implements LDAPV3
 
   public SubstringFilterSeqOfChoice()
   {
-    tag_list[INITIAL_CID] = 0;
+    tag_list[INITIAL_CID] = ASN1Tag.makeTag(2, 0);
 
-    tag_list[ANY_CID] = 1;
+    tag_list[ANY_CID] = ASN1Tag.makeTag(2, 1);
 
-    tag_list[FINAL_CID] = 2;
+    tag_list[FINAL_CID] = ASN1Tag.makeTag(2, 2);
   }
 
   public void decode(ASN1Decoder decoder) throws ASN1Exception
