@@ -123,47 +123,47 @@ public class LDAPMessageChoice implements LDAPV3
 
   public LDAPMessageChoice()
   {
-    // Each entry holds its own index, 0 to 19, not the application number matched in decode. The
+    // Each entry holds the application tag of its choice, as matched in decode. The
     // array size of 20 must grow with any new choice.
-    tag_list[BINDREQUEST_CID] = 0;
+    tag_list[BINDREQUEST_CID] = ASN1Tag.makeTag(1, 0);
 
-    tag_list[BINDRESPONSE_CID] = 1;
+    tag_list[BINDRESPONSE_CID] = ASN1Tag.makeTag(1, 1);
 
-    tag_list[UNBINDREQUEST_CID] = 2;
+    tag_list[UNBINDREQUEST_CID] = ASN1Tag.makeTag(1, 2);
 
-    tag_list[SEARCHREQUEST_CID] = 3;
+    tag_list[SEARCHREQUEST_CID] = ASN1Tag.makeTag(1, 3);
 
-    tag_list[SEARCHRESENTRY_CID] = 4;
+    tag_list[SEARCHRESENTRY_CID] = ASN1Tag.makeTag(1, 4);
 
-    tag_list[SEARCHRESDONE_CID] = 5;
+    tag_list[SEARCHRESDONE_CID] = ASN1Tag.makeTag(1, 5);
 
-    tag_list[SEARCHRESREF_CID] = 6;
+    tag_list[SEARCHRESREF_CID] = ASN1Tag.makeTag(1, 19);
 
-    tag_list[MODIFYREQUEST_CID] = 7;
+    tag_list[MODIFYREQUEST_CID] = ASN1Tag.makeTag(1, 6);
 
-    tag_list[MODIFYRESPONSE_CID] = 8;
+    tag_list[MODIFYRESPONSE_CID] = ASN1Tag.makeTag(1, 7);
 
-    tag_list[ADDREQUEST_CID] = 9;
+    tag_list[ADDREQUEST_CID] = ASN1Tag.makeTag(1, 8);
 
-    tag_list[ADDRESPONSE_CID] = 10;
+    tag_list[ADDRESPONSE_CID] = ASN1Tag.makeTag(1, 9);
 
-    tag_list[DELREQUEST_CID] = 11;
+    tag_list[DELREQUEST_CID] = ASN1Tag.makeTag(1, 10);
 
-    tag_list[DELRESPONSE_CID] = 12;
+    tag_list[DELRESPONSE_CID] = ASN1Tag.makeTag(1, 11);
 
-    tag_list[MODDNREQUEST_CID] = 13;
+    tag_list[MODDNREQUEST_CID] = ASN1Tag.makeTag(1, 12);
 
-    tag_list[MODDNRESPONSE_CID] = 14;
+    tag_list[MODDNRESPONSE_CID] = ASN1Tag.makeTag(1, 13);
 
-    tag_list[COMPAREREQUEST_CID] = 15;
+    tag_list[COMPAREREQUEST_CID] = ASN1Tag.makeTag(1, 14);
 
-    tag_list[COMPARERESPONSE_CID] = 16;
+    tag_list[COMPARERESPONSE_CID] = ASN1Tag.makeTag(1, 15);
 
-    tag_list[ABANDONREQUEST_CID] = 17;
+    tag_list[ABANDONREQUEST_CID] = ASN1Tag.makeTag(1, 16);
 
-    tag_list[EXTENDEDREQ_CID] = 18;
+    tag_list[EXTENDEDREQ_CID] = ASN1Tag.makeTag(1, 23);
 
-    tag_list[EXTENDEDRESP_CID] = 19;
+    tag_list[EXTENDEDRESP_CID] = ASN1Tag.makeTag(1, 24);
   }
 
   /*********************************************************************
