@@ -106,7 +106,10 @@ public class SSLGenSock
 // failures setting the linger option are ignored
         try {
 
-            sock.setSoLinger(true, 100);
+            if (sock == this)
+                super.setSoLinger(true, 100);
+            else
+                sock.setSoLinger(true, 100);
 
         } catch (Throwable clear_exception){
         }
