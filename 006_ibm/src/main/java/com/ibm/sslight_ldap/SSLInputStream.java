@@ -47,9 +47,11 @@ public class SSLInputStream
     public synchronized int read(byte[] target, int offset, int len)
         throws java.io.IOException
     {
-        // A zero-length request throws rather than returning 0.
-        if (rl == null || target == null || len <= 0)
+        // A zero-length request returns 0; a negative length throws.
+        if (rl == null || target == null || len < 0)
             throw new IOException();
+        if (len == 0)
+            return 0;
         return rl.read(target, offset, len);
     }
 
