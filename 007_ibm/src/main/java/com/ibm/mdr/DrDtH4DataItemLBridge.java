@@ -130,6 +130,13 @@ public class DrDtH4DataItemLBridge extends DrLBridge
                     hbox.add(dataItemCreator.getCaptionComponent());
                 }
             }
+            //ADD CONTEXT MENU
+            WComponent menu = dataItemCreator.getContextMenuComponent();
+            if (menu != null)
+            {
+                hbox.add(menu);
+                hbox.setAlignment(menu, "topleft");
+            }
             // The row replaces the caption layout even when it holds only an image or audio item.
             thisDILayout.captionLayout = hbox;
           }

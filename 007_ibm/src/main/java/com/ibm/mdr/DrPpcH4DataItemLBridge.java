@@ -89,6 +89,16 @@ public class DrPpcH4DataItemLBridge extends DrLBridge implements IDrDataItemLBri
 				((WContainer) box).add(dataItemLayout.captionLayout);
 				((AWSimpleLayout) box).setAlignment( dataItemLayout.captionLayout, "topleft" );
 			}
+
+			// context menu can be empty sometimes
+			capitem = creator.getContextMenuComponent();
+
+			if ( capitem != null ) {
+
+				((WContainer) box).add( capitem );
+				((AWSimpleLayout) box).setAlignment( capitem, "topleft" );
+
+			}
               		// captionLayout is replaced by the box even when the box received no children.
               		dataItemLayout.captionLayout = box;
 		}
