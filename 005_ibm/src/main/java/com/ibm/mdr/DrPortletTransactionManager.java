@@ -130,7 +130,8 @@ public class DrPortletTransactionManager implements IDrTransactionManager, IDrDe
 					_stateMgr.eventFromUser(_event);
 				} catch (Throwable t) {
 					DrLog.log(8, null, className + ".processClientRequest() handler", t);
-					// Release the waiting request, since no panel will be ready.
+				} finally {
+					// Release the waiting request even when panelReady was never reached.
 					synchronized( SYNC_OBJECT ) {
 						bWait = false;
 						SYNC_OBJECT.notify();
@@ -148,8 +149,8 @@ public class DrPortletTransactionManager implements IDrTransactionManager, IDrDe
 		// Wait for panelReady to notify us to continue.
 		synchronized(SYNC_OBJECT) {
 			try {
-				// There is no timeout. The caller blocks until panelReady, destroy or an
-				// interrupt; an interrupt is logged and the method returns.
+				// There is no timeout. The caller blocks until panelReady, the handler's end,
+				// destroy or an interrupt; an interrupt is logged and the method returns.
 				if(bWait)SYNC_OBJECT.wait();
 					}catch(java.lang.InterruptedException ie){
 				DrLog.log(8, user

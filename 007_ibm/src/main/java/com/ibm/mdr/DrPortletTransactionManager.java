@@ -114,7 +114,18 @@ public class DrPortletTransactionManager implements IDrTransactionManager, IDrDe
 			{
 				public void run()
 				{
-					_stateMgr.eventFromUser( _event );
+					try
+					{
+					    _stateMgr.eventFromUser( _event );
+					}
+					finally
+					{
+					    // Wake the waiting request thread even when panelReady was never reached.
+					    synchronized( SYNC_OBJECT )
+					      {
+						SYNC_OBJECT.notify();
+					      }
+					}
 				}
 			};
 
@@ -127,7 +138,8 @@ public class DrPortletTransactionManager implements IDrTransactionManager, IDrDe
 		{
 		    handler.start();
 		    try{
-		  	// The caller resumes on the first notify, whether it came from panelReady or destroy.
+		  	// The caller resumes on the first notify, whether it came from panelReady, the end of
+		  	// the handler or destroy.
 		  	SYNC_OBJECT.wait();
 		    } catch( InterruptedException ie ) {
 			// An interrupt is logged and the method returns as if it had been signalled.
