@@ -75,13 +75,13 @@ public class DrPortletTrigger extends Trigger implements IDrDefines  {
 		Properties parameters = super.getParameters( );
 		
 		// wclTriggerID is added only when the trigger's parameters do not already define it, and
-		// the ID is URL-encoded.
+		// the ID is URL-encoded once, by addParameters.
 		if (parameters == null)
 			parameters = new Properties();
 	        	
 		// if parameters do not contain wclTriggerID then set it
 		if (parameters.getProperty("wclTriggerID") == null)
-			parameters.setProperty("wclTriggerID",URLEncoder.encode(this.getID()));
+			parameters.setProperty("wclTriggerID",this.getID());
 
 		// add parameters to the URL
 		addParameters( parameters );
