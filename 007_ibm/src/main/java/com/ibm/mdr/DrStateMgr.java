@@ -113,6 +113,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 	 */
 	protected static final char SYNC_OK  = 'a';
 	protected static final char SYNC_INTERRUPT = 'b';
+	protected static final char SYNC_RELEASED = 'c';
 	
 	// Synchronizes static state tree elements to data model
 	protected Integer iLock = NO_LOCK;
@@ -553,7 +554,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 		
 		// The state manager lock makes listener lock requests fail until it is released, for
 		// example by eventFromUser() or setActive(false).
-		synchronized ( iLock ) {
+		synchronized ( this ) {
 			iLock = STATE_MGR_LOCK;
 		}
 
@@ -572,7 +573,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 	{
 	    bReshowStateTree = false;
 		
-		synchronized ( iLock ) {
+		synchronized ( this ) {
 			// A listener holding the lock blocks display. Otherwise the state manager takes the
 			// lock for the rest of the display.
 			if ( iLock == LISTENER_LOCK ) {
@@ -1039,7 +1040,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 							
 						}
 						else if ( anonValues != null ) 
-							((StringBuffer)parms).append(anonValues.toString());
+							((StringBuffer)parms).append(DELIMITER + anonValues.toString());
 							
 						if ( parms != null ) 
 						{
@@ -1469,7 +1470,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 		// The listener lock is re-entrant: any number of requests succeed while no state manager
 		// lock is held, and iListenerLockCount records the depth. The request fails only while the
 		// state manager holds the lock.
-		synchronized ( iLock ) {
+		synchronized ( this ) {
 			if ( iLock == STATE_MGR_LOCK )
 			{
 				DrLog.log( 8, getUser(), 
@@ -1520,7 +1521,8 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 				
 				
 				synchronized ( SYNC_POINT ) {
-					SYNC_POINT.wait(); // Wait until we are told to continue.
+					while ( SYNC_POINT.charAt(0) == SYNC_OK )
+						SYNC_POINT.wait(); // Wait until we are told to continue.
 				}
 				
 				// SYNC_INTERRUPT is set when the renderer instance is destroyed
@@ -1553,6 +1555,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 			DrLog.log(7, getUser(), "DrStateMgr.releaseDataDefinitionUpdate()");
 		}
 
+		synchronized ( this ) {
 		if ( iLock != LISTENER_LOCK )
 		{
 			DrLog.log( 8, getUser(), 
@@ -1573,12 +1576,15 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 			iLock = NO_LOCK;					
 		}
 		
+		}
+		
 		// Wake the next thread waiting for the data definition
 		if ( !queueSyncPoints.isEmpty() ) {
 		   	StringBuffer SYNC_POINT = (StringBuffer) queueSyncPoints.deQueue();
 			try
 			{
 			    synchronized( SYNC_POINT ) {
+			        SYNC_POINT.setCharAt( 0, SYNC_RELEASED );
 			        SYNC_POINT.notifyAll();
 			    }
 			}
@@ -2265,8 +2271,9 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 		     		// processed, and the method returns false.
 		     		if ( event != null )
 		     		{
-		         		CmDataElement dataElement = (CmDataElement)((EventObject)event).getSource();
-						((CmDataItemElement)dataElement).setValid(false);
+		         		CmDataElement dataElement = (CmDataElement)event.getDataElement();
+						if ( dataElement instanceof CmDataItemElement )
+							((CmDataItemElement)dataElement).setValid(false);
 						dataElement.setErrorMessage(de.getMessage());
 						addElementToRebuildList(dataElement);		     			
 		     		}
@@ -2369,6 +2376,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 		try
 		{
 		    synchronized( SYNC_POINT ) {
+		        SYNC_POINT.setCharAt( 0, SYNC_RELEASED );
 		        SYNC_POINT.notifyAll();
 		    }
 		}
@@ -2381,7 +2389,8 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 		try
 		{
 		    synchronized( SYNC_POINT2 ) {
-		        SYNC_POINT2.wait();
+		        while ( SYNC_POINT2.charAt(0) == SYNC_OK )
+		            SYNC_POINT2.wait();
 		    }
 		}
 		catch ( Exception e)
