@@ -239,7 +239,8 @@ public class DrUtilities implements IDrDefines {
 		// A separate caption is needed only when the caption has both coordinates set and they
 		// differ from the node's. Node {1,1} with caption {0,1} gives true, and caption {-1,-1}
 		// gives false.
-		if (iaCellCap[0] == iaCell[0] && iaCellCap[1] == iaCell[1]
+		if (iaCell == null || iaCellCap == null
+				|| iaCellCap[0] == iaCell[0] && iaCellCap[1] == iaCell[1]
 				|| iaCellCap[0] == -1 || iaCellCap[1] == -1) {
 			capSeperate = false;
 		} else {
@@ -1721,8 +1722,8 @@ public class DrUtilities implements IDrDefines {
 		bidiProp = null;
 		CmDataElement parent = (CmDataElement) ((CmElement) node).getParentElement();
 		boolean inherit = true;
-		// The walk stops at the first ancestor with a non-INHERIT value. Otherwise bidiProp holds
-		// whatever the last ancestor read returned.
+		// The walk stops at the first ancestor with a non-INHERIT value. Otherwise bidiProp is
+		// null.
 		while (parent != null && inherit) {
 			bidiProp = parent.getStyleProperty("BIDIRECTIONAL");
 			if (bidiProp != null 
@@ -1730,6 +1731,9 @@ public class DrUtilities implements IDrDefines {
 				inherit = false;
 			}
 			parent = (CmDataElement) ((CmElement) parent).getParentElement();
+		}
+		if (inherit) {
+			bidiProp = null;
 		}
 
 		// Only a null result falls back to the locale, which requires the node's user to be a

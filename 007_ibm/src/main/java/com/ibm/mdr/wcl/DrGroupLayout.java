@@ -451,9 +451,9 @@ public class DrGroupLayout extends DrContainerLayout
 
 		int capCells[] = DrUtilities.getCells(kidNode);
 
-		// Constraints exist only when both column and row are set; -1 in either means no
+		// Constraints exist only when both column and row are set; -1 in either, or an unreadable CELL, means no
 		// constraints, and null is returned.
-		if ((capCells[0] != -1) && (capCells[1] != -1))
+		if (capCells != null && (capCells[0] != -1) && (capCells[1] != -1))
 			{
 			gbc = new GridBagConstraints();
 			gbc.gridx = capCells[0];
