@@ -182,8 +182,8 @@ public class DrLargeTableModel extends DrTableModel implements ITableModelExtens
 		// set boundaries
 		if (newDataPortOffset < 0) {
 			newDataPortOffset = 0;
-		} else if (newDataPortOffset + dataPort.size() > rowCount) {
-			newDataPortOffset = rowCount - dataPortSize;
+		} else if (newDataPortOffset + dataPortSize > rowCount) {
+			newDataPortOffset = Math.max(0, rowCount - dataPortSize);
 		}
 
 		// init renderer table data event and queue it.
@@ -315,12 +315,12 @@ public class DrLargeTableModel extends DrTableModel implements ITableModelExtens
 		int firstDesiredRow = currentPage * rowsPerPage;
 		int lastDesiredRow = firstDesiredRow + rowsPerPage - 1;
 
-		// The window is refreshed only when part of the requested page lies outside it. Both
-		// branches center on the page's first row.
+		// The window is refreshed only when part of the requested page lies outside it. The
+		// backward branch centers on the page's first row, the forward branch on its middle row.
 		if (firstDesiredRow < firstRowInDataPort) {
 			refreshDataPort(firstDesiredRow, false);
 		} else if (lastDesiredRow > lastRowInDataPort) {
-			refreshDataPort(firstDesiredRow, true);
+			refreshDataPort(firstDesiredRow + rowsPerPage / 2, true);
 		}
 	}
 
