@@ -212,7 +212,7 @@ public class DrTableModel implements TableModel, IDrDefines
 	}
 	public void setValueAt (Object aValue, int rowIndex, int columnIndex)
 	{
-		if (rowIndex > rows.size()){
+		if (rowIndex >= rows.size()){
 			return;
 		}
 		if (columnIndex > columnDefinitions.length){
@@ -220,10 +220,11 @@ public class DrTableModel implements TableModel, IDrDefines
 		}
 		Vector row = (Vector) rows.elementAt(rowIndex);
 		
-		// Null or non-element values clear the cell without padding the row, so columnIndex must
-		// already be inside the row.
+		// Null or non-element values clear the cell without padding the row; a cell beyond the
+		// row is already empty.
 		if(aValue == null || ! (aValue instanceof CmElement)){
-			row.setElementAt(null,columnIndex);
+			if (columnIndex < row.size())
+				row.setElementAt(null,columnIndex);
 			return;
 		}
 

@@ -280,7 +280,7 @@ public class DrTableModel implements TableModel, IDrDefines {
 	public void setValueAt(Object aValue, int row, int column) {
 		// Validate the row and column
 
-		if (row > rows.size()) {
+		if (row >= rows.size()) {
 			return;
 		} else if (column > columnDefinitions.length) {
 			return;
@@ -341,7 +341,8 @@ public class DrTableModel implements TableModel, IDrDefines {
 			dataColumns.setElementAt(el, column);
 		} else {
 			// Just set the value at the row/column intersection to null
-			dataColumns.setElementAt(null, column);
+			if (column < dataColumns.size())
+				dataColumns.setElementAt(null, column);
 		}
 
 	}
@@ -535,6 +536,7 @@ public class DrTableModel implements TableModel, IDrDefines {
 
 		DrTableColumn fColumn = null;
 		int len = filterColumns.length;
+		int n = 0;
 		for (int i = 0; i < len; i++) {
 			fColumn = (DrTableColumn) filterColumns[i];
 			if (fColumn != null) {
@@ -550,7 +552,7 @@ public class DrTableModel implements TableModel, IDrDefines {
 					fd = new ColumnFilterDescriptor(cn);
 				}
 
-				filterCriteria[i] = fd;
+				filterCriteria[n++] = fd;
 			}
 		}
 
@@ -585,12 +587,13 @@ public class DrTableModel implements TableModel, IDrDefines {
 
 		int len = sortedColumns.length;
 		sortCriteria = new ColumnSortDescriptor[numDr];
+		int n = 0;
 		for (int i = 0; i < len; i++) {
 			sColumn = (DrTableColumn) sortedColumns[i];
 			if (sColumn != null) {
 				String cn = sColumn.getName();
 				// The sort direction comes from the WTableColumn state at the time of the call.
-				sortCriteria[i] = new ColumnSortDescriptor(cn, ((WTableColumn) sColumn).isSortedAscending());
+				sortCriteria[n++] = new ColumnSortDescriptor(cn, ((WTableColumn) sColumn).isSortedAscending());
 			}
 		}
 
