@@ -43,7 +43,7 @@ public class DrChoiceLayout extends DrGroupLayout {
 		// Nodes that are not choice elements are logged and left without a layout.
 		if((inNode == null) || (!(inNode instanceof CmChoiceElement))) {
 				DrLog.log(4, renderer.getUser(),CLAS + ".layout: Cannot layout non-choice element node " + inNode + " Name:" +
-								 inNode.getName() + " Tag:" + inNode.getTagName());
+								 ((inNode == null) ? "" : inNode.getName()) + " Tag:" + ((inNode == null) ? "" : inNode.getTagName()));
 				//So, return without layout
 				return;				
 		}
@@ -120,9 +120,9 @@ public class DrChoiceLayout extends DrGroupLayout {
 						for (int x=0; x < v.size(); x++) {
 							tempStr = ((String)v.elementAt(x)).trim();
 							chCreator.addActualElementToChange(tempStr);
-							// This looks for the id anywhere in the text built so far, so an id
+							// This looks for the quoted id in the text built so far, so an id
 							// that is already listed is not appended a second time.
-							if(disableElementsString.toString().indexOf(tempStr) == -1) {
+							if(disableElementsString.toString().indexOf("'" + tempStr + "'") == -1) {
 								disableElementsString.append(tempStr).append("','");
 								haveGrId = true;
 							} // if
@@ -137,7 +137,7 @@ public class DrChoiceLayout extends DrGroupLayout {
 						for (int x=0; x < v.size(); x++) {
 							tempStr = ((String)v.elementAt(x)).trim();
 							chCreator.addActualElementToChange(tempStr);
-							if(disableElementsString.toString().indexOf(tempStr) == -1) {
+							if(disableElementsString.toString().indexOf("'" + tempStr + "'") == -1) {
 								disableElementsString.append(tempStr).append("','");
 								haveGrId = true;
 							} // if
@@ -308,7 +308,7 @@ public class DrChoiceLayout extends DrGroupLayout {
 					boxLayout.add(menuComponent);	
 					boxLayout.setAlignment(menuComponent, "topright");
 					int i;
-					for(i=0; i<titledLayout.getChildComponentCount(); i++) {
+					for(i=0; titledLayout.getChildComponentCount() > 0; ) {
 						boxLayout.add(titledLayout.getChildComponent(i));
 						boxLayout.setAlignment(titledLayout.getChildComponent(i), "left");
 						titledLayout.remove(i);
