@@ -77,6 +77,14 @@ public class DrRendererTest
         assertEquals("ldap1", bean.getName());
     }
 
+    @Test
+    public void aNumberWithTextAfterItIsRefused() throws Exception
+    {
+        String page = post(page(), "Port_value", "636abc", "OK_button", "OK");
+        assertTrue(page, page != null && page.contains("Not a number: 636abc"));
+        assertEquals(389, (int) bean.getPort());
+    }
+
     private DrRenderer shown()
     {
         DrRendererContainer rc = ((DrRendererFactory) user.getRendererFactory()).getRendererManager()

@@ -20,8 +20,11 @@ import com.ibm.ps.wcl.core.form.WSelectionBox;
 import com.ibm.ps.wcl.core.form.WTextArea;
 import com.ibm.ps.wcl.core.form.WTextEntry;
 
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.util.Locale;
 
 import javax.swing.DefaultListModel;
@@ -152,7 +155,7 @@ public boolean validate(TriggerContext tc, WComponent comp, Object newValue)
         descriptor.invalidDataValue = rawUserEntry;
         setErrorMessage(user.getString("com.ibm.webnav.ui.WnUiMRI", "005"));
         ok = false;
-        if (! (val.equals(internalValue))) {
+        if (! (val == null ? internalValue == null : val.equals(internalValue))) {
           // the value changed: report the failure but let it through
           descriptor.invalidDataValue = rawUserEntry;
           // This return skips storing userEnteredValue and leaves the element invalid.
@@ -163,7 +166,7 @@ public boolean validate(TriggerContext tc, WComponent comp, Object newValue)
       // An invalid element with an unchanged value is marked valid again only when a rejected
       // entry is recorded and differs from this one. Repeating the same rejected text leaves the
       // element invalid.
-      if (val.equals(internalValue)) {
+      if (val == null ? internalValue == null : val.equals(internalValue)) {
         // the two fields are just getting the same value
         if (!node.isValid()) {
           if (ok) {
@@ -331,11 +334,22 @@ public void setErrorMessage(String error) {
             return null;
         }
 
-    // parse accepts the longest valid prefix and locale grouping. In Locale.US, "1,000" gives
-    // "1000", "2.50" gives "2.5" and "12abc" gives "12". Text with no number at the start throws
-    // ParseException.
+    // The whole text must be a number, with optional locale grouping. In Locale.US, "1,000" gives
+    // "1000", "2.50" gives "2.5" and "12abc" throws ParseException.
     NumberFormat nf = NumberFormat.getInstance(loc);
-    return (nf.parse(s)).toString();
+    if (nf instanceof DecimalFormat) {
+        ((DecimalFormat) nf).setParseBigDecimal(true);
+    }
+    ParsePosition pos = new ParsePosition(0);
+    Number n = nf.parse(s, pos);
+    if (n == null || pos.getIndex() != s.length()) {
+        throw new ParseException(s, pos.getIndex());
+    }
+    if (n instanceof BigDecimal) {
+        BigDecimal bd = (BigDecimal) n;
+        return bd.signum() == 0 ? "0" : bd.stripTrailingZeros().toPlainString();
+    }
+    return n.toString();
     }
 
 } // end class DrDataItemValidator
