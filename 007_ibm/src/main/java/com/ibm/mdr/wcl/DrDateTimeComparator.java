@@ -245,6 +245,7 @@ public class DrDateTimeComparator extends DrComparator
                 if (tmp.indexOf(" ") != -1)
                 {
                     third = Integer.parseInt(tmp.substring(0,tmp.indexOf(" "))); // Second
+                    cal.set(Calendar.HOUR, first % 12);
                     // Any suffix other than "AM", compared ignoring case, is taken as PM.
                     if (tmp.substring(tmp.indexOf(" "),tmp.length()).trim().equalsIgnoreCase("AM"))                                
                         cal.set(Calendar.AM_PM, Calendar.AM);
