@@ -25,7 +25,7 @@ private static final String CHOICEGROUPS_JSFILE = "/html/js/choiceGroups.js"; //
  * Shared by all instances. It is filled once, using the locale of the first renderer that loads
  * it.
  */
-private static StringBuffer strBuff = null;
+private static volatile StringBuffer strBuff = null;
 
 
 
@@ -62,8 +62,7 @@ public void addDisableChildrenJS(WForm form, DrRenderer renderer) {
  */
 private void inLineJSFile(DrRenderer renderer) {
 
-	// Starts from null so that any early return leaves no half-built script.
-	strBuff = null;
+	// The shared buffer is only set once the whole script has been read.
 	InputStream ins = null;
 
 	if( renderer != null ) {
@@ -81,19 +80,25 @@ private void inLineJSFile(DrRenderer renderer) {
 			if( null != ins) {
 				inb = new BufferedReader(new InputStreamReader(ins));
 				try {
-					strBuff = new StringBuffer();
+					StringBuffer buff = new StringBuffer();
 					// Lines are joined without line separators.
 					String tempString = inb.readLine();
-					strBuff.append("<SCRIPT lang=\"javascript\">"); 
+					buff.append("<SCRIPT lang=\"javascript\">"); 
 					while( tempString != null) {
-						strBuff.append(tempString);
+						buff.append(tempString);
 						tempString = inb.readLine();
 					}
-					strBuff.append("</SCRIPT>"); 
+					buff.append("</SCRIPT>"); 
 					inb.close();
+					strBuff = buff;
 				} catch(IOException ex) {
 					// A read error discards the partial buffer.
-					strBuff = null;
+				} finally {
+					try {
+						inb.close();
+					} catch(IOException cex) {
+						// ignore
+					}
 				}
 				inb=null;
 			}
