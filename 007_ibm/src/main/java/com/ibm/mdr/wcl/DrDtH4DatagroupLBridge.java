@@ -497,9 +497,9 @@ public class DrDtH4DatagroupLBridge extends DrDtH4GroupLBridge implements IDrDat
 	        WPage myPage = (WPage) page;
 			String sOnLoad = "initEnable();";
 			if(null != myPage.getOnLoad()){
-				// Any existing onLoad code runs before initEnable(). No separator is inserted
-				// between them.
-				sOnLoad = myPage.getOnLoad() + sOnLoad;
+				// Any existing onLoad code runs before initEnable(). A semicolon separates
+				// them.
+				sOnLoad = myPage.getOnLoad() + ";" + sOnLoad;
 			}
 			myPage.setOnLoad(sOnLoad);
 	    }
