@@ -113,11 +113,11 @@ public class DrGroupLayout extends DrContainerLayout
                 boxLayout.add(menuComponent);
                 boxLayout.setAlignment(menuComponent, "topright");
                 
-                for (int i=0; i < titledLayout.getChildComponentCount(); i++)
+                while (titledLayout.getChildComponentCount() > 0)
                     {
-                    boxLayout.add(titledLayout.getChildComponent(i));
-                    boxLayout.setAlignment(titledLayout.getChildComponent(i), "left");
-                    titledLayout.remove(i);
+                    boxLayout.add(titledLayout.getChildComponent(0));
+                    boxLayout.setAlignment(titledLayout.getChildComponent(0), "left");
+                    titledLayout.remove(0);
                     }
                 titledLayout.add(boxLayout);
                 
