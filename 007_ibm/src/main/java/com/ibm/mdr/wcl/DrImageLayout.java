@@ -98,7 +98,7 @@ extends DrComponentLayout
       }
       if( null != captionLayout)
       {
-        if(captionLayout != null && contextMenu != null)
+        if(captionLayout != null && contextMenu != null && !shouldNotCreateBorderLayout)
         {
           //allowing menu to be displayed along with the image caption
           WBoxLayout captionLayoutWithMenu = new WBoxLayout();
