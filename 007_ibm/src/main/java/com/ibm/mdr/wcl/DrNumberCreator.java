@@ -288,7 +288,7 @@ public class DrNumberCreator extends DrDataItemCreator implements IDrDefines, Wn
     else if(value <= min)
       progressPercent = 0;
     else
-      progressPercent = value/max;
+      progressPercent = (value - min)/(max - min);
 
     return progressPercent;
   }
