@@ -25,6 +25,7 @@ import com.ibm.ps.wcl.core.layout.WTitledLayout;
 import com.ibm.ps.wcl.core.markup.WHeadMarkup;
 import com.ibm.ps.wcl.core.markup.WTextComponent;
 
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.TreeSet;
@@ -122,7 +123,7 @@ public class DrPpcH4GroupLBridge extends DrLBridge implements IDrGroupLBridge
         if (null != kidsUnsorted)
         {
             //Sort according to taborder and add to kids vector
-            TreeSet kidsTree = new TreeSet(new tabOrderComparator());
+            Vector kidsTree = new Vector();
             CmDataElement kidNode = null;
             int i = 0;
             for (i = 0; i < kidsUnsorted.size(); i++)
@@ -136,9 +137,10 @@ public class DrPpcH4GroupLBridge extends DrLBridge implements IDrGroupLBridge
                     kidsNoTaborder.add(kidNode);
                     continue;
                 }
-                // The tree orders children by ascending TABORDER value.
+                // Sorted below by ascending TABORDER value; equal values keep their original order.
                 kidsTree.add(kidNode); 
             }
+            Collections.sort(kidsTree, new tabOrderComparator());
             
             
             // move the sorted children into the vector and empty the tree
