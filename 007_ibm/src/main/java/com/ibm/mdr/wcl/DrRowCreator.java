@@ -112,14 +112,15 @@ public class DrRowCreator extends DrContainerCreator implements IDrDefines
 
           // Columns are built only when this row has more children than the model has data
           // columns.
-          if(theCols.size() > curColCount) //assuming that rows always have the same number of columns....
+          if(theCols != null && theCols.size() > curColCount) //assuming that rows always have the same number of columns....
           {
               int toAdd = theCols.size() - curColCount;
              
               DrTableColumn newCol = null;
               CmDataElement tempElement = null;
-              for(int j=0; j < theCols.size(); j++)
+              for(int j=curColCount; j < theCols.size(); j++)
               {                     
+                  tempElement = null;
                   if(theCols.elementAt(j) instanceof CmDataElement)
                       tempElement = (CmDataElement)theCols.elementAt(j);                          
                   newCol = new DrTableColumn(tempElement, j);
