@@ -238,7 +238,7 @@ public class DrStringCreator extends DrDataItemCreator implements IDrDefines
   {
     // A text area takes the new text directly. Other bodies use the inherited update.
     WComponent body = getBodyComponent();
-    if (body.isOfType(WTextArea.WTEXTAREA_TYPE))
+    if (body != null && body.isOfType(WTextArea.WTEXTAREA_TYPE))
     {
       WTextArea text = (WTextArea)body;
       text.setText(newVal);
