@@ -146,9 +146,13 @@ public class DrTableCreator extends DrContainerCreator implements IDrDefines
   {
 	  int viewPortSize=DEFAULT_TABLE_SIZE;//default
 	  tableEl=null;
-    // These lists are recreated on every call because the creator may be reused for another table.
+    // These lists and flags are reset on every call because the creator may be reused for another table.
     colsToExclude = new ArrayList();//reset all these cos we might be reusing this
     columnTypeDefs = new ArrayList();
+    selections = new Vector();
+    showHeader = true;
+    needSortFeature = false;
+    needFilterFeature = false;
 
     if(dataEl instanceof CmTableElement)
     {
