@@ -102,8 +102,8 @@ public class DrTableLayout extends DrContainerLayout
     boolean contextMenuAdded = false;
     //Add context menu if necessary.
     WComponent menuComponent = creator.getContextMenuComponent();
-    // Any failure while wiring the menu returns from layout before setActualLayout runs, so the
-    // table gets no actual layout either.
+    // Any failure while wiring the menu is logged and leaves the menu out; the table still gets
+    // its actual layout.
     if(menuComponent != null)
     {
       try{
@@ -189,8 +189,9 @@ public class DrTableLayout extends DrContainerLayout
         }
       } catch (Exception e)
       {
-        //Problem, return empty handed. Drop Menu won't show.
-        return;
+        //Problem, Drop Menu won't show.
+        DrLog.log(4, renderer.getUser(), "DrTableLayout.layout() context menu not added for " + 
+                  ((CmElement)node).getName() + ": " + e.getMessage());
       }
     } 
     // A null body is only logged; the node then keeps no actual layout.
