@@ -188,6 +188,10 @@ public class DrTableSelectionListener extends DrListener implements ListSelectio
             if(DEBUG)
               DrLog.msg("DrTableSelectionListener.valueChanged: clearing selection for " + affectedRow);
             bFireEvents = true;
+            if (table.isLargeTable()) 
+            {
+                table.setLargeTableRowSelected(i, false);
+            }
             DrUtilities.processWhenSelected((CmDataElement)affectedRow, renderer);
           }
         } catch (Exception e)
