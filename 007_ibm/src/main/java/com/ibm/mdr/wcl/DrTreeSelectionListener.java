@@ -72,10 +72,10 @@ public class DrTreeSelectionListener extends DrListener
 				return;
 			}			
 
-			// Nothing to change when the element already matches the event; this return ends the
-			// whole loop, not only this path.
+			// Nothing to change when the element already matches the event; only this path is
+			// skipped and the loop moves on to the next one.
 			if ((((CmSelectable)node).isSelected() && isSelectedNode) || (!((CmSelectable)node).isSelected() && !isSelectedNode))
-				return; // we're already there
+				continue; // we're already there
 			
 			setSelection(node, isSelectedNode);
 			
