@@ -40,13 +40,6 @@ public class DrTreeSelectableCell
 
   static final String CLOSED_IMAGE_SRC = "media/WnTrClosed.gif";
 
-  //static images
-  private static WImage leafImage = null;
-
-  private static WImage openImage = null;
-
-  private static WImage closedImage = null;
-
   /**
    * This is passed as a string to setHeight and setWidth, giving 15 by 15 images.
    */
@@ -168,64 +161,37 @@ public class DrTreeSelectableCell
   }
 
   /**
-   * The three images are static and created on first use. Every cell of every tree shares one
-   * instance of each, with the alt text taken from the first node that asked for it.
+   * Each call builds a new image from the hint, URI and locale of the node that is passed.
    */
   public WImage getLeafImage(CmDataElement node)
   {
-    if (leafImage == null)
-    {
-      String hint = node.getHintText();
-      leafImage =
-          DrImageCreator.makeImage(
-              LEAF_IMAGE_SRC,
-              node.getRenderer().getURI(),
-              hint,
-              hint,
-              ((UserContext) node.getUser()).getLocale());
-
-      leafImage.setHeight(IMAGE_SIZE);
-      leafImage.setWidth(IMAGE_SIZE);
-    }
-    return leafImage;
+    return makeImage(LEAF_IMAGE_SRC, node);
   }
 
   public WImage getOpenImage(CmDataElement node)
   {
-    if (openImage == null)
-    {
-      String hint = node.getHintText();
-      openImage =
-          DrImageCreator.makeImage(
-              OPEN_IMAGE_SRC,
-              node.getRenderer().getURI(),
-              hint,
-              hint,
-              ((UserContext) node.getUser()).getLocale());
-
-      openImage.setHeight(IMAGE_SIZE);
-      openImage.setWidth(IMAGE_SIZE);
-    }
-    return openImage;
+    return makeImage(OPEN_IMAGE_SRC, node);
   }
 
   public WImage getClosedImage(CmDataElement node)
   {
-    if (closedImage == null)
-    {
-      String hint = node.getHintText();
-      closedImage =
-          DrImageCreator.makeImage(
-              CLOSED_IMAGE_SRC,
-              node.getRenderer().getURI(),
-              hint,
-              hint,
-              ((UserContext) node.getUser()).getLocale());
+    return makeImage(CLOSED_IMAGE_SRC, node);
+  }
 
-      closedImage.setHeight(IMAGE_SIZE);
-      closedImage.setWidth(IMAGE_SIZE);
-    }
-    return closedImage;
+  private static WImage makeImage(String src, CmDataElement node)
+  {
+    String hint = node.getHintText();
+    WImage image =
+        DrImageCreator.makeImage(
+            src,
+            node.getRenderer().getURI(),
+            hint,
+            hint,
+            ((UserContext) node.getUser()).getLocale());
+
+    image.setHeight(IMAGE_SIZE);
+    image.setWidth(IMAGE_SIZE);
+    return image;
   }
 
   public static String deNull(String s)

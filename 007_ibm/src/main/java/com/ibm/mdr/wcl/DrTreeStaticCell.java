@@ -31,13 +31,6 @@ implements IDrDefines
 	static final String CLOSED_IMAGE_SRC = "media/WnTrClosed.gif";
 	
 	/**
-	 * Shared by every cell. Each image is built once, on first request, from the hint, URI and
-	 * locale of the node that asked first, and kept until destroy clears it.
-	 */
-	private static WImage leafImage = null;
-	private static WImage openImage = null;
-	private static WImage closedImage = null;
-	/**
 	 * Used as both height and width for every tree image, caption images included.
 	 */
 	private static final String IMAGE_SIZE = "15";
@@ -123,47 +116,32 @@ implements IDrDefines
 		}
 	}
 	
-	/**
-	 * Lazily creates the shared leaf image; later calls return it regardless of which node is
-	 * passed.
-	 */
 	public WImage getLeafImage(CmDataElement node)
 	{	
-		if (leafImage == null)
-		{
-			String hint = node.getHintText();
-			leafImage = DrImageCreator.makeImage(LEAF_IMAGE_SRC, node.getRenderer().getURI(), hint, hint, ((UserContext)node.getUser()).getLocale());
-			leafImage.setHeight(IMAGE_SIZE);
-			leafImage.setWidth(IMAGE_SIZE);
-			leafImage.setAlign("left");
-		}
-		return leafImage;
+		return makeImage(LEAF_IMAGE_SRC, node);
 	}
 	
 	public WImage getOpenImage(CmDataElement node)
 	{
-		if (openImage == null)
-		{
-			String hint = node.getHintText();
-			openImage = DrImageCreator.makeImage(OPEN_IMAGE_SRC, node.getRenderer().getURI(), hint, hint, ((UserContext)node.getUser()).getLocale());
-			openImage.setHeight(IMAGE_SIZE);
-			openImage.setWidth(IMAGE_SIZE);
-			openImage.setAlign("left");
-		}
-		return openImage;
+		return makeImage(OPEN_IMAGE_SRC, node);
 	}
 
 	public WImage getClosedImage(CmDataElement node)
 	{
-		if (closedImage == null)
-		{
-			String hint = node.getHintText();
-			closedImage = DrImageCreator.makeImage(CLOSED_IMAGE_SRC, node.getRenderer().getURI(), hint, hint, ((UserContext)node.getUser()).getLocale());
-			closedImage.setHeight(IMAGE_SIZE);
-			closedImage.setWidth(IMAGE_SIZE);
-			closedImage.setAlign("left");
-		}
-		return closedImage;
+		return makeImage(CLOSED_IMAGE_SRC, node);
+	}
+
+	/**
+	 * Creates an image from the hint, URI and locale of the node that is passed.
+	 */
+	private static WImage makeImage(String src, CmDataElement node)
+	{
+		String hint = node.getHintText();
+		WImage image = DrImageCreator.makeImage(src, node.getRenderer().getURI(), hint, hint, ((UserContext)node.getUser()).getLocale());
+		image.setHeight(IMAGE_SIZE);
+		image.setWidth(IMAGE_SIZE);
+		image.setAlign("left");
+		return image;
 	}
 
 	public void setText(CmDataElement node)
@@ -206,13 +184,9 @@ implements IDrDefines
 	}
 
 	/**
-	 * Clears the static images for all cells, so the next request rebuilds them from whichever
-	 * node asks.
+	 * Each cell builds its own images, so no shared image is left to clear.
 	 */
 	public void destroy()
 	{
-		leafImage = null;
-		openImage = null;
-		closedImage = null;
 	}
 }
