@@ -148,6 +148,12 @@ implements TreeWillExpandListener, ICommandListener
 		 (DrTreeNode) event.getPath().getLastPathComponent();
 		WTree tree = (WTree) this.component;
 		CmDataElement cmNode = treeNode.getDataEl();
+		if (cmNode == null) {
+			DrLog.log(4, renderer.getUser(),
+				CLAS + ".treeWillExpand() null node " + event.getPath(),
+				new Exception ("null node"));
+			return;
+		}
 			
 		// Only elements of type 21 can expand; others are logged and the expansion is not vetoed.
 		if (((CmElement)cmNode).isOfType(21)) {	
