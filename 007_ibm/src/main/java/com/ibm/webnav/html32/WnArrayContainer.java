@@ -30,11 +30,12 @@ public class WnArrayContainer {
 	
 	public WnArrayContainer(WnHtmlElement table, int iDepth)
 	{
+		this.iDepth = iDepth;
 		fillFromTable(table);
 		shrink();
 		
-		// The parameter iDepth hides the field of the same name, which keeps its initial 1, so
-		// buildCell builds every nested container with depth 2. Only even depths of borderless
+		// The depth is stored before filling, so buildCell builds each nested container one
+		// level deeper than this one. Only even depths of borderless
 		// tables get their nested tables inlined. After that, shrink runs again to drop spare rows
 		// and columns and fill the gaps that inlining leaves.
 		if( Math.IEEEremainder(iDepth, 2) == 0 && iBorder == 0)
@@ -521,10 +522,10 @@ public class WnArrayContainer {
 					//an array container
 					WnArrayContainer ac = cell.acContents;
 					// Every position the cell covers records how many new columns (rows) the
-					// nested table needs per spanned column (row), floored and at least 1. A
-					// 5-wide nested table in a cell spanning 2 columns gives 2.
-					int iPerX = (int)Math.max(Math.floor(ac.iWidth / (double)cell.iHSpan), 1);
-					int iPerY = (int)Math.max(Math.floor(ac.iHeight / (double)cell.iVSpan), 1);
+					// nested table needs per spanned column (row), rounded up and at least 1. A
+					// 5-wide nested table in a cell spanning 2 columns gives 3.
+					int iPerX = (int)Math.max(Math.ceil(ac.iWidth / (double)cell.iHSpan), 1);
+					int iPerY = (int)Math.max(Math.ceil(ac.iHeight / (double)cell.iVSpan), 1);
 					
 					for(int iCountX = iX; iCountX < iX + cell.iHSpan; iCountX++)
 					{
@@ -683,7 +684,7 @@ public class WnArrayContainer {
 		if(!isRow(row, true))
 		{
 			// These class types are treated as wrappers, and each of their children is built as a
-			// row. verifyRow descends only into 300 and 293.
+			// row. verifyRow descends into the same class types.
 			if(row.getClassType() != 300 && row.getClassType() != 293 &&
 				row.getClassType() != 50 && row.getClassType() != 190)
 			{
@@ -875,7 +876,8 @@ public class WnArrayContainer {
 		
 		if(!isRow(row, true))
 		{
-			if(row.getClassType() == 300 || row.getClassType() == 293)
+			if(row.getClassType() == 300 || row.getClassType() == 293 ||
+				row.getClassType() == 50 || row.getClassType() == 190)
 			{
 				//loop through remaining children
 				int iCount = 0;
@@ -929,7 +931,8 @@ public class WnArrayContainer {
 		if(!isCell(cell, true))
 		{
 			int iCount = 0;
-			if(cell.getClassType() == 300 || cell.getClassType() == 293)
+			if(cell.getClassType() == 300 || cell.getClassType() == 293 ||
+				cell.getClassType() == 50 || cell.getClassType() == 190)
 			{
 				Enumeration childrenEnum = cell.getChildrenEnum();
 				WnHtmlElement child = null;
