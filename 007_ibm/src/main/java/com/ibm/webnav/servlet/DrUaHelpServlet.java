@@ -86,13 +86,13 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 	private String originalUrl = null;
 	private String urlBase = null;
 	/**
-	 * Rebuilt from the request before each use; the HTML branch points it at the context root
-	 * instead of /help/.
+	 * Set with the trigger manager on the first request; doGet works on its own local copy, which
+	 * the HTML branch points at the context root instead of /help/.
 	 */
 	private String helpUrl = null;
 	
 	/**
-	 * Replaced each time a help page is built, so they only hold the page of the latest request.
+	 * Each request builds its page in local variables of the same names, so these are not set.
 	 */
 	private WFramesetLayout mainFrameset_ = null;
 	private WFrame bannerFrame_ = null;
@@ -166,6 +166,10 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 			boolean isHelpSet = false;
 			boolean isHtml = false;
 			WPage helpPage = null;
+			WFramesetLayout mainFrameset_ = null;
+			WFrame bannerFrame_ = null;
+			WFrame workAreaFrame_ = null;
+			WFramesetLayout workAreaFrameset_ = null;
 			
 			// get the session object for this user
 			HttpSession session = request.getSession(true);
@@ -187,7 +191,7 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 				}
 			
 			// get the entire url for the help
-			helpUrl = ((ServletRequest)request).getScheme() + "://" +
+			String helpUrl = ((ServletRequest)request).getScheme() + "://" +
 				((ServletRequest)request).getServerName() + ":" +
 				((ServletRequest)request).getServerPort() +
 				request.getContextPath() +"/help/";
@@ -353,6 +357,7 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 								CLAS + ".doGet() a TriggerException when trigger manager handles the request",
 								te);
 							te.printStackTrace();
+							throw new ServletException(te.getMessage(), te);
 						}
 					catch (RequestNotHandledException rnhe)
 						{
@@ -362,6 +367,7 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 							CLAS + ".doGet() a RequestNotHandledException when trigger manager handles the request",
 							rnhe);
 							rnhe.printStackTrace();
+							throw new ServletException(rnhe.getMessage(), rnhe);
 						}
 				}
 			else
@@ -418,8 +424,8 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 															+ helpSetNameToSearch);
 												}
 
-											// Help sets are fetched over HTTP from the /help/
-											// folder of this web application.
+											// Help sets are read through the servlet context from
+											// the /help/ folder of this web application.
 											helpSetUrl = helpUrl + helpSetNameToSearch;
 
 											if( ISDIAGVERBOSEON )
@@ -432,7 +438,9 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 															+ helpSetUrl);
 												}
 
-											uri = new URL(helpSetUrl);
+											uri = servletContext.getResource("/help/" + helpSetNameToSearch);
+											if(uri == null)
+												continue;
 
 											if( ISDIAGVERBOSEON )
 												{
@@ -495,15 +503,17 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 													+ helpset.getHelpSetURL());
 										}
 
-									// Made once per session from the help set found by that
-									// request; later requests in the session reuse the stored
-									// object as it is.
+									// Made again whenever the request finds a different help set
+									// than the one stored in the session; otherwise the stored
+									// object is reused.
 									UaHelp uaHelp = (UaHelp) session.getAttribute("UaHelp");
-									if (null == uaHelp)
+									boolean newHelpSet = !helpSetNameToSearch.equals(session.getAttribute("UaHelpSetName"));
+									if (null == uaHelp || newHelpSet)
 										{
 
 											uaHelp = new UaHelp(helpset);
 											session.setAttribute("UaHelp", uaHelp);
+											session.setAttribute("UaHelpSetName", helpSetNameToSearch);
 										}
 
 									if( ISDIAGMON )
@@ -518,10 +528,10 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 										}
 
 									UaHelpView helpview = (UaHelpView) session.getAttribute("UaHelpView");
-									if (null == helpview)
+									if (null == helpview || newHelpSet)
 										{
 											// Registered with the shared reload manager only when
-											// the view is first created for the session.
+											// the view is created for the session's help set.
 											helpview = new UaHelpView(uaHelp, frameReloadManager);
 											frameReloadManager.registerFrameReloadable(helpview);
 											session.setAttribute("UaHelpView", helpview);
