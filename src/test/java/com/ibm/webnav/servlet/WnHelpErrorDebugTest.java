@@ -29,7 +29,9 @@ public class WnHelpErrorDebugTest extends ConsoleTest
         page = console.get("/WnHelpServlet/_rel_/com/ibm/webnav/help/WnHelpSession.html");
         assertTrue(page.body, page.body.contains("<h1>Sessions and logging out</h1>"));
 
-        // a page that is not there: the default help page
+        // no page named, or a page that is not there: the default help page
+        page = console.get("/WnHelpServlet");
+        assertTrue(page.body, page.body.contains("<h1>Web administration console help</h1>"));
         page = console.get("/WnHelpServlet/com/ibm/nothing/here.html");
         assertTrue(page.body, page.body.contains("<h1>Web administration console help</h1>"));
         assertEquals(404, console.get("/WnHelpServlet/_rel_/com/ibm/nothing/here.html").status);

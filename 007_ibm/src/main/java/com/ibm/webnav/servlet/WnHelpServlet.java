@@ -33,7 +33,6 @@ public class WnHelpServlet extends HttpServlet implements WnDefines, WnMriKeys
   }
 
   private static final String WN_LOCALE = "WnLocale";
-  private boolean isDummyUser = false;
 
   //----------------------------------------------------------------------
   public void init(ServletConfig config)
@@ -60,6 +59,7 @@ public class WnHelpServlet extends HttpServlet implements WnDefines, WnMriKeys
   {
     try
     {
+      boolean isDummyUser = false;
       String sInfo = req.getPathInfo();
       if (UtTrace.isDiagnosticTraceEnabled())
       {
@@ -72,7 +72,7 @@ public class WnHelpServlet extends HttpServlet implements WnDefines, WnMriKeys
       {
         WnDebug.wnLog(2,null, "WnHelpServlet.doGet() RequestURI:"+sServletPath);
       }
-      int iIndex = sServletPath.indexOf(sInfo);
+      int iIndex = (sInfo == null) ? sServletPath.length() : sServletPath.indexOf(sInfo);
       sServletPath = req.getScheme() + "://" +
                      req.getServerName() + ":" +
                      req.getServerPort() +
@@ -300,18 +300,24 @@ public class WnHelpServlet extends HttpServlet implements WnDefines, WnMriKeys
 
     int iSize = -1;
     byte[] bData =new byte[255];
-    while((iSize = in.read(bData)) != -1)
+    try
     {
-      out.write(bData,0,iSize);
-    }
-    if (bHtmlFile)
-    {
-      out.write(sBaseTag.getBytes());
-    }
+      while((iSize = in.read(bData)) != -1)
+      {
+        out.write(bData,0,iSize);
+      }
+      if (bHtmlFile)
+      {
+        out.write(sBaseTag.getBytes());
+      }
 
-    out.flush();
-    out.close();
-    in.close();
+      out.flush();
+      out.close();
+    }
+    finally
+    {
+      in.close();
+    }
   }
 
   //----------------------------------------------------------------------

@@ -25,7 +25,7 @@ public class CmResourceSupplier
             if (url != null)
                 return url;
         }
-        URL url = loader.getResource(path);
+        URL url = path.length() == 0 ? null : loader.getResource(path);
         if (url == null)
             throw new MissingResourceException("No resource " + name, CmResourceSupplier.class.getName(), name);
         return url;
