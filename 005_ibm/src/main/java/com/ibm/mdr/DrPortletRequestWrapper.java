@@ -185,11 +185,10 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
 		if (null != runData )
 			this.hashAttributes.put("com.ibm.wps.engine.rundata", runData);
 		Enumeration names = request.getAttributeNames();
-		// Attribute names are lower-cased like header names. So getAttribute, setAttribute and
-		// removeAttribute ignore case, and getAttributeNames returns lower-case names.
+		// Attribute names keep their case, unlike header names.
 		while (names.hasMoreElements()) {
 			String sName = (String)names.nextElement();
-			this.hashAttributes.put(sName.toLowerCase(Locale.ENGLISH), request.getAttribute(sName));
+			this.hashAttributes.put(sName, request.getAttribute(sName));
 			
 		}
 
@@ -700,12 +699,12 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
 			);
 		DrLog.log(2, null
 			, "DrPortletRequestWrapper.getAttribute  called"
-			+", this.hashAttributes.get("+name.toLowerCase(Locale.ENGLISH)+")= " +"\""+this.hashAttributes.get(name.toLowerCase(Locale.ENGLISH))+"\""
+			+", this.hashAttributes.get("+name+")= " +"\""+this.hashAttributes.get(name)+"\""
 			);
-		// The name must not be null, or toLowerCase throws NullPointerException. Lookup uses only
+		// The name must not be null, or the Hashtable throws NullPointerException. Lookup uses only
 		// the local table, so attributes added to the wrapped request after construction are not
 		// seen.
-		return this.hashAttributes.get(name.toLowerCase(Locale.ENGLISH));
+		return this.hashAttributes.get(name);
 	}
 
     /**
@@ -718,7 +717,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
 		DrLog.log(2, null
 			, "DrPortletRequestWrapper.getAttributeNames  called"
 			);
-		// Returns the lower-cased names held in the local table.
+		// Returns the names held in the local table, in their own case.
 		return (this.hashAttributes.keys());
     }
 
@@ -802,7 +801,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The parameter values as a String, or null.
      */
 	public String getParameter(String name) {
-		// Parameter names are case-sensitive, unlike header and attribute names, and a null name
+		// Parameter and attribute names are case-sensitive, unlike header names, and a null name
 		// throws NullPointerException from Hashtable.get. The constructor stores only Vectors with
 		// at least one element, so element 0 exists for its entries. The String branch is reached
 		// only for entries put there by other code.
@@ -1026,9 +1025,8 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @param name The attribute to be removed.
      */
 	public void removeAttribute(String name) {
-		// The name is lower-cased to match the stored keys. Only the local table changes, not the
-		// wrapped request.
-		this.hashAttributes.remove(name.toLowerCase(Locale.ENGLISH));
+		// Only the local table changes, not the wrapped request.
+		this.hashAttributes.remove(name);
 	}
 
     /**
@@ -1045,7 +1043,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
 			return;
 		}
 		// Stored only in the local table; the wrapped request keeps its own attributes.
-		this.hashAttributes.put(name.toLowerCase(Locale.ENGLISH), o);
+		this.hashAttributes.put(name, o);
 	}
 
     /**

@@ -65,7 +65,7 @@ public class WnHttpServletRequestWrapper extends  HttpServletRequestWrapper impl
 		while (names.hasMoreElements())
 		{
 			String sName = (String)names.nextElement();
-			hashAttributes.put(sName.toLowerCase(),request.getAttribute(sName));
+			hashAttributes.put(sName,request.getAttribute(sName));
 		}
 		
 		sScheme = request.getScheme();
@@ -234,7 +234,7 @@ public class WnHttpServletRequestWrapper extends  HttpServletRequestWrapper impl
   
   public Object getAttribute (String name)
   {
-    return hashAttributes.get(name.toLowerCase());
+    return hashAttributes.get(name);
   }
   
   public Enumeration getAttributeNames()
@@ -372,7 +372,7 @@ public class WnHttpServletRequestWrapper extends  HttpServletRequestWrapper impl
   
   public void removeAttribute (String name)
   {
-    hashAttributes.remove(name.toLowerCase());
+    hashAttributes.remove(name);
   }
   
   public void setAttribute (String name, Object o)
@@ -383,7 +383,7 @@ public class WnHttpServletRequestWrapper extends  HttpServletRequestWrapper impl
       return;
     }
       
-    hashAttributes.put(name.toLowerCase(),o);
+    hashAttributes.put(name,o);
   }
   
   public void setRequest (ServletRequest request)
