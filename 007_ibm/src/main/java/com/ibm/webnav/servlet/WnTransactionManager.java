@@ -59,7 +59,8 @@ public class WnTransactionManager implements IDrTransactionManager
     protected IDrWebRenderer findRenderer(IDrWebEvent event)
     {
         String id = event == null || event.getKeyValues() == null ? null : (String) event.getKeyValues().get("WnRenderer");
-        IDrWebRenderer renderer = id == null ? null : user.getFactoryCreator().getRendererFromMap(id);
+        WnUser u = user;
+        IDrWebRenderer renderer = id == null || u == null ? null : u.getFactoryCreator().getRendererFromMap(id);
         if (renderer == null)
         {
             DrRendererContainer rc = getShownRendererContainer();
