@@ -266,6 +266,8 @@ public class WnList
 			return this;
 			}
 			
+		if (_current == null)
+			throw new WnListException();
 		if (_current == _head)
 		{
 			deleteFromStart();
