@@ -86,7 +86,7 @@ public class WnObjectPool
 		if(className == null) return;
 		if(className.length() < 1) return;
 		// Duplicate names are ignored, so each queue is built and pre-filled only once.
-		if(isRegisteredClass(className)) return;
+		if(objQueues == null || isRegisteredClass(className)) return;
 	
 		WnObjectQueue oq = new WnObjectQueue(className);
 		objQueues.put(className, oq);
@@ -196,7 +196,8 @@ public class WnObjectPool
 
 		
 		// Get the correct object list
-		curQ = (WnObjectQueue) objQueues.get(className);
+		if (objQueues != null)
+			curQ = (WnObjectQueue) objQueues.get(className);
 		if (curQ == null)
 		{			
 			// Just in case they asked for an object type that has not been
