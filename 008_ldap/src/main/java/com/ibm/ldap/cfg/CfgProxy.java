@@ -3,6 +3,7 @@ package com.ibm.ldap.cfg;
 import com.ibm.ldap.utils.OSQuery;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Date;
 
 /**
@@ -126,6 +127,13 @@ public class CfgProxy{
         // start the task process
         try {
             proc = Runtime.getRuntime().exec(execProg);
+            drain(proc.getInputStream());
+            drain(proc.getErrorStream());
+            try {
+                proc.getOutputStream().close();
+            } catch (IOException e) {
+                // ignore
+            }
             // Reported at once without rereading the file. Later getProxyState calls show what the
             // launched program writes there.
             return STARTING_STATE;
@@ -206,6 +214,27 @@ public class CfgProxy{
      */
     private void killTask(int taskPid) {
         ProcessHandle.of(taskPid).ifPresent(ProcessHandle::destroy);
+    }
+
+    /**
+     * Method drain
+     *
+     * @param in
+     *
+     */
+    private static void drain(final InputStream in) {
+        Thread t = new Thread(() -> {
+            try (InputStream s = in) {
+                byte[] buf = new byte[4096];
+                while (s.read(buf) != -1) {
+                    // discard
+                }
+            } catch (IOException e) {
+                // ignore
+            }
+        });
+        t.setDaemon(true);
+        t.start();
     }
 
 
