@@ -158,6 +158,7 @@ public class FrameInformationManager implements InformationManager
 				dialog.pack();
 				// The dialog is modal, so this call blocks until Yes or No is chosen.
 				dialog.setVisible(true);
+				dialog.dispose();
 				// Reached only after No, because Yes exits the VM before this line.
 				returnValue[0] = new Boolean(false);
 			}
