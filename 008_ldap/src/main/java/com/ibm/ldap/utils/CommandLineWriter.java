@@ -46,7 +46,11 @@ public class CommandLineWriter
                 rc = 6055;
             }
             else {
+                FileWriter previous = fileWriter;
                 fileWriter = new FileWriter(srtOutputFile, false);
+                if (previous != null) {
+                    try { previous.close(); } catch (IOException e) { }
+                }
             }
 		} catch (IOException e) {
 			rc = -1;

@@ -18,7 +18,7 @@ public class CommandLineWriter{
    private static String nl = System.getProperty("line.separator");
    /**
     * Once set by switchToFileIO, stdout and stderr both write to this one file; nothing here
-    * switches back to the console or closes it.
+    * switches back to the console, and only a later switchToFileIO closes it.
     */
    private static FileWriter fileWriter = null;
    private static boolean writeToFile = false;
@@ -48,8 +48,11 @@ public class CommandLineWriter{
          if(!checkFile.canWrite())
             return RC.ERR_FILE_NOWRITE;
          
+         FileWriter previous = fileWriter;
          // Append is false, so any earlier content of the file is discarded.
          fileWriter = new FileWriter(filename, false);
+         if(previous != null)
+            try{ previous.close(); }catch(IOException e){}
       }catch(IOException e){
          return -1;
       }catch(Exception e){
