@@ -28,7 +28,7 @@ public class IDSFileHandler
             return 116;
         if (drive.length() == 2 && drive.charAt(1) != ':')
             return 116;
-        File file = new File(drive);
+        File file = new File(drive.length() == 1 ? drive + ":" : drive);
         if (file.exists())
         {
             if (!file.isDirectory())
@@ -240,6 +240,11 @@ public class IDSFileHandler
         }
         catch(FileNotFoundException e)
         {
+            try
+            {
+                fileinputstream.close();
+            }
+            catch(IOException e2) { }
             return 123;
         }
         byte buffer[] = new byte[1024];
