@@ -63,10 +63,11 @@ public class XUtils {
   messageTask = new TaskMessage(utm, msg, title, level, buttons, null);
   try {
     // invoke() returns the index of the pressed button, so 0 means Yes. If invoke() throws, rc
-    // stays RC.OK (0), which is the same as Yes.
+    // is set to 1, which is the same as No.
     rc = messageTask.invoke();
   } catch(Exception ex) {
-    // Failures to display the message are ignored.
+    // A failure to display the message is handled as No.
+    rc = 1;
   }
 
   // A result of -1 is folded into 1, so it is handled as No.
@@ -98,11 +99,12 @@ public class XUtils {
   try {
     rc = messageTask.invoke();
   } catch(Exception ex) {
-    // Failures to display the message are ignored.
+    // A failure to display the message is handled as Cancel.
+    rc = 1;
   }
 
-  // Same mapping as displayPopupConfirmation: -1 becomes 1 (Cancel), and an exception leaves 0
-  // (OK).
+  // Same mapping as displayPopupConfirmation: -1 becomes 1 (Cancel), and an exception gives 1
+  // (Cancel).
   if (rc == -1) {
     rc = 1;
   } 
