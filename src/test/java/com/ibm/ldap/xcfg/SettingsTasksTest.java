@@ -218,4 +218,23 @@ public class SettingsTasksTest
         assertFalse(conf.contains(old.getPath()));
         assertTrue(conf.contains("ibm-slapdSchemaCheck: v3\n"));
     }
+
+    @Test
+    public void aSystemSchemaFileListedInItsShortFormIsNotRemoved() throws Exception
+    {
+        File file = new File(home, "etc/ibmslapd.conf");
+        String saved = conf();
+        Files.writeString(file.toPath(), saved.replaceFirst("(ibm-slapdSchemaCheck: .*\n)", "$1ibm-slapdIncludeSchema: /etc/V3.ibm.oc\n"));
+        try {
+            XcfgWorld.open(TaskList.ADD_REMOVE_SCHEMA_TASK);
+            JDialog main = panel("Main");
+            selectRows(main, "CurrentSchema", "/etc/V3.ibm.oc");
+            click(main, "Remove");
+            answer("OK");
+            assertTrue(answer("OK").contains("System schema files cannot be removed"));
+            assertTrue(column(main, "CurrentSchema", 0).contains("/etc/V3.ibm.oc"));
+        } finally {
+            Files.writeString(file.toPath(), saved);
+        }
+    }
 }

@@ -59,8 +59,8 @@ public class AddRemoveSchemaPanelBean implements DataBean, TaskActionListener {
          "/etc/V3.matchingrules"};
    
    /**
-    * Full paths compared exactly against row text in removeSchemaFile; a listed file matching one
-    * is never removed.
+    * Full paths compared against row text, in full or in the stored relative form, in
+    * removeSchemaFile; a listed file matching one is never removed.
     */
    protected String[] ReservedFiles = {
          pathToSchemaFiles + "V3.system.at",
@@ -260,7 +260,8 @@ public class AddRemoveSchemaPanelBean implements DataBean, TaskActionListener {
                for (int i=selectedEntries.length-1;i>=0;i--){
                   currentEntry = m_utm.getRow("CurrentSchema", selectedEntries[i]);
                   for (int j=0;j<ReservedFiles.length;j++){
-                     if (currentEntry[0].toString().equals(ReservedFiles[j])){
+                     if (currentEntry[0].toString().equals(ReservedFiles[j])
+                         || (Ldapxcfg.LDAP_INSTANCE_HOME + currentEntry[0].toString().replace('/', File.separatorChar)).equals(ReservedFiles[j])){
                         reserved = true;
                         // Pushing j past the end both leaves the loop and keeps the removal test
                         // below from firing for a reserved file, which is only flagged.
@@ -442,6 +443,7 @@ public class AddRemoveSchemaPanelBean implements DataBean, TaskActionListener {
          String msg = Message.msgString("UnableReadSchema");
          Message.displayMsg(msg, m_utm.getCaptionText(AddRemoveSchemaPanel.AUIML_MAIN_PANEL), Message.ERROR, m_utm);
          // On this early return iSchemaVal stays 0, so the list shows no rows.
+         vSchemaValOriginal = (Vector) vSchemaVal.clone();
          return;
       }
       // Snapshot of the files as read, used by verifyChanges to remove them before adding the
