@@ -351,6 +351,7 @@ public class AddRemoveSuffixPanelBean implements DataBean, TaskActionListener
         int rc = LibInstUtils.removeSuffix(tmpSuffix, Ldapxcfg.XCFG_ASSOCIATED_INSTANCE);
         if (rc != 0) {
 
+          vSuffixValOriginal.subList(0, iCount).clear();
           try {
           String[] args =  {tmpSuffix};
           errors = new IllegalUserDataException(Message.getParamString("FailedSuffixRemoval", args));
@@ -396,7 +397,6 @@ public class AddRemoveSuffixPanelBean implements DataBean, TaskActionListener
 
  		    if (rc != 0) {
               MsgConsole.displayMsg(Message.msgString("UnableReadSuffixes"), m_utm.getCaptionText(AddRemoveSuffixPanel.AUIML_MAIN_PANEL), MsgConsole.ERROR, m_utm);
-  	 	      return;
  		    }
           }
           catch (Exception e) {
