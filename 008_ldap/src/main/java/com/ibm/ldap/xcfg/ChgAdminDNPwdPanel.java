@@ -46,7 +46,7 @@ public class ChgAdminDNPwdPanel implements ApplicationAdapter
             {
                 System.err.println( e );
                 e.printStackTrace();
-      
+                return;
             }
             
             try

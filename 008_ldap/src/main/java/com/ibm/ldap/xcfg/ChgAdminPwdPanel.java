@@ -46,7 +46,7 @@ public class ChgAdminPwdPanel implements ApplicationAdapter
       {
         System.err.println( e );
         e.printStackTrace();
-      
+        return;
       }
             
       try

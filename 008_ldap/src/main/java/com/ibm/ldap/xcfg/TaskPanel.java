@@ -57,7 +57,7 @@ public abstract class TaskPanel implements ApplicationAdapter
       {
         System.err.println( e );
         e.printStackTrace();
-      
+        return;
       }
             
       try
