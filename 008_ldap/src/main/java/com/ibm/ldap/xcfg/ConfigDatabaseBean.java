@@ -1101,6 +1101,11 @@ public ConfigDatabaseBean () {
     }
     //END
 
+    try {
+      in.close();
+    } catch (Exception closeEx) {
+    }
+
     m_utm.setEnabled("btn_ClearResults", true);
 
   }
@@ -1142,7 +1147,7 @@ public ConfigDatabaseBean () {
 
     } catch (FileNotFoundException ex) {
       try {
-	  new OutputStreamWriter(new FileOutputStream(proxyOutput));
+	  new OutputStreamWriter(new FileOutputStream(proxyOutput)).close();
 	inReader = Ldapxcfg.getEncodedInputStreamReader(new FileInputStream(proxyOutput));
       } catch (IOException ioException) {
 	    System.err.println(ioException.getMessage());
@@ -1332,8 +1337,8 @@ public ConfigDatabaseBean () {
     }
 
     /**
-     * The loop ends only when no input is ready, the proxy reports stopped (5) and at least one
-     * line has been read. The clear button is enabled again only after that.
+     * The loop ends once no input is ready and the proxy is no longer starting (2) or running (3).
+     * The clear button is enabled again only after that.
      */
     public void run() {
 
@@ -1364,10 +1369,10 @@ public ConfigDatabaseBean () {
 	  //END
 	  configDB.manipulateCounter();
 
-	  // keep reading until the task has stopped (5) and output was seen
+	  // keep reading while input is ready or the task is starting (2) or running (3)
 	} while (in.ready()
-		|| cfgProx.getProxyState() != 5
-		|| contents != true);
+		|| cfgProx.getProxyState() == 2
+		|| cfgProx.getProxyState() == 3);
 
       } 	//BEGIN - THROWS eLOGIC! DO NOT MESS UNLESS YOU KNOW NOTHING BETTER..
       catch (Exception ec) {
