@@ -54,6 +54,8 @@ public class ConfigDatabasePanel implements ApplicationAdapter {
                     
                 }catch(java.lang.NullPointerException e)
                 {
+                    System.err.println(e);
+                    e.printStackTrace();
                    
                 }
             }catch(java.util.MissingResourceException e)
@@ -85,6 +87,8 @@ public class ConfigDatabasePanel implements ApplicationAdapter {
                 m_utm.invoke();
             }catch (java.lang.NullPointerException e)
             {
+                System.err.println(e);
+                e.printStackTrace();
             }
         }catch(com.ibm.ui.framework.TaskManagerException e)
         {
