@@ -1122,7 +1122,7 @@ public ConfigDatabaseBean () {
 	iRowCount = vecResultsMessages.size();
 	try {
 	  m_utm.refreshAllElements();
-	  m_utm.ensureIndexIsVisible("ResultsTable", iRowCount);
+	  m_utm.ensureIndexIsVisible("ResultsTable", iRowCount - 1);
 	} //BEGIN - THROWS eLOGIC! DO NOT MESS UNLESS YOU KNOW NOTHING BETTER..
 	catch (Exception e) {
 	}

@@ -226,7 +226,7 @@ public class EnableChgLogPanelBean implements DataBean, TaskActionListener, Runn
 
 				m_utm.refreshElement("TaskMessages");
 				
-				m_utm.ensureIndexIsVisible("TaskMessages",vTaskMessage.size());
+				m_utm.ensureIndexIsVisible("TaskMessages",vTaskMessage.size() - 1);
 			}
 			catch (NullPointerException ex)
 			{
@@ -860,6 +860,17 @@ public class EnableChgLogPanelBean implements DataBean, TaskActionListener, Runn
 	{
 		InputStreamReader encodedOutput = null;
 
+		if (in != null)
+		{
+			try
+			{
+				in.close();
+			}
+			catch (IOException e)
+			{
+			}
+		}
+
 		try
 		{
 			// If the data file does not exist yet, it is created empty so that a reader can be
@@ -873,6 +884,7 @@ public class EnableChgLogPanelBean implements DataBean, TaskActionListener, Runn
 			  		{
 					    OutputStreamWriter outputerror = new
 					    OutputStreamWriter(new FileOutputStream(proxyOutput));
+					    outputerror.close();
 						encodedOutput = Ldapxcfg.getEncodedInputStreamReader(new FileInputStream(proxyOutput));		
 						in = new BufferedReader(encodedOutput);
 			  		} 

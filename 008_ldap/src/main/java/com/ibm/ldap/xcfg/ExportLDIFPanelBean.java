@@ -221,7 +221,7 @@ public class ExportLDIFPanelBean implements DataBean, TaskActionListener, Runnab
 
         	try {
                 		m_utm.refreshElement("TaskMessages");
-                		m_utm.ensureIndexIsVisible("TaskMessages", vTaskMessage.size());
+                		m_utm.ensureIndexIsVisible("TaskMessages", vTaskMessage.size() - 1);
         	} catch (NullPointerException npe) {
         	}
 
@@ -243,7 +243,7 @@ public class ExportLDIFPanelBean implements DataBean, TaskActionListener, Runnab
 
             try{
             		m_utm.refreshElement("TaskMessages");
-            		m_utm.ensureIndexIsVisible("TaskMessages", vTaskMessage.size());
+            		m_utm.ensureIndexIsVisible("TaskMessages", vTaskMessage.size() - 1);
             		} catch (NullPointerException npe) {
             	}
             }

@@ -218,7 +218,7 @@ public class ImportLDIFPanelBean implements DataBean, com.ibm.ui.framework.TaskA
 	    {
 		m_utm.refreshElement("TaskMessages");
     		m_utm.ensureIndexIsVisible("TaskMessages",
-					vTaskMessage.size());
+					vTaskMessage.size() - 1);
 	    }
 	    catch (NullPointerException e) {}
 	}
@@ -250,7 +250,7 @@ public class ImportLDIFPanelBean implements DataBean, com.ibm.ui.framework.TaskA
 		{
 		    m_utm.refreshElement("TaskMessages");
 		    m_utm.ensureIndexIsVisible("TaskMessages",
-					    vTaskMessage.size());
+					    vTaskMessage.size() - 1);
 		}
 		catch (NullPointerException e) {}
 	    }

@@ -294,7 +294,7 @@ public class OptimizeDBPanelBean implements DataBean, TaskActionListener, Runnab
             try
             {
                 m_utm.refreshElement ("TaskMessages");
-                m_utm.ensureIndexIsVisible ("TaskMessages", vTaskMessage.size() );
+                m_utm.ensureIndexIsVisible ("TaskMessages", vTaskMessage.size() - 1);
             }
             catch( java.lang.NullPointerException e ){}
         }

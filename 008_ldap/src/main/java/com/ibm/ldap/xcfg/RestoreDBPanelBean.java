@@ -202,7 +202,7 @@ public class RestoreDBPanelBean implements DataBean, TaskActionListener, Runnabl
             iTaskMessage = vTaskMessage.size();
             try{
                 m_utm.refreshElement("TaskMessages");
-                m_utm.ensureIndexIsVisible("TaskMessages",vTaskMessage.size());
+                m_utm.ensureIndexIsVisible("TaskMessages",vTaskMessage.size() - 1);
             }catch(NullPointerException npe){
             }
         }catch(NullPointerException npe){

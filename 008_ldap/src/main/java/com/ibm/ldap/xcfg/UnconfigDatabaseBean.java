@@ -323,7 +323,7 @@ public class UnconfigDatabaseBean implements DataBean, TaskActionListener, Runna
       try 
       {
         m_utm.refreshElement("ResultsTable" );
-        m_utm.ensureIndexIsVisible("ResultsTable", vecResultsMessages.size());
+        m_utm.ensureIndexIsVisible("ResultsTable", vecResultsMessages.size() - 1);
         
       }
       catch (NullPointerException npex) {}
