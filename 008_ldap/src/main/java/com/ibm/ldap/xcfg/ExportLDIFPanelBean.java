@@ -107,7 +107,7 @@ public class ExportLDIFPanelBean implements DataBean, TaskActionListener, Runnab
 	public boolean checkIfNull( String stringToVerify ){
 
 		try{
-			if(((stringToVerify.trim()).equals(null))||(stringToVerify.compareTo("")==0)){
+			if(((stringToVerify.trim()).equals(null))||(stringToVerify.trim().compareTo("")==0)){
 			return true;
 		} else {
 			return false;
@@ -693,6 +693,11 @@ public class ExportLDIFPanelBean implements DataBean, TaskActionListener, Runnab
 
 		InputStreamReader inputS=null;
 
+		try {
+			if (in != null) in.close();
+		} catch (IOException ioe) {
+		}
+
 		try
                 {
                         CheckCodePage850();
@@ -707,6 +712,7 @@ public class ExportLDIFPanelBean implements DataBean, TaskActionListener, Runnab
                         try
                         {
                                 OutputStreamWriter out = new OutputStreamWriter(new FileOutputStream(proxyOutput));
+                                out.close();
 
                                 String outputLine = null;
 
@@ -785,6 +791,11 @@ public class ExportLDIFPanelBean implements DataBean, TaskActionListener, Runnab
 
 		} catch (Exception e) {
 			System.err.println(e);
+		} finally {
+			try {
+				if (br != null) br.close();
+			} catch (IOException ioe) {
+			}
 		}
 
 		return lines;
