@@ -141,6 +141,16 @@ public class DataTasksTest
         assertTrue(data().contains("dn: uid=enew, ou=People, o=sample"));
         assertFalse(data().contains("uid=dnew"));
         clear(main);
+
+        // refused while a backup runs, and offered again
+        XcfgWorld.running(instance, "idsdbback", true);
+        try {
+            click(main, "ImportButton");
+            assertEquals(MsgConsole.getValue("DependentTaskRunning"), answer("OK"));
+            waitFor("Import to be offered again", () -> component(main, "ImportButton", AbstractButton.class).isEnabled());
+        } finally {
+            XcfgWorld.running(instance, "idsdbback", false);
+        }
         click(main, "CloseButton");
         waitFor("the task to close", () -> !main.isShowing());
     }

@@ -323,6 +323,7 @@ public class ImportLDIFPanelBean implements DataBean, com.ibm.ui.framework.TaskA
                     }
 		   else break;
 		}
+		in.close();
 	    }
 	    catch (Exception e){}
 	    // The Import button stays disabled while any messages remain. Clear must be used before
@@ -394,7 +395,11 @@ public class ImportLDIFPanelBean implements DataBean, com.ibm.ui.framework.TaskA
 				parms = new StringBuffer().append("\"").append(runCmd).append("\"").
 				append(" /c ").append(" /w ").append(Ldapxcfg.BATCHFILE).toString();
 				buf.close();
-				}catch(Exception e){};
+				}catch(Exception e){
+					MsgConsole.displayMsg(Message.getValue("FailedTaskStart"), m_utm.getCaptionText("Main"), MsgConsole.ERROR, getUTM());
+					enableControls();
+					return;
+				};
 			}
 			else
 			{
@@ -426,7 +431,11 @@ public class ImportLDIFPanelBean implements DataBean, com.ibm.ui.framework.TaskA
 				append(" /c ").append(" /w ").append("\"").append(Ldapxcfg.BATCHFILE).
 				append("\"").toString();
 				buf.close();
-				}catch(Exception e){};
+				}catch(Exception e){
+					MsgConsole.displayMsg(Message.getValue("FailedTaskStart"), m_utm.getCaptionText("Main"), MsgConsole.ERROR, getUTM());
+					enableControls();
+					return;
+				};
 
 			}
 			else
@@ -797,7 +806,7 @@ public void actionPerformed(com.ibm.ui.framework.TaskActionEvent ev)
 		} catch(FileNotFoundException ex){
 	    	    // A missing output file is created empty so a reader can still be opened on it.
 	    	    try{
-		    	new OutputStreamWriter(new FileOutputStream(proxyOutput));
+		    	new OutputStreamWriter(new FileOutputStream(proxyOutput)).close();
             	reader = null;
             	if (isSingleByteOnNT==true) {
 				reader = new InputStreamReader(new FileInputStream(proxyOutput), "Cp850");
@@ -821,9 +830,12 @@ public void actionPerformed(com.ibm.ui.framework.TaskActionEvent ev)
 	    	// reader and initialization stops here.
 	    	try
 		{
+	    	 	BufferedReader old = in;
 	    	 	in = new BufferedReader(reader);
+	    	 	if (old != null) old.close();
 		}
 		catch (NullPointerException e){e.printStackTrace(); return;}
+		catch (IOException e) {}
 
 
 	    	try
@@ -885,6 +897,10 @@ public void actionPerformed(com.ibm.ui.framework.TaskActionEvent ev)
 		{
 			System.err.println (e);
 		}
+		finally
+		{
+			try { if (bfr != null) bfr.close(); } catch (IOException e) {}
+		}
 	return lineCount;
 	}
 
@@ -907,6 +923,7 @@ public void actionPerformed(com.ibm.ui.framework.TaskActionEvent ev)
 		    	String title = m_utm.getCaptionText("Main");
 		    	MsgConsole.displayMsg(Message1, title, MsgConsole.ERROR, m_utm);
 		    } catch (MissingResourceException e) {} //catch
+          	enableControls();
           	return false;
 		} //if
 		return true;
