@@ -48,6 +48,7 @@ public class IntroductionPanel implements ApplicationAdapter {
 			{					
 				System.err.println(e);
 				e.printStackTrace();
+				return;
 			}
 
             try {                 
