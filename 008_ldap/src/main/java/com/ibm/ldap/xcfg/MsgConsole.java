@@ -175,6 +175,8 @@ public class MsgConsole {
           return ( replaceParams( foundMsg, params ) ) ;
       } catch (NullPointerException e) {
           return( null ) ;
+      } catch (StringIndexOutOfBoundsException e) {
+          return( null ) ;
       }
   }
 
@@ -195,8 +197,8 @@ public class MsgConsole {
           values[0]=params[i];
           String inbetweenTags = "{" +i + "}" ;
           // Every tag from {0} to {n-1} must be present. If one is missing, indexOf gives -1 and
-          // substring throws StringIndexOutOfBoundsException, which nothing here catches. The
-          // search runs on the already-substituted text, so a parameter containing a later tag is
+          // substring throws StringIndexOutOfBoundsException, which getParamString turns into
+          // null. The search runs on the already-substituted text, so a parameter containing a later tag is
           // itself replaced.
           int indexOfTag = message.indexOf(inbetweenTags);
           String front = message.substring(0,indexOfTag);
