@@ -612,7 +612,7 @@ public class EnableChgLogPanelBean implements DataBean, TaskActionListener, Runn
         return 0;	
 	}
 
-	public boolean checkTaskRunning()
+	public synchronized boolean checkTaskRunning()
 	{
 		boolean running =false;
 		int state = 0;
@@ -628,7 +628,7 @@ public class EnableChgLogPanelBean implements DataBean, TaskActionListener, Runn
 		return running;
 	}	
 
-	public boolean checkTaskValid()
+	public synchronized boolean checkTaskValid()
 	{
 		boolean valid = false;
 		int state = 0;
@@ -965,7 +965,7 @@ public class EnableChgLogPanelBean implements DataBean, TaskActionListener, Runn
 		return true;
 	}
 
-	public boolean isDependentTaskRunning()
+	public synchronized boolean isDependentTaskRunning()
 	{
 		// checkTaskRunning reads the proxyFile field, so it is pointed at each status file in turn
 		// and restored afterwards. The loop stops at the first running task, and the list includes

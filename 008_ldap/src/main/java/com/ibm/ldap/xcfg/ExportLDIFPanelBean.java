@@ -482,7 +482,7 @@ public class ExportLDIFPanelBean implements DataBean, TaskActionListener, Runnab
 		}
 	}
 
-	public boolean checkTaskRunning(){
+	public synchronized boolean checkTaskRunning(){
 
 			CfgProxy cfgProxCheck = new CfgProxy("", proxyFile, "");
 			int proxyState = cfgProxCheck.getProxyState();
@@ -493,7 +493,7 @@ public class ExportLDIFPanelBean implements DataBean, TaskActionListener, Runnab
 				return false;
 	}
 
-	public boolean checkTaskValid(){
+	public synchronized boolean checkTaskValid(){
 
 			CfgProxy cfgProxCheck = new CfgProxy("", proxyFile, "");
 			int proxyState = cfgProxCheck.getProxyState();
@@ -814,7 +814,7 @@ public class ExportLDIFPanelBean implements DataBean, TaskActionListener, Runnab
 		return true;
 	}
 
-	public boolean isDependentTaskRunning() {
+	public synchronized boolean isDependentTaskRunning() {
 		boolean running = false;
 		String hold = new String(proxyFile);
 		String[] tasks = { Ldapxcfg.CONFIGDBSTATUSFILE,

@@ -587,7 +587,7 @@ public class ImportLDIFPanelBean implements DataBean, com.ibm.ui.framework.TaskA
 	 * Checks if the task is running.
 	 * Called while initializing the panel
 	 */
-    	public boolean checkTaskRunning()
+    	public synchronized boolean checkTaskRunning()
     	{
 		int stat = 0;
 		CfgProxy checkProx = new CfgProxy("", proxyFile, "");
@@ -602,7 +602,7 @@ public class ImportLDIFPanelBean implements DataBean, com.ibm.ui.framework.TaskA
 	 * Checks if the state of the task is valid
 	 * Called while initializing the panel
 	 */
-    	public boolean checkTaskValid()
+    	public synchronized boolean checkTaskValid()
     	{
 		// Returns true for any state other than ready (1) or starting (2): running, stopping,
 		// stopped, error or unknown. In those states the output file holds a run worth showing.
@@ -934,7 +934,7 @@ public void actionPerformed(com.ibm.ui.framework.TaskActionEvent ev)
  * proxyFile field, so the field is pointed at each file in turn and then restored. The loop stops
  * at the first task found in state 3.
  */
-public boolean isDependentTaskRunning() {
+public synchronized boolean isDependentTaskRunning() {
         boolean result = false;
         String fileName = new String(proxyFile);
         String[] filesToCheck = new String[] {

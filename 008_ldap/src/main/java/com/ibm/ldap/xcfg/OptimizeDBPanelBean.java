@@ -158,7 +158,7 @@ public class OptimizeDBPanelBean implements DataBean, TaskActionListener, Runnab
         // A null argument returns true through the caught NullPointerException.
         try
         {
-            if (tmp.trim().equals(null) || tmp.compareTo("")==0)
+            if (tmp.trim().equals(null) || tmp.trim().compareTo("")==0)
                 return true;
             else
                 return false;
@@ -325,7 +325,9 @@ public class OptimizeDBPanelBean implements DataBean, TaskActionListener, Runnab
                 out.write(c);
                 out.close();
             }
-            catch (IOException e) {}
+            catch (IOException e) {
+                try { out.close(); } catch (IOException ce) {}
+            }
         }catch (FileNotFoundException fne) {}
     }
 
@@ -369,8 +371,9 @@ public class OptimizeDBPanelBean implements DataBean, TaskActionListener, Runnab
 
         m_utm.setEnabled("StopButton", false);
 
-       // For a task that is not running, the listed messages are rebuilt from the data file.
-       if ( checkTaskRunning() ) {    // it is already running
+       // For a task that is not running, or when no reader is open yet, the listed messages are
+       // rebuilt from the data file.
+       if ( checkTaskRunning() && in != null ) {    // it is already running
        }
        else
        { // else remove any old messages and initialize the data in the
@@ -549,7 +552,7 @@ public class OptimizeDBPanelBean implements DataBean, TaskActionListener, Runnab
 //                   - false otherwise
 //   @ibm-private
 //************************************************************************
-    public boolean checkTaskRunning()
+    public synchronized boolean checkTaskRunning()
     {
         // Reads whichever status file proxyFile names at the time of the call.
         // isDependentTaskRunning relies on this when it swaps the field.
@@ -580,7 +583,7 @@ public class OptimizeDBPanelBean implements DataBean, TaskActionListener, Runnab
      * @return boolean - indication if the task is in a valid state.
      * @ibm-private
      */
-    public boolean checkTaskValid()
+    public synchronized boolean checkTaskValid()
     {
         boolean valid = false;
         // Any state other than ready or starting counts as valid, including error, stopped and
@@ -813,6 +816,10 @@ public class OptimizeDBPanelBean implements DataBean, TaskActionListener, Runnab
         // A missing data file is created empty and then opened, so a fresh panel starts from an
         // empty file.
         InputStreamReader inData = null;
+        if (in != null)
+        {
+            try { in.close(); } catch (IOException close_e) {}
+        }
         try
         {
             inData = Ldapxcfg.getEncodedInputStreamReader(new FileInputStream(proxyOutput));
@@ -822,6 +829,7 @@ public class OptimizeDBPanelBean implements DataBean, TaskActionListener, Runnab
             try
             {
                 OutputStreamWriter outData = new OutputStreamWriter(new FileOutputStream(proxyOutput));
+                outData.close();
                 outData = null;
                 //try again and cast to buffered reader
                 inData = Ldapxcfg.getEncodedInputStreamReader(new FileInputStream(proxyOutput));
@@ -906,7 +914,7 @@ public class OptimizeDBPanelBean implements DataBean, TaskActionListener, Runnab
     *  @exception None
     *  @ibm-private
     */
-    public boolean isDependentTaskRunning()
+    public synchronized boolean isDependentTaskRunning()
     {
         // Stops at the first dependent task found running.
         boolean bTaskRunning = false;
@@ -922,7 +930,7 @@ public class OptimizeDBPanelBean implements DataBean, TaskActionListener, Runnab
         for (int i = 0; i<valuesToSet.length && !bTaskRunning;i++)
         {
             // proxyFile is swapped for each dependent task's status file and restored after the
-            // loop. Anything reading the field in the meantime sees the swapped path.
+            // loop. The status checks that read the field are synchronized, so they wait for it.
             proxyFile=valuesToSet[i];
             bTaskRunning=checkTaskRunning();
         }

@@ -409,7 +409,7 @@ public class RestoreDBPanelBean implements DataBean, TaskActionListener, Runnabl
 
     }
 
-    public boolean checkTaskRunning(){
+    public synchronized boolean checkTaskRunning(){
         int current_proxyState;
         boolean retval=false;
 
@@ -422,7 +422,7 @@ public class RestoreDBPanelBean implements DataBean, TaskActionListener, Runnabl
         return retval;
     }
 
-    public boolean checkTaskValid() {
+    public synchronized boolean checkTaskValid() {
 
         int current_proxyState;
         boolean retval=true;
@@ -680,7 +680,7 @@ public class RestoreDBPanelBean implements DataBean, TaskActionListener, Runnabl
     return true;
     }
 
-   public boolean isDependentTaskRunning(){
+   public synchronized boolean isDependentTaskRunning(){
         boolean retVal = false;
         String saveOutputFile = proxyFile;
         String[] dependentTasks= {otherTaskFile, Ldapxcfg.CONFIGDBSTATUSFILE, Ldapxcfg.EXPORTLDIFSTATUSFILE, Ldapxcfg.IMPORTLDIFSTATUSFILE, Ldapxcfg.OPTIMIZEDBSTATUSFILE, Ldapxcfg.UNCONFIGDBSTATUSFILE,Ldapxcfg.CHANGELOGSTATUSFILE};
