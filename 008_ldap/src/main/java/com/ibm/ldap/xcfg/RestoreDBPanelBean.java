@@ -115,7 +115,7 @@ public class RestoreDBPanelBean implements DataBean, TaskActionListener, Runnabl
 
     public boolean checkIfNull(String sInput) {
         try {
-            if ((sInput.trim().equals(null)) || (sInput.compareTo("") == 0)) return true;
+            if ((sInput.trim().equals(null)) || (sInput.trim().compareTo("") == 0)) return true;
             else return false;
         }
         catch (NullPointerException npe) {
@@ -603,12 +603,19 @@ public class RestoreDBPanelBean implements DataBean, TaskActionListener, Runnabl
 
     public void initTaskMessages() {
         InputStreamReader is = null;
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException ce) {
+            }
+        }
         try {
           is = Ldapxcfg.getEncodedInputStreamReader(new FileInputStream(proxyOutput));
         }
         catch(FileNotFoundException fe) {
             try {
                 OutputStreamWriter os = new OutputStreamWriter(new FileOutputStream(proxyOutput));
+                os.close();
                 os = null;
                 is = Ldapxcfg.getEncodedInputStreamReader(new FileInputStream(proxyOutput));
                 in = new BufferedReader(is);
