@@ -365,6 +365,7 @@ public class UnconfigDatabaseBean implements DataBean, TaskActionListener, Runna
       ProxyState = cfgProx.getProxyState();
     }
     FileReader.interrupt();
+    try { FileReader.join(1000); } catch (InterruptedException e) {}
 
     // Read any messages still left in the file after the task ended.
     try{
@@ -377,6 +378,8 @@ public class UnconfigDatabaseBean implements DataBean, TaskActionListener, Runna
       }
     } catch (Exception e){}
     
+    try { in.close(); } catch (Exception e) {}
+
     // Once any output was shown, Unconfig_Btn stays disabled; enableControls never turns it back
     // on.
     if (iRowCount > 0)
@@ -425,6 +428,7 @@ public class UnconfigDatabaseBean implements DataBean, TaskActionListener, Runna
     catch ( FileNotFoundException fnf ) {
       try {
         OutputStreamWriter out = new OutputStreamWriter( new FileOutputStream( proxyOutput ) );
+        out.close();
         out = null;
         inputFile = Ldapxcfg.getEncodedInputStreamReader(
           new FileInputStream( proxyOutput )
@@ -779,7 +783,7 @@ public class UnconfigDatabaseBean implements DataBean, TaskActionListener, Runna
             } catch (Exception e) { }
           		  unconfig.manipulateCounter();
             }
-            try { Thread.sleep(300); } catch (Exception e){ }
+            try { Thread.sleep(300); } catch (InterruptedException e){ return; }
             unconfig.manipulateCounter();
   		
           } while ( cfgProx.getProxyState() == 3 || (!in.equals(null)));
