@@ -83,6 +83,8 @@ public class UnconfigDatabasePanel implements ApplicationAdapter {
                 unconfigDB.initBean();
             }
             catch (Exception e) {
+                System.err.println(e);
+                e.printStackTrace();
                 return;
             }
             try {
