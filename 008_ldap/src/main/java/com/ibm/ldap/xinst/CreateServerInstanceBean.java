@@ -236,10 +236,10 @@ public class CreateServerInstanceBean extends Thread implements DataBean, TaskAc
     private String strMigrateVersion = "";
 
     /**
-     * True while DisplayTimer keeps updating. DisplayTimer sets it, and run clears it once all
-     * commands have finished.
+     * True while DisplayTimer keeps updating. run sets it before starting DisplayTimer, and clears
+     * it once all commands have finished.
      */
-    private boolean m_isTaskRunning = false;
+    private volatile boolean m_isTaskRunning = false;
 
     /**
      * Set when a migration backup names an existing database, so the database screens are skipped.
@@ -1386,6 +1386,7 @@ public class CreateServerInstanceBean extends Thread implements DataBean, TaskAc
 
         // Keep track of the counter
         DisplayTimer counter_thread = new DisplayTimer();
+        this.m_isTaskRunning = true;
         counter_thread.start();
 
         // RUN TASK
@@ -3298,7 +3299,6 @@ public class CreateServerInstanceBean extends Thread implements DataBean, TaskAc
         {
 
             // Runs until the task has finished
-            m_isTaskRunning = true;
 
             while (m_isTaskRunning)
             {
