@@ -91,7 +91,7 @@ public class DeleteServerInstanceBean implements DataBean, TaskActionListener {
 	 * DisplayTimer sets this when it starts, and DisplayMessage clears it once both output streams
 	 * are finished, which ends the timer loop.
 	 */
-	private boolean m_isTaskRunning = false;
+	private volatile boolean m_isTaskRunning = false;
 
 	public void setDeleteOptionsGroupSelection(java.lang.String[] p1)
 			throws com.ibm.ui.framework.IllegalUserDataException {
@@ -365,6 +365,8 @@ public class DeleteServerInstanceBean implements DataBean, TaskActionListener {
 			m_StartDateTime = null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			// No writer threads were started, so let DisplayMessage finish and stop the timer.
+			m_NoOfThreadsExecuted = 2;
 		} catch (InterruptedException e1) {
 			e1.printStackTrace();
 		}
@@ -406,11 +408,15 @@ public class DeleteServerInstanceBean implements DataBean, TaskActionListener {
 			setDBInstanceLabel(XUtils.envelopeHTML(message.getParamString("DB_INSTANCE_NAME",
 					new String[] { m_AssociatedDB2Instance })));
 			
-		// This method only ever disables the option; it does not re-enable it when a later
-		// instance has a database.
+		// The option is disabled when the instance has no database and enabled otherwise.
 		if (m_AssociatedDB2Instance==null)
 		{
 			m_utm.setEnabled("deleteDatabaseAndInstanceOption", false);
+			m_utm.refreshAllElements();
+		}
+		else
+		{
+			m_utm.setEnabled("deleteDatabaseAndInstanceOption", true);
 			m_utm.refreshAllElements();
 		}
 	}
@@ -444,10 +450,12 @@ public class DeleteServerInstanceBean implements DataBean, TaskActionListener {
 		DateFormat _df = DateFormat.getDateTimeInstance(DateFormat.SHORT,
 				DateFormat.SHORT, m_userContext.getLocale());
 		String temp = "";
-		// Formatting a null start time throws, and the start time is then replaced with the
-		// current time.
+		// Nothing is updated once the start time has been cleared at process exit.
+		Date start = m_StartDateTime;
+		if (start == null)
+			return;
 		try {
-			temp = _df.format(m_StartDateTime);
+			temp = _df.format(start);
 		} catch (Exception e) {
 			m_StartDateTime = new Date();
 			temp = _df.format(m_StartDateTime);
@@ -460,7 +468,7 @@ public class DeleteServerInstanceBean implements DataBean, TaskActionListener {
 		}
 		try {
 			l1 = new Date().getTime();
-			lLongDiff = l1 - m_StartDateTime.getTime();
+			lLongDiff = l1 - start.getTime();
 		} catch (Exception e) {
 		}
 		long iDays, iHours, iMin, iSec;
