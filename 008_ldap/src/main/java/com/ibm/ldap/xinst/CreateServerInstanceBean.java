@@ -1441,7 +1441,7 @@ public class CreateServerInstanceBean extends Thread implements DataBean, TaskAc
         enableAllButtons();
         // Scrolls to the last row once more, which covers refreshes that were skipped inside
         // StreamToScreenWriter.write.
-        m_utm.ensureIndexIsVisible("ResultsTable_CRT", m_vecResultMessages.size());
+        m_utm.ensureIndexIsVisible("ResultsTable_CRT", m_vecResultMessages.size() - 1);
 
         // m_ParentBean must have been set through setParentBean by this point. This refresh lets
         // the parent list show the new or migrated instance.
@@ -3270,7 +3270,7 @@ public class CreateServerInstanceBean extends Thread implements DataBean, TaskAc
                 try
                 {
                     owner.m_utm.refreshElement("ResultsTable_CRT");
-                    owner.m_utm.ensureIndexIsVisible("ResultsTable_CRT", owner.iRowCount);
+                    owner.m_utm.ensureIndexIsVisible("ResultsTable_CRT", owner.iRowCount - 1);
                     owner.m_utm.refreshElement("ResultsTable_CRT");
 
                 }

@@ -276,7 +276,7 @@ public class DeleteServerInstanceBean implements DataBean, TaskActionListener {
 					executeCommand(command);
 					
 					m_utm.ensureIndexIsVisible("ResultsTable_DEL",
-							m_vecResultMessages.size());
+							m_vecResultMessages.size() - 1);
 					
 					(new DisplayMessage(this)).start();
 
@@ -548,7 +548,7 @@ public class DeleteServerInstanceBean implements DataBean, TaskActionListener {
 					bean.iRowCount = bean.m_vecResultMessages.size();
 					try {
 						bean.m_utm.ensureIndexIsVisible("ResultsTable_DEL",
-								bean.iRowCount);
+								bean.iRowCount - 1);
 					} catch (NullPointerException ee) {
 					}
 				} catch (NullPointerException e) {
@@ -588,7 +588,7 @@ public class DeleteServerInstanceBean implements DataBean, TaskActionListener {
 					MsgConsole.INFO, bean.m_utm);
 			bean.m_ParentBean.setServerInstanceTableListSelection(null);
 			try {
-				bean.m_utm.ensureIndexIsVisible("ResultsTable_DEL", bean.m_vecResultMessages.size());
+				bean.m_utm.ensureIndexIsVisible("ResultsTable_DEL", bean.m_vecResultMessages.size() - 1);
 			} catch (Exception e) {
 			}
 		}

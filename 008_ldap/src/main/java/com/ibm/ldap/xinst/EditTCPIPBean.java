@@ -1229,7 +1229,7 @@ public class EditTCPIPBean extends Thread implements DataBean, TaskActionListene
 							"ResultsTable_TCP");
 						bean.m_utm.ensureIndexIsVisible(
 							"ResultsTable_TCP",
-							bean.iRowCount);
+							bean.iRowCount - 1);
 						bean.m_utm.refreshElement(
 							"ResultsTable_TCP");
 					}
