@@ -202,6 +202,8 @@ public class Idsxinst {
 					getUserContext());
 		} catch (TaskManagerException te) {
 			te.printStackTrace();
+			XUtils.errorAndExit(1);
+			return;
 		}
 
 		m_utm.addCommitListener(run);
