@@ -32,9 +32,9 @@ public class IdsxinstBean implements  DataBean, TaskActionListener
 	 */
 	private boolean throwIllegalUserException    = false;
 	
-	private ItemDescriptor m_idServerInstanceTableList[][];
+	private volatile ItemDescriptor m_idServerInstanceTableList[][];
 	private ColumnDescriptor m_cdServerInstanceTableListStructure[];
-	private int m_iServerInstanceTableListSelection[];
+	private volatile int m_iServerInstanceTableListSelection[];
 	private DirectoryInstanceListRefresher m_InstanceRefresherThread;
 	/**
 	 * In milliseconds, so 10 seconds. The wait starts after each refresh finishes, so the real
@@ -59,7 +59,7 @@ public class IdsxinstBean implements  DataBean, TaskActionListener
     /**
      * Refresh the server instance list table
      */
-	public void refreshInstanceListTable()
+	public synchronized void refreshInstanceListTable()
 	{
 	    	try
 	        {
@@ -335,7 +335,8 @@ public class IdsxinstBean implements  DataBean, TaskActionListener
             {
     			//theres at least one instance listed
     			//first check if there was somthing (an Instance) selected...
-    			if(m_iServerInstanceTableListSelection == null || m_iServerInstanceTableListSelection.length == 0)
+    			if(m_iServerInstanceTableListSelection == null || m_iServerInstanceTableListSelection.length == 0
+    					|| m_iServerInstanceTableListSelection[0] >= m_idServerInstanceTableList.length)
     			{
     				// With this default, the launch methods always find at least one selected
     				// index while the table has rows.
