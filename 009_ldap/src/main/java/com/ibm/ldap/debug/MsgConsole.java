@@ -124,8 +124,8 @@ public class MsgConsole{
 	    {
 	        theNewStr.append( theBase.substring(oldPosition, newPosition) );
 	        theNewStr.append( replaceWith );
-	        // Skips the '&' and one digit: "Hi &1!" with "Bob" gives "Hi Bob!".
-	        theNewStr.append( theBase.substring((newPosition + 2)) );
+	        // Skips the '&' and all digits of the ID: "Hi &1!" with "Bob" gives "Hi Bob!".
+	        theNewStr.append( theBase.substring((newPosition + ("&"+replaceID).length())) );
 	    }
 	    else
 	    {
