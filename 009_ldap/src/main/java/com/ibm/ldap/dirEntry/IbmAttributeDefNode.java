@@ -153,7 +153,7 @@ public class IbmAttributeDefNode extends AttributeDefNode {
        tmpStr = parseIndexes(tmpStr);
        int index = 0;
        // Here is the Length
-       index = tmpStr.indexOf(SchemaStrings.lengthStr);
+       index = tmpStr.lastIndexOf(SchemaStrings.lengthStr);
        if (index > 0)
        {
            int slen = SchemaStrings.lengthStr.length();

@@ -117,7 +117,7 @@ public class IbmAttributeDefNode extends AttributeDefNode
 		indexes = parseIndexes(temp);
 		//
 		// Look for IBMAttribute Length
-		int lenIndex = indexes.indexOf(SchemaStrings.lengthStr);
+		int lenIndex = indexes.lastIndexOf(SchemaStrings.lengthStr);
 		// A keyword found at position 0 is not taken, here and in every keyword check below.
 		if (lenIndex > 0) {
 			String len = indexes.substring(lenIndex + SchemaStrings.lengthStr.length());
