@@ -144,18 +144,14 @@ public class ServerNode
      */
     public void finalize()
     {
-        // The shared Vector and Hashtable are emptied before they are dropped, so callers still
-        // holding them from getSuffixes or getServerProps see them empty.
+        // The shared Vector and Hashtable are only dropped, not emptied, so callers still
+        // holding them from getSuffixes or getServerProps keep their contents.
         schemaDn = null;
         schemaDnName =null;
         schemaDnNode = null;
         
-        if (suffixes != null)
-            suffixes.removeAllElements();
         suffixes = null;
         rootDSEAttrs = null;
-        if (serverProps != null)
-            serverProps.clear();
         serverProps = null;
     }
     
@@ -237,7 +233,7 @@ public class ServerNode
 	                alphaNodes = syntaxesNode.getAlphaNodes();
 	            // Defaults are added only when the server supplied no syntaxes, so they never mix
 	            // with server definitions.
-	            if (alphaNodes == null || alphaNodes.isEmpty())
+	            if (syntaxesNode != null && (alphaNodes == null || alphaNodes.isEmpty()))
 	                syntaxesNode.setDefaults();
 	        }
 
@@ -263,7 +259,7 @@ public class ServerNode
 	            if (mRulesNode != null)
 	                alphaNodes = mRulesNode.getAlphaNodes();
 	            // This needs the syntaxes node, so it must stay after the syntax step above.
-	            if (alphaNodes == null || alphaNodes.isEmpty())
+	            if (mRulesNode != null && (alphaNodes == null || alphaNodes.isEmpty()))
 	                mRulesNode.setDefaults(schemaDnNode.getSyntaxesNode());
 	        }
 	        
@@ -325,13 +321,14 @@ public class ServerNode
      */   
     public SchemaDnNode getSchemaNode()
     {
-        // The schema is fetched only when no schema node exists yet. If a node exists while
-        // haveSchema is false, null is returned and nothing is fetched.
+        // The schema node is created when none exists yet, and the schema is fetched whenever
+        // haveSchema is false.
         if (schemaDnNode == null)
         {
             addSchemaDn();
-            getSchema();
         }
+        if (haveSchema == false)
+            getSchema();
         if (haveSchema == false)
             return null;
        return schemaDnNode;
@@ -615,9 +612,9 @@ public class ServerNode
                     else
                         break;
                 }
-                // When the server version runs out of parts first, the result is false. For
-                // example, level "6.1" checked against "6.1.2" is not compatible.
-                if (tmpNum2 >= tmpNum1 && (dot2 > -1 || dot == -1))
+                // When the server version runs out of parts first with all parts equal, the result
+                // is false. For example, level "6.1" checked against "6.1.2" is not compatible.
+                if (tmpNum2 > tmpNum1 || (tmpNum2 == tmpNum1 && (dot2 > -1 || dot == -1)))
                     compatible = true;
             }
         }

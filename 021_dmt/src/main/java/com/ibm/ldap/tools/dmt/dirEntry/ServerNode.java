@@ -227,13 +227,9 @@ public class ServerNode extends DirectoryNode {
 	public void finalize() {
 		schemaDn = null;
 		schemaDnNode = null;
-		if (suffixes != null)
-			suffixes.removeAllElements();
 		suffixes = null;
 
 		rootDSEAttrs = null;
-		if (serverProps != null)
-			serverProps.clear();
 		serverProps = null;
 		super.finalize();
 	}
@@ -533,7 +529,7 @@ public class ServerNode extends DirectoryNode {
 
 				// In the example 2 >= 1 gives true; current "6" against "6.1" stops at 6 with
 				// curDot -1 and compDot > -1, giving false.
-				if (curInt >= compInt && (curDot > -1 || compDot == -1))
+				if (curInt > compInt || (curInt == compInt && (curDot > -1 || compDot == -1)))
 					result = true;
 
 			}// if check levels the hard way
