@@ -32,7 +32,7 @@ public class SyntaxNode extends SchemaNode
         else  // it's DESC
         {
             oid = copy_string.substring(0, descIndex);
-            oid.trim();
+            oid = oid.trim();
             attrs.put(SchemaStrings.oidStr, new AttributeNode(SchemaStrings.oidStr+": "+oid));
             desc = stripQuotes(copy_string.substring(descIndex+SchemaStrings.descSpaceStr.length()));
             attrs.put(SchemaStrings.descStr, new AttributeNode(SchemaStrings.descStr+": "+desc));

@@ -42,7 +42,7 @@ public class SyntaxNode extends SchemaNode
 		else
 		{
 			tmp2 = tmp.substring(0,firstSpace);
-			tmp2.trim();
+			tmp2 = tmp2.trim();
 			oid = tmp2;
 			attrs.put(SchemaStrings.oidStr, new AttributeNode(SchemaStrings.oidStr + ": " + tmp2));
 			tmp2 = tmp.substring(firstSpace + SchemaStrings.descSpaceStr.length());		
