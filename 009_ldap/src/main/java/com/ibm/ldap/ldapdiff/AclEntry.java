@@ -273,13 +273,23 @@ AclEntry(String toParse) {
 			if (temp.indexOf(":")!=-1){
 				access = temp.substring(0,temp.indexOf(":"));
 				temp = temp.substring(temp.indexOf(":")+1);
-				// get second prefix
-				if (temp.indexOf(":")!=-1){
+				// get each later prefix and rights, a later matching pair wins
+				while (temp.indexOf(":")!=-1){
 					prefix2 = temp.substring(0,temp.indexOf(":"));
 					temp = temp.substring(temp.indexOf(":")+1);
+					if (temp.indexOf(":")!=-1){
+						access2 = temp.substring(0,temp.indexOf(":"));
+						temp = temp.substring(temp.indexOf(":")+1);
+					}
+					else {
+						access2 = temp;
+						temp = "";
+					}
+					if (access2.indexOf(right)!=-1){
+						prefix = prefix2;
+						access = access2;
+					}
 				}
-				// get second rights
-				access2 = temp;
 			}
 			else
 				access = temp;
@@ -434,7 +444,7 @@ AclEntry(String toParse) {
 		if (s instanceof AclEntry)
 		{
 			aclEntry = (AclEntry)s;
-			is_equal = aclEntry.getType().equalsIgnoreCase(this.getType());
+			is_equal = aclEntry.getType() == null ? this.getType() == null : aclEntry.getType().equalsIgnoreCase(this.getType());
 			if (is_equal == true)
 			{
 				try {
