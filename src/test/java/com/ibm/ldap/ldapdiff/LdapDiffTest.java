@@ -217,6 +217,16 @@ public class LdapDiffTest {
         load(new File(tmp.getRoot(), "schema.ldif"), consumer);
         out = ldapdiff("-S");
         assertEquals(out, "Comparing the schema of both servers...\nThe comparison of the schema is complete.\n", out);
+
+        // an attribute without IBM extensions (no access class) that differs only in SINGLE-VALUE
+        String single = "attributetypes: ( 1.3.6.1.4.1.32473.9.5 NAME 'sampleSingle' SYNTAX 1.3.6.1.4.1.1466.115.121.1.15 ";
+        try (LDAPConnection a = new LDAPConnection("127.0.0.1", supplier.getPort(), "cn=root", "secret");
+             LDAPConnection b = new LDAPConnection("127.0.0.1", consumer.getPort(), "cn=root", "secret")) {
+            a.modify("dn: cn=schema", "changetype: modify", "add: attributetypes", single + ")");
+            b.modify("dn: cn=schema", "changetype: modify", "add: attributetypes", single + "SINGLE-VALUE )");
+        }
+        out = ldapdiff("-S");
+        assertTrue(out, out.contains("\t! Attribute : sampleSingle\n"));
     }
 
     @Test

@@ -328,7 +328,7 @@ public class CompareSchema
         return FALSE;
       }
 
-      // Each further value is only compared while both sides define the previous one.
+      // Each optional value is compared only when both sides define it.
       if ( (superior2 == null && superior != null) || (superior2 != null && superior == null) ) {
          if ( verbose == 1) {
             System.out.println("Superior Attribute : "); 
@@ -337,8 +337,7 @@ public class CompareSchema
          }
          return FALSE;
       }
-      if ( superior2 == null || superior == null )
-         return TRUE;
+      if ( superior2 != null && superior != null )
       if (!superior2.equals(superior)) {
          if (verbose == 1) {
             System.out.println("Superior Attribute :");
@@ -356,8 +355,7 @@ public class CompareSchema
          }
          return FALSE;
       }
-      if ( eqMRule2 == null || eqMRule == null )
-         return TRUE;
+      if ( eqMRule2 != null && eqMRule != null )
       if (!eqMRule2.equals(eqMRule)) { 
          if (verbose == 1) {
             System.out.println("Equality : "); 
@@ -375,8 +373,7 @@ public class CompareSchema
          }
          return FALSE; 
       }
-      if ( ordMRule2 == null || ordMRule == null )
-         return TRUE;
+      if ( ordMRule2 != null && ordMRule != null )
       if (!ordMRule2.equals(ordMRule)) {
          if (verbose == 1) {
             System.out.println("Ordering : ");
@@ -394,8 +391,7 @@ public class CompareSchema
          }
          return FALSE; 
       }
-      if ( subMRule2 == null || subMRule == null )
-         return TRUE;
+      if ( subMRule2 != null && subMRule != null )
       if (!subMRule2.equals(subMRule)) {
          if (verbose == 1) {
             System.out.println("SubString : "); 
@@ -413,8 +409,7 @@ public class CompareSchema
          }
          return FALSE; 
       }
-      if ( syntaxLen2 == null || syntaxLen == null )
-         return TRUE;
+      if ( syntaxLen2 != null && syntaxLen != null )
       if (!syntaxLen2.equals(syntaxLen)) { 
          if (verbose == 1) {
             System.out.println("Length : ");
@@ -432,8 +427,7 @@ public class CompareSchema
          }
          return FALSE; 
       }
-      if ( accClass2 == null || accClass == null )
-         return TRUE;
+      if ( accClass2 != null && accClass != null )
       if ( !accClass2.equals(accClass) ) {
          if (verbose == 1) {
             System.out.println("Access Class : ");
@@ -443,9 +437,8 @@ public class CompareSchema
          return FALSE;
       }
 
-      // No null test is made here, unlike the optional fields above. The secondary's column and
-      // table names must be non-null, or a NullPointerException ends the comparison.
-      if ( !dbColName2.equals(dbColName) ) { 
+      // An attribute without IBM extensions has no column or table name on either side.
+      if ( dbColName2 == null ? dbColName != null : !dbColName2.equals(dbColName) ) { 
          if (verbose == 1) {
             System.out.println("DB Column Name : "); 
             System.out.println("\t"+dbColName); 
@@ -454,7 +447,7 @@ public class CompareSchema
          return FALSE;
       }
 
-      if ( !dbTabName2.equals(dbTabName) ) {
+      if ( dbTabName2 == null ? dbTabName != null : !dbTabName2.equals(dbTabName) ) {
          if (verbose == 1) {
             System.out.println("DB Table Name : ");
             System.out.println("\t"+dbTabName);
@@ -548,7 +541,7 @@ public class CompareSchema
       ObjectClassNode omain, osec;                  // Object class attributes to store the data.
 
       String name = null, oid = null, desc = null, supName = null;
-      // Sorted must/may lists; a class without them keeps the previous class's lists.
+      // Sorted must/may lists; null for a class without them.
       Vector sortedreqvalues = null, sortedauxvalues = null;
 
       LDAPUtilities.init();
@@ -583,7 +576,8 @@ public class CompareSchema
             reqvalues = omain.getMustAttributes();	// Key-value hashtables.
             auxvalues = omain.getMayAttributes();
 
-            // A null must or may table leaves the sorted list from the previous class unchanged.
+            // A null must or may table leaves the sorted list null for this class.
+            sortedreqvalues = null; sortedauxvalues = null;
             if ( reqvalues != null )
                sortedreqvalues = LDAPUtilities.alphabetizeHashtable(reqvalues);
             if ( auxvalues != null )
@@ -628,7 +622,7 @@ public class CompareSchema
    /**
     * Returns true when every element of each vector equals some element of the other, compared by
     * toString() and ignoring case. Order and repeats do not matter, so [cn, CN, sn] and [SN, cn]
-    * match. If either vector is null, both loops are skipped and the result is true. The cost is
+    * match. A null vector counts as empty, so it matches only a null or empty vector. The cost is
     * proportional to the product of the two sizes.
     */
    boolean compareVectors( Vector vec1, Vector vec2 )
@@ -637,6 +631,8 @@ public class CompareSchema
       boolean ret = trueBool;
       
       Object temp1, temp2;
+      if ( vec1 == null || vec2 == null )
+         return ( vec1 == null || vec1.isEmpty() ) && ( vec2 == null || vec2.isEmpty() );
       if(vec1!=null && vec2 != null) {
       for ( int i = 0; i < vec1.size(); i++ )
       {
@@ -705,7 +701,7 @@ public class CompareSchema
       if ( reqvalues != null )
            sortedreqvalues = LDAPUtilities.alphabetizeHashtable(reqvalues);
       // A null must or may table leaves the list null. compareVectors then treats that list as
-      // matching anything.
+      // empty.
       if ( auxvalues != null )
           sortedauxvalues = LDAPUtilities.alphabetizeHashtable(auxvalues);
 
