@@ -222,13 +222,13 @@ public  class FixOperations {
 		
 	    try{
 	    	// All items go to the server in one modifyAttributes call. Any failure ends the
-	    	// process with exit status 0.
+	    	// process with exit status 1.
 	    	ctx.modifyAttributes(name, mis);
 	    }
         catch(Exception ex){
         	MsgConsole.showMessage("unable_fix_error");
         	MsgConsole.showMessage("exception", ex);
-        	System.exit(0);
+        	System.exit(1);
         }
     }
 
@@ -245,7 +245,7 @@ public  class FixOperations {
 		catch(Exception ex){
 			MsgConsole.showMessage("unable_fix_error");
 			MsgConsole.showMessage("exception", ex);
-			System.exit(0);
+			System.exit(1);
 		}
 	        if (ctx == null){
 		  	return 1;
