@@ -175,7 +175,7 @@ public class LdapDiff {
 			String currentAttrValue = (String) attr.get();
 			
 			boolean valueFound = false;
-			valueFound = currentAttrValue.equals("1.3.18.0.2.26.3");
+			valueFound = attr.contains("1.3.18.0.2.26.3");
 			
 			// return 0 (not supported by default)
 			if(valueFound==false) {
@@ -984,7 +984,7 @@ public class LdapDiff {
 							n2 = Integer.valueOf(version);
 					}
 					
-					if (n2 >= n1 && (dec2 > -1 || dec1 == -1))
+					if (n2 > n1 || (n2 == n1 && (dec2 > -1 || dec1 == -1)))
 						ok = true;
 				} catch (Exception e) {
 					ok = false;
