@@ -131,7 +131,7 @@ public class PrintOutput{
 			// Only the first value of each replication attribute is compared, trimmed and ignoring
 			// case. A pair prints only when the values differ. Each name in attrs needs a
 			// string-valued match in oldAttrs.
-			if (attrs != null || oldAttrs != null){
+			if (attrs != null && oldAttrs != null){
             	       NamingEnumeration namingenum = attrs.getIDs();
             	       while (namingenum.hasMore()){
             	       	  name= (String)namingenum.next();
