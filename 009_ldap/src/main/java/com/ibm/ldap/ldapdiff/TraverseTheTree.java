@@ -294,9 +294,9 @@ public class TraverseTheTree {
                     if (encrSetA.toLowerCase().startsWith("aes") &&
                         encrSetB.toLowerCase().startsWith("aes")) {
 
-                        // The AES warning needs both the sync and the salt values to differ; a
-                        // difference in only one shows nothing.
-                        if (!encrSyncA.equals(encrSyncB) && !encrSaltA.equals(encrSaltB)) {
+                        // The AES warning is shown when either the sync or the salt values
+                        // differ.
+                        if (!encrSyncA.equals(encrSyncB) || !encrSaltA.equals(encrSaltB)) {
                             MsgConsole.showMessage("slow_performance_aes");
                         }
                     }
@@ -1126,9 +1126,9 @@ public class TraverseTheTree {
                                             // sole difference. objectclass is added as a MODIFY
                                             // whose old and new values are the same, so dnEntry
                                             // gets an attribute name and can pass the check that
-                                            // follows. This happens only if objectclass is among
-                                            // the fetched attributes.
-                                            attrsObjectClass = getAttributes(attrsStateAB,
+                                            // follows. objectclass is read from the first context
+                                            // for this.
+                                            attrsObjectClass = noDescentCtxA.getAttributes(baseNameToTraverse,
                                                                    new String[] {"objectclass"});
                                             attrObjectClass = attrsObjectClass.
                                                     get("objectclass");
