@@ -135,6 +135,7 @@ public class WriteLdifFile
 						catch(Exception ex)
 						{
 							MsgConsole.showMessage("write_ldif_error", ex);
+							throw ex;
 						}
 
 						fw.write("\n"+attributeName+":< file:///./"+fileName);
@@ -416,6 +417,7 @@ public class WriteLdifFile
 									{
 										MsgConsole.showMessage("write_ldif_error");
 										MsgConsole.showMessage("exception", ex);
+										throw ex;
 									}
 
 									fw.write("\n"+attributeName+":< file:///./"+fileName);  
