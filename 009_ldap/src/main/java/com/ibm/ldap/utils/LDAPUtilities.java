@@ -382,8 +382,9 @@ public class LDAPUtilities {
         uids.add("uid=" + u[0] + " " + u[1] + " " + u[2]);
       }
       uids.add("cn=" + escapeFilterValue(userName)); // always add this one - cn={userName}
+      DirContext dirc = null;
       try {
-        DirContext dirc = new InitialDirContext( env );
+        dirc = new InitialDirContext( env );
         Vector roots = LDAPUtilities.getSuffixes(dirc);
         Enumeration uile = uids.elements();
         // For "smith" the filter is (|(cn=smith)(sn=smith)(uid=smith)(cn=smith)).
@@ -428,6 +429,13 @@ public class LDAPUtilities {
         dirc = null;
       } catch (NamingException ex) {
         ;
+      } finally {
+        if (dirc != null) {
+          try {
+            dirc.close();
+          } catch (NamingException cex) {
+          }
+        }
       }
       return theList;
     }

@@ -297,8 +297,9 @@ public class LDAPUtilities {
 
     foundList.add("cn="+escapeFilterValue(userName));
 
+    InitialDirContext ctxT = null;
     try {
-      InitialDirContext ctxT = new InitialDirContext(env);
+      ctxT = new InitialDirContext(env);
       Vector suffixes = getSuffixes(ctxT);
       Enumeration eFound = foundList.elements();
       StringBuffer searchFilter = new StringBuffer("(|");
@@ -336,9 +337,17 @@ public class LDAPUtilities {
         MsgConsole.writeMsg(e.getMessage());
       }
       ctxT.close();
+      ctxT = null;
     } catch (NamingException e) {
       MsgConsole.writeMsg(e.getMessage());
       MsgConsole.writeMsg(e.getClass().toString());
+    } finally {
+      if (ctxT != null) {
+        try {
+          ctxT.close();
+        } catch (NamingException e) {
+        }
+      }
     }
 
     return lv;
