@@ -115,6 +115,7 @@ public class ConsoleServerAddPanel implements ApplicationAdapterPlus {
 			m_utm.invoke();
 		} catch (TaskManagerException e) {
 			e.printStackTrace();
+			statman.putErrorCompletion((String)myHashtable.get("task-name"), e.toString());
 		}
 	}
 

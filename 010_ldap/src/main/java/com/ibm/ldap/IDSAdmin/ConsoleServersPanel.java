@@ -90,6 +90,7 @@ public class ConsoleServersPanel implements ApplicationAdapterPlus {
 			m_utm.invoke();
 		} catch (TaskManagerException e) {
 			e.printStackTrace();
+			statman.putErrorCompletion((String)myHashtable.get("task-name"), e.toString());
 		}
 	}
 
