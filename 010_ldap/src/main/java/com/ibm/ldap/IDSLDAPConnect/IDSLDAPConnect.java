@@ -463,6 +463,7 @@ public class IDSLDAPConnect
          }
       }
       catch (Exception e) {}
+      ctx = null;
 
       try
       {
