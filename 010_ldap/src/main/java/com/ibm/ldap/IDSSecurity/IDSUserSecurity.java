@@ -816,6 +816,19 @@ public class IDSUserSecurity
          IDSTrace.logError("Failed Login of error while trying to read the Console Admin Password file.", e);
          return LOGIN_INTERNAL_FAIL;
       }
+      finally
+      {
+         try
+         {
+            if (passFile != null)
+            {
+               passFile.close();
+            }
+         }
+         catch (Exception e)
+         {
+         }
+      }
 
       // Check the login name and passwd with the one
       // they typed in
