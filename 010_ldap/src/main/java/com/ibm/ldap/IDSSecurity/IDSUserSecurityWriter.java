@@ -55,14 +55,25 @@ public class IDSUserSecurityWriter
    private void copyFile(File srcFile, File destFile) throws java.io.IOException
    {
       FileReader in = new FileReader(srcFile);
-      FileWriter out = new FileWriter(destFile);
-      int c;
+      try
+      {
+         FileWriter out = new FileWriter(destFile);
+         try
+         {
+            int c;
       
-      while ((c = in.read()) != -1)
-        out.write(c);
-       
-      in.close();
-      out.close();
+            while ((c = in.read()) != -1)
+              out.write(c);
+         }
+         finally
+         {
+            out.close();
+         }
+      }
+      finally
+      {
+         in.close();
+      }
       
    }
    
@@ -128,15 +139,22 @@ public class IDSUserSecurityWriter
 
          /* overwrite the data in the temp file */
          FileOutputStream out = new FileOutputStream( tempFile );
-         OutputStreamWriter outWrite = new OutputStreamWriter(out, "8859_1");
+         try
+         {
+            OutputStreamWriter outWrite = new OutputStreamWriter(out, "8859_1");
 
-         bufferedWriter = new BufferedWriter( outWrite );
+            bufferedWriter = new BufferedWriter( outWrite );
 
-         /* Write the bytes to the file. */
-         bufferedWriter.write(byteString1);
+            /* Write the bytes to the file. */
+            bufferedWriter.write(byteString1);
 
-         /* Make sure the writes were added to the file. */
-         bufferedWriter.close();
+            /* Make sure the writes were added to the file. */
+            bufferedWriter.close();
+         }
+         finally
+         {
+            out.close();
+         }
          
          /* copy from tempfile to orig file name */
          this.copyFile(tempFile, outfile);
