@@ -82,9 +82,13 @@ public class IDSServerStatusBean implements Serializable  {
                                                            serverInfo );
          // The return value is unused. If this throws, the remaining steps are skipped and the
          // server counts as stopped.
-         theServerCtx.getDirCtx();
-         isSafeMode( theServerCtx );
-         theServerCtx.close();
+         try {
+            theServerCtx.getDirCtx();
+            isSafeMode( theServerCtx );
+         }
+         finally {
+            theServerCtx.close();
+         }
       }
       catch (CommunicationException e ) {
          markStopped();
