@@ -24,7 +24,7 @@ public class IDSXMLWriter {
 	public IDSXMLWriter(String filepath) {	
 		File fileHandleConfig = new File(filepath);
 		File fileHandleBackup = new File(filepath + "~");
-		File directoryHandle = new File(fileHandleConfig.getParent());
+		File directoryHandle = fileHandleConfig.getAbsoluteFile().getParentFile();
 		directoryHandle.mkdirs();		
 		// Any older backup is deleted first, so only the file as it stood when this writer was
 		// built is kept.
@@ -51,14 +51,19 @@ public class IDSXMLWriter {
 	private void copyFile(File inputfile, File outputfile) throws IOException {
 		// Copies one character at a time through the platform default charset.
 		InputStreamReader fReader = new FileReader(inputfile);
-		OutputStreamWriter oWriter = new FileWriter(outputfile);
-
-		int ch;
-		while ((ch = fReader.read()) != -1) {
-			oWriter.write(ch);
+		try {
+			OutputStreamWriter oWriter = new FileWriter(outputfile);
+			try {
+				int ch;
+				while ((ch = fReader.read()) != -1) {
+					oWriter.write(ch);
+				}
+			} finally {
+				oWriter.close();
+			}
+		} finally {
+			fReader.close();
 		}
-		fReader.close();
-		oWriter.close();
 	}
 	
 	private void deleteFile(File filehandle) {
@@ -76,7 +81,7 @@ public class IDSXMLWriter {
 		
 	public boolean write(String xmlData) {
 		boolean success = true;
-		if ((xmlData == null) || (xmlData.length() == 0)) {
+		if ((xmlData == null) || (xmlData.length() == 0) || (outfile == null)) {
 			return false;
 		}
 		try {
@@ -84,9 +89,11 @@ public class IDSXMLWriter {
 			// target. The target is only changed after the whole string has been written once.
 			File tempFile = new File(outfile.getPath() + TEMPFILE_SUFFIX);
 			fw = new FileWriter(tempFile);
-			fw.write(xmlData);
-			
-			fw.close();			
+			try {
+				fw.write(xmlData);
+			} finally {
+				fw.close();
+			}
 			copyFile(tempFile, outfile);
 			deleteFile(tempFile);
 			// Counts characters of the string, not encoded bytes, summed over successful calls;
