@@ -142,9 +142,8 @@ public class ObjectClassNode extends SchemaNode
          else
          {
            sN = new AttributeNode(tmp.substring(idx+1));
-           // Also drops the single character before "$", which assumes " $ " separators. For
-           // example, "cn $ sn" leaves "cn".
-           tmp = tmp.substring(0, idx-1);
+           // Drops the "$" and the spaces before it: "cn $ sn" and "cn$sn" leave "cn".
+           tmp = tmp.substring(0, idx).trim();
          }
          sn.addAttributeNode(sN);
          sN = null;

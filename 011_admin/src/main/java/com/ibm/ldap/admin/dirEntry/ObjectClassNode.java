@@ -131,9 +131,9 @@ public class ObjectClassNode extends SchemaNode
     	    else {
     	        AttributeNode child=new AttributeNode(mySchemaDefFields.substring(pos+1));
     	        node.addAttributeNode(child);
-    	        // This cuts off the '$' and the character in front of it, e.g. "mail $ cn" adds "
+    	        // This cuts off the '$' and trims the rest, e.g. "mail $ cn" adds "
     	        // cn" and leaves "mail".
-    	        mySchemaDefFields=mySchemaDefFields.substring(0, pos-1);
+    	        mySchemaDefFields=mySchemaDefFields.substring(0, pos).trim();
             }
         }
     }

@@ -98,9 +98,9 @@ public class ObjectClassNode extends SchemaNode
 	}
 
 	/**
-	 * Splits on '$' from the right, so parent receives attributes in reverse order. Cutting at
-	 * startIndex - 1 also drops the character before each '$'. E.g. "cn $ sn" gives " sn", then
-	 * "cn". A '$' at position 0 throws.
+	 * Splits on '$' from the right, so parent receives attributes in reverse order. The spaces
+	 * before each '$' are dropped. E.g. "cn $ sn" and "cn$sn" give " sn" or "sn", then "cn". A
+	 * '$' at position 0 throws.
 	 */
 	public void parseObjectClassDefFields(SchemaNode parent, String numChildren) {
 		AttributeNode childNode = null;
@@ -118,7 +118,7 @@ public class ObjectClassNode extends SchemaNode
 				temp = null;
 			} else {
 				childNode = new AttributeNode(temp.substring(startIndex + 1));
-				temp = temp.substring(0, startIndex - 1);
+				temp = temp.substring(0, startIndex).trim();
 			}
 			parent.addAttributeNode(childNode);
 			childNode = null;
