@@ -200,6 +200,12 @@ public class ObjectNode extends DirectoryNode
 	  if(results.hasMoreElements()) {
             result=true;
 	  }
+	  try {
+	    ((NamingEnumeration)results).close();
+	  }
+	  catch(Exception ex) {
+	    //the answer is already known, so a failed close is ignored
+	  }
         }
 	// The answer is cached until childCountChanged resets it.
 	if(result)

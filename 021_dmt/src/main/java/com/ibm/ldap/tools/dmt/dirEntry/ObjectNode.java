@@ -268,6 +268,14 @@ public class ObjectNode extends DirectoryNode
 		{
 			rV = true;
 		}
+		try
+		{
+			if (answer != null)
+				answer.close();
+		}
+		catch (Exception e)
+		{
+		}
 		// after doing search, return child count and set expanded
 		// if children were found.  This way the tree changeexpand
 		// event will know not to actually search again.
