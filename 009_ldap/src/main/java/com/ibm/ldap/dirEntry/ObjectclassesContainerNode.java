@@ -114,10 +114,12 @@ public class ObjectclassesContainerNode extends SchemaNode
        if (stringAlphaAttrNodes != null)
          stringAlphaAttrNodes.removeElement(o.toString());
 
-       auxObjClass.remove(s);
+       // The type tables are keyed by the name as the class gives it, not lowercased.
+       String typeKey = (o != null) ? o.toString() : s;
+       auxObjClass.remove(typeKey);
        attrs.remove(s);
-       structObjClass.remove(s);
-       abstractObjClass.remove(s);
+       structObjClass.remove(typeKey);
+       abstractObjClass.remove(typeKey);
     }
 
    //============================================================================

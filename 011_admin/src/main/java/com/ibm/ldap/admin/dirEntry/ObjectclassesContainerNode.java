@@ -117,10 +117,11 @@ public class ObjectclassesContainerNode extends SchemaNode
 
 	// The type is not checked, so the key is removed from every table; removing an absent key does
 	// nothing.
-	auxObjClass.remove(key);
+	String typeKey=(objNode!=null) ? objNode.toString() : ocToDelete;
+	auxObjClass.remove(typeKey);
 	attrs.remove(key);
-	structObjClass.remove(key);
-	abstractObjClass.remove(key);
+	structObjClass.remove(typeKey);
+	abstractObjClass.remove(typeKey);
     }
 
     /**

@@ -128,18 +128,19 @@ public class ObjectclassesContainerNode extends SchemaNode
 	 */
 	public void deleteObjectclass(String name)
 	{
-		// Lower-cased to match the attrs keys. The three type tables are then searched with the
-		// same lower-cased key.
+		// Lower-cased to match the attrs keys. The three type tables are keyed by the name as the
+		// class gives it.
 		name = name.toLowerCase();
 		Object node = attrs.get(name);
 		if (alphaAttrNodes != null)
 			alphaAttrNodes.removeElement(node);
 		if (stringAlphaAttrNodes != null)
 			stringAlphaAttrNodes.removeElement(node.toString());
-		auxObjClass.remove(name);
+		String typeKey = (node != null) ? node.toString() : name;
+		auxObjClass.remove(typeKey);
 		attrs.remove(name);
-		structObjClass.remove(name);
-		abstractObjClass.remove(name);
+		structObjClass.remove(typeKey);
+		abstractObjClass.remove(typeKey);
 	}
 	
 	/**
