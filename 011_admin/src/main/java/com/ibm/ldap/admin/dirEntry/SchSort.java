@@ -142,8 +142,8 @@ public class SchSort
 	       }
 	   }
 
-            // If no branch matches whichIndex and attrToSort, key1 stays null and res stays -1.
-            // Ascending then puts each new element first, and descending appends it.
+            // If no branch matches whichIndex and attrToSort, both keys stay null and compare equal,
+            // so each new element is appended.
             if (whichIndex.equalsIgnoreCase("attribute")) {
 		//set 2nd key parameters
                 if (attrToSort.equalsIgnoreCase("Attribute"))
@@ -244,11 +244,13 @@ public class SchSort
                 }
 
 
-                //compare stings; res keeps its previous value if a key is missing
+                //compare stings; a missing key sorts before any present one
                 try
                 {
                     if ((key1!=null) && (new2!=null))
 		      res=key1.compareTo(theCollation.getCollationKey(new2));
+                    else
+		      res=(key1!=null) ? 1 : ((new2!=null) ? -1 : 0);
                 }
                 catch (Exception ex)
                 {
