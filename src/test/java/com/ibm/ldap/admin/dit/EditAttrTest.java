@@ -37,6 +37,7 @@ import javax.naming.directory.BasicAttributes;
 import javax.naming.directory.DirContext;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JList;
 import javax.swing.JTable;
 
 import org.junit.Test;
@@ -136,6 +137,32 @@ public class EditAttrTest extends ConsoleTaskTest
         assertEquals("bo@example.com", added.get("mail").get());
         Attribute classes = added.get("objectclass");
         assertTrue(classes.contains("person") && classes.contains("ePerson") && classes.contains("top"));
+    }
+
+    /** Back and Next again with the same two auxiliary classes keep the values typed. */
+    @Test
+    public void valuesTypedStayWhenTheAuxiliaryClassesAreUnchanged() throws Exception
+    {
+        click(manageEntry("ou=People,o=sample"), "btnAddEntry");
+        JDialog wizard = panel("AddEntry");
+        step(wizard, "ObjectClass");
+        pick(wizard, "ObjectClass.ObjClass", "person");
+        type(wizard, "ObjectClass.RDN", "cn=Al Li");
+        click(wizard, "NEXT");
+        step(wizard, "AuxObjClass");
+        pick(wizard, "AuxObjClass.AvailAux", "ePerson");
+        JList aux = component(wizard, "AuxObjClass.AvailAux", JList.class);
+        int other = String.valueOf(aux.getModel().getElementAt(0)).equals("ePerson") ? 1 : 0;
+        EventQueue.invokeAndWait(() -> aux.addSelectionInterval(other, other));
+        click(wizard, "NEXT");
+        step(wizard, "editAttributes");
+        waitFor("the fields of ePerson", () -> find(wizard, "editAttributes.mail", Container.class) != null);
+        type(wizard, "editAttributes.mail", "al@example.com");
+        click(wizard, "BACK");
+        step(wizard, "AuxObjClass");
+        click(wizard, "NEXT");
+        step(wizard, "editAttributes");
+        assertEquals("al@example.com", text(wizard, "editAttributes.mail"));
     }
 
     /**

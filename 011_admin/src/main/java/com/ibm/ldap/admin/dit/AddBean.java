@@ -215,12 +215,14 @@ public class AddBean extends AuxBean implements DataBean, TaskActionListener, St
 				    temp=false;
 				for(int i=0;i<vecPrevSel.size();i++){
 					String strOclass=(String)vecPrevSel.elementAt(i);
+					boolean found=false;
 				 	for(int j=0;j<super.vecSel.size();j++){
-						if(!strOclass.equalsIgnoreCase((String)super.vecSel.elementAt(j))){
-						    temp=false;
+						if(strOclass.equalsIgnoreCase((String)super.vecSel.elementAt(j))){
+						    found=true;
 							break;
                        	}
                    	}
+					if(!found) temp=false;
 	                   	if(!temp) break;
            	}
          	}//end of if equalFlag
