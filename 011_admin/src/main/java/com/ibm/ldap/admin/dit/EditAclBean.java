@@ -767,6 +767,7 @@ public class EditAclBean implements DataBean, TaskActionListener {
 
                     if (attrName.equalsIgnoreCase(StaticVariables.ACLSRC)) {
                         resultdesc = (String) attr.get();
+                        checkAclSource = resultdesc;
                         if (resultdesc.equalsIgnoreCase("default") == false) {
                             bfilteracl = false;
                         }
@@ -877,12 +878,13 @@ public class EditAclBean implements DataBean, TaskActionListener {
         this.statman = (IDSStatusManager) userMgmt.getObject("IDSStatusManager");
 		try {
            	// serverLogon runs only when setServerParameters was not called. A failed logon is
-           	// only logged, and initialization goes on with whatever my_ServerNode holds.
+           	// logged and stops initialization.
            	if(my_ServerNode == null && serverLogon() != 0){
         		throw new DMTException();
             }
         } catch (DMTException dmt) {
     		IDSTrace.logError("Error in EditAclDetailsBean.initBean " + dmt);
+    		throw dmt;
     	}
 		if(repflag){
 		// ldapServer is assigned only in serverLogon.
@@ -2294,11 +2296,12 @@ public class EditAclBean implements DataBean, TaskActionListener {
 				mods[0] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, attr);
 				int success = aclAction.setAcl(name,mods,b_utm);
 				// The exception thrown here is caught by the catch just below. A failed clear is
-				// therefore only logged, and the aclEntry write still follows.
+				// logged there and rethrown, so the aclEntry write does not follow.
 				if(success!=0)
 					throw new IllegalUserDataException();
 				}catch (Exception ex){
 					IDSTrace.logError("Error in EditAclBean.getAclMods() "+ex.toString());
+					throw new IllegalUserDataException();
 				}
 			}
 
