@@ -329,6 +329,8 @@ public class EditAclDetailsBean
     if (isViewOnly != true) {
       returnCode = true;
 
+      finalGeneralPerm.removeAllElements();
+      finalAttributePerm.removeAllElements();
       b_utm.storeElement("tbl_generalPerm");
       b_utm.storeElement("tbl_attributePerm");
       b_utm.storeAllElements();
