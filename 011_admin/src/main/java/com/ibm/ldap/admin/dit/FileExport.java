@@ -16,12 +16,16 @@ public class FileExport extends HttpServlet   {
    private ExportBean beanInstance;
 
    protected void doGet(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException{
-       beanInstance = ExportBean.getBean(new Integer(req.getParameter("databean")));
-       vecBin = beanInstance.vecBinaryValues;
-       index  = beanInstance.indexOfRow;
-       data = ((BinaryValue)vecBin.elementAt(index)).getValue();
+       ExportBean beanInstance = ExportBean.getBean(new Integer(req.getParameter("databean")));
+       if (beanInstance == null) {
+           res.sendError(HttpServletResponse.SC_NOT_FOUND);
+           return;
+       }
+       Vector vecBin = beanInstance.vecBinaryValues;
+       int index  = beanInstance.indexOfRow;
+       byte[] data = ((BinaryValue)vecBin.elementAt(index)).getValue();
 
-       res.setContentType("application/octet-string");
+       res.setContentType("application/octet-stream");
        res.setContentLength(data.length);       
        res.getOutputStream().write(data);
    }

@@ -27,14 +27,18 @@ public class FileExport extends HttpServlet {
 		}
 		String databean = req.getParameter("databean");
 		Integer inte = new Integer(databean);
-		beanInstance = ExportBean.getBean(inte);
+		ExportBean beanInstance = ExportBean.getBean(inte);
+		if (beanInstance == null) {
+			resp.sendError(HttpServletResponse.SC_NOT_FOUND);
+			return;
+		}
 		
-		vecBin = beanInstance.vecBinaryValues;
+		Vector vecBin = beanInstance.vecBinaryValues;
 		
-		index = beanInstance.indexOfRow;
+		int index = beanInstance.indexOfRow;
 	
-		data = ((BinaryValue)vecBin.elementAt(index)).getValue();
-		resp.setContentType("application/octet-string");
+		byte[] data = ((BinaryValue)vecBin.elementAt(index)).getValue();
+		resp.setContentType("application/octet-stream");
 		resp.setContentLength(data.length);
     	resp.getOutputStream().write(data);
 	}
