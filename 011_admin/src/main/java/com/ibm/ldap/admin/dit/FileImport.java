@@ -14,7 +14,7 @@ public class FileImport extends HttpServlet {
    protected void doGet(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException {
       String databeanParam = req.getParameter("databean");
 
-      beanInstance = ImportBean.getBean(new Integer(req.getParameter("databean")));
+      ImportBean beanInstance = ImportBean.getBean(new Integer(req.getParameter("databean")));
       
       res.setContentType("text/html");
       PrintWriter output = res.getWriter();
@@ -34,7 +34,7 @@ public class FileImport extends HttpServlet {
 
    protected void doPost(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException {
        
-       beanInstance = ImportBean.getBean(new Integer(req.getParameter("databean")));
+       ImportBean beanInstance = ImportBean.getBean(new Integer(req.getParameter("databean")));
        PrintWriter output = res.getWriter();
        try {
 	   new BinaryRequest(req,beanInstance,15 * 1024*1024);

@@ -30,7 +30,7 @@ public class FileImport extends HttpServlet {
 	    String databean = req.getParameter("databean");
 	    Integer inte = new Integer(req.getParameter("databean"));
 	
-		beanInstance = ImportBean.getBean(inte);
+		ImportBean beanInstance = ImportBean.getBean(inte);
 		// Set the content type.
 		resp.setContentType("text/html;charset=UTF-8");
 	   			
@@ -63,7 +63,7 @@ public class FileImport extends HttpServlet {
 		String databean = req.getParameter("databean");
 		Integer inte = new Integer(databean);
 	
-		beanInstance = ImportBean.getBean(inte);
+		ImportBean beanInstance = ImportBean.getBean(inte);
 		// Set the content type.
 		resp.setContentType("text/html;charset=UTF-8");
     	
