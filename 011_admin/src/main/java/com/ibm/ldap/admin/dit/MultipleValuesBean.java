@@ -223,7 +223,7 @@ public class MultipleValuesBean implements DataBean, TaskActionListener {
           for (int i=0; i<iRowCount; i++) {   
           strVal.append( tableVec.elementAt(i).toString() + "\n");} // Output the current values 
              int sel[] = new int[1]; 
-             sel[0] = iRowCount;
+             sel[0] = iRowCount - 1;
              selectedIndices = sel;     
         } 
        if (tableVec.size()!=0) {
