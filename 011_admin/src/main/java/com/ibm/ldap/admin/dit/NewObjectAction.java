@@ -193,17 +193,16 @@ public void setMustMayAttributes(ObjectClassNode node, boolean add)
 
 		//  We keep a table of the counts of must and may
     AttributeCount count = (AttributeCount)mustMayAttrs.get(name);
-			if (currentMayAttrs.contains(name)) {  /* special case; attr is must but comes from
+			if (add && currentMayAttrs.contains(name)) {  /* special case; attr is must but comes from
                                                                         *                       May list. So remove it before we proceed
                                                                         */
 				currentMayAttrs.remove(name);
-        // When adding, dropping the count makes a fresh must entry replace the may entry in
-        // mustMayAttrs.
-        count = null;
+        // When adding, the may entry keeps its counts in mustMayAttrs and is listed as must.
+        currentMustAttrs.addElement(name);
 			}
       // mustMayAttrs counts how many applied classes need each attribute. On removal a name leaves
-      // the table and currentMustAttrs only when its count reads 1; otherwise the count is
-      // decremented.
+      // currentMustAttrs when its must count reads 1, and the table too unless a may count
+      // remains; otherwise the count is decremented.
       if (count == null && add) {
 
           AttributeCount aCount = new AttributeCount(name, true, false);
@@ -222,7 +221,12 @@ public void setMustMayAttributes(ObjectClassNode node, boolean add)
 
            if (count.getMustCount() == 1) {
 		  			currentMustAttrs.removeElement(name);
+             if (count.getMayCount() > 0) {
+               count.decMustCount();
+               currentMayAttrs.addElement(name);
+             } else {
 						mustMayAttrs.remove(name);
+             }
            } else  {
              count.decMustCount();
            }
@@ -284,8 +288,7 @@ public void setMustMayAttributes(ObjectClassNode node, boolean add)
         sup = schemaNode.getObjectClassNode(supName);
         if (sup != null) {
           // A superclass already listed as structural is not also listed as abstract. Its
-          // attributes still pass through the recursive call, where displayObj stops a second
-          // count.
+          // attributes are left to the structural chain and skip the recursive call.
           if (add && !currentAbstractClasses.contains(sup) && !currentStructuralClasses.contains(sup)) {
             currentAbstractClasses.addElement(sup);
           } else {
@@ -295,7 +298,9 @@ public void setMustMayAttributes(ObjectClassNode node, boolean add)
               currentAbstractClasses.removeElement(sup);
             }
           }
-          setMustMayAttributes(sup, add); // Recursion!!!!
+          if (!currentStructuralClasses.contains(sup)) {
+            setMustMayAttributes(sup, add); // Recursion!!!!
+          }
 
         }
       } else {
