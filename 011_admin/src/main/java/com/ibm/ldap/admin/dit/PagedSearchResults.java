@@ -166,7 +166,7 @@ class PagedSearchResults {
             ne = (NamingEnumeration)ldapCtx.search(
     			searchBase, strFilter, constraints);
             } catch (NamingException newE) {
-            	IDSTrace.logError("Error6 in PagedSearchResults.getSearchResults " + e);
+            	IDSTrace.logError("Error6 in PagedSearchResults.getSearchResults " + newE);
             }
         }
 
@@ -210,6 +210,7 @@ class PagedSearchResults {
             vecFinal = getData();
         } else {
             vecFinal = (Vector)this.vecBuffer.clone();
+            this.vecBuffer.clear();
         }
 
         // Example: pageSize 10, 4 names so far and a batch of 10 gives end 10, so six names are
@@ -225,7 +226,7 @@ class PagedSearchResults {
             if (newPortialVector.size() >= pageSize ) {
             	end = pageSize;
             } else {
-            	end = newPortialVector.size() + vecFinal.size();
+            	end = Math.min(newPortialVector.size() + vecFinal.size(), pageSize);
             }
 
             for (int i = vecFinal.size(); i < end; i++) {
@@ -291,10 +292,16 @@ class PagedSearchResults {
 			}
 
 			// the search of the second constructor pages below nameBase (getData)
-			ldapCtx.search(searchBase != null ? searchBase : nameBase, strFilter, constraints);
+			ldapCtx.search(searchBase != null ? searchBase : nameBase, strFilter, constraints).close();
 		}
 		catch (javax.naming.NamingException e) {
 			IDSTrace.logError("Error in PagedSearchResults.parseControls " + e);
+		}
+
+		try {
+			ldapCtx.setRequestControls(null);
+		} catch (NamingException e) {
+			IDSTrace.logError("Error in PagedSearchResults.close " + e);
 		}
 	}
 
@@ -373,7 +380,7 @@ class PagedSearchResults {
                 ne = (NamingEnumeration)ldapCtx.search(
                 nameBase, strFilter, constraints);
             } catch (NamingException newE) {
-            	IDSTrace.logError("Error in PagedSearchResults.getSearchResults " + e);
+            	IDSTrace.logError("Error in PagedSearchResults.getSearchResults " + newE);
             }
         }
 
