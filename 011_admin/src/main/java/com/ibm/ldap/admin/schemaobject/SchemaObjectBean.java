@@ -417,7 +417,7 @@ void populateData(boolean refresh) {
 		objClassNode = objContNode.getObjectClass(strObjName.toLowerCase());
 		//we can check if objClassNode is null don't need to read the schema. add later
 		Hashtable mayHash, mustHash;
-		if (objClassNode == null) {}
+		if (objClassNode != null) {
  
 		        mayHash = objClassNode.getMayAttributes();
 		        mustHash = objClassNode.getMustAttributes();
@@ -458,6 +458,7 @@ void populateData(boolean refresh) {
 			// When adding, the selected object class becomes the superclass of the new one, and
 			// only its type is copied.
 			m_scb_SUP = strObjName;
+		}
 		}
 	}
 		// 1 = auxilary, 2 abstract, 3 structural
