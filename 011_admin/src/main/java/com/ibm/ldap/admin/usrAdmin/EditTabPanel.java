@@ -2,6 +2,7 @@ package com.ibm.ldap.admin.usrAdmin;
 
 import com.ibm.aui.UserContext;
 import com.ibm.ldap.admin.debug.DMTException;
+import com.ibm.ldap.utils.IDSTrace;
 import com.ibm.ui.application.ApplicationAdapterPlus;
 import com.ibm.ui.framework.DataBean;
 import com.ibm.ui.framework.TaskActionEvent;
@@ -172,7 +173,6 @@ public class EditTabPanel implements ApplicationAdapterPlus, TaskActionListener
 		{
 				// The dialog is owned by parentUTM.
 				utmEditTab = new UserTaskManager( AUIML_FILE_NAME, AUIML_MAIN_PANEL,new DataBean[] { editTabBean },null,parentUTM );
-				utmEditTab.addTaskActionListener( this );
 				utmEditTab.setValue("txtTabName", this.strObjName);
 				// the last tab in the list cannot be renamed or moved
 				if ((this.strObjName).equalsIgnoreCase ((String) vecTabList.elementAt(vecTabList.size()-1)))
@@ -207,7 +207,7 @@ public class EditTabPanel implements ApplicationAdapterPlus, TaskActionListener
 						return;
 					}
 
-				// The remaining listeners are registered only after initBean() succeeds. When it
+				// The listeners are registered only after initBean() succeeds. When it
 				// fails, the panel is disposed with no listeners attached.
 				utmEditTab.addTaskActionListener( editTabBean );
 				utmEditTab.addCancelListener( this );
@@ -217,6 +217,7 @@ public class EditTabPanel implements ApplicationAdapterPlus, TaskActionListener
 		}
 		catch( TaskManagerException tme)
 		{
+			IDSTrace.logError("Error in EditTabPanel.init " + tme);
 		}
 
 	}

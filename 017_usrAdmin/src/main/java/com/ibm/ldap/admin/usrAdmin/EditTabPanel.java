@@ -2,6 +2,7 @@ package com.ibm.ldap.admin.usrAdmin;
 
 import com.ibm.aui.UserContext;
 import com.ibm.ldap.admin.debug.DMTException;
+import com.ibm.ldap.utils.IDSTrace;
 import com.ibm.ui.application.ApplicationAdapterPlus;
 import com.ibm.ui.framework.DataBean;
 import com.ibm.ui.framework.TaskActionEvent;
@@ -221,7 +222,6 @@ public class EditTabPanel implements ApplicationAdapterPlus, TaskActionListener 
     try {
       utmEditTab = new UserTaskManager(AUIML_FILE_NAME, AUIML_MAIN_PANEL,
                               new DataBean[] {editTabBean}, /*panelFileLocations*/ null, parentUTM);
-      utmEditTab.addTaskActionListener(this);
       utmEditTab.setValue( "txtTabName", strObjName);
 
       // The tab matching the last entry of vecTabList, ignoring case, cannot be renamed or moved.
@@ -266,6 +266,7 @@ public class EditTabPanel implements ApplicationAdapterPlus, TaskActionListener 
 
     } 
     catch (TaskManagerException tme) {
+      IDSTrace.logError("Error in EditTabPanel.init " + tme);
     }  
   }
 
