@@ -80,6 +80,8 @@ public class LDAPServer
 	{
 		try
 		{
+			if (ctx == null)
+				throw new NamingException("Cannot connect to the LDAP server");
 			ctx.destroySubcontext(name);
 			return 0;
 		}
