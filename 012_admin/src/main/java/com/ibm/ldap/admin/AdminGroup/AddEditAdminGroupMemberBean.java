@@ -453,6 +453,8 @@ public class AddEditAdminGroupMemberBean implements DataBean {
         } catch (InvalidAttributeValueException e) {
           IDSTrace.logError("Invalid attribute value "
               + e.getMessage());
+          checkPasswordPolicyControl();
+          throw e;
         }
 
         checkPasswordPolicyControl();
@@ -716,6 +718,10 @@ public class AddEditAdminGroupMemberBean implements DataBean {
     } catch (InvalidAttributeValueException e) {
       IDSTrace.logError("Invalid attribute value "
           + e.getMessage());
+      if (strAttrName.equals("ibm-slapdadminpw")) {
+        checkPasswordPolicyControl();
+      }
+      throw e;
     }
 
     // Checking the password policy control here
