@@ -275,8 +275,8 @@ public class ManageAdminGroupBean implements DataBean, TaskActionListener
     	try
     	{
 		m_iAdminGrpTableSelection = adminGroup_utm.getSelectedRows("AdminTable");
-		// Only the first selected row is deleted. An empty selection throws here and is only
-		// logged.
+		// Only the first selected row is deleted. An empty selection throws here and is logged
+		// and shown.
 		selectedIndex = m_iAdminGrpTableSelection[0];
 		dnObject = (AdminGroupObject) vecAdminGroupMembers.get(selectedIndex);
 
@@ -292,7 +292,10 @@ public class ManageAdminGroupBean implements DataBean, TaskActionListener
 	catch (Exception e)
 	{
 		IDSTrace.logError(new StringBuffer().append("Error: Unable to delete group entry:").append(e).toString());
-
+		String[] buttons = {	resLoader.format("SRVRADMIN_OK") };
+		(new TaskMessage(adminGroup_utm, e.toString(),
+				3,
+				buttons, buttons[0])).invoke();
 	}
 
 
@@ -781,8 +784,9 @@ public class ManageAdminGroupBean implements DataBean, TaskActionListener
       	}
       	catch(Exception e)
        {
-		// The error is logged, not thrown, so the commit still goes ahead.
+		// The error is logged and thrown, so the commit does not go ahead.
 		IDSTrace.logError(new StringBuffer().append("Error: Unable to update value in configuration file").append(e).toString());
+		throw new IllegalUserDataException(e.toString());
        }
     }
 
