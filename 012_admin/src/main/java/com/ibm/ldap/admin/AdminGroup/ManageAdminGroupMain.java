@@ -127,9 +127,9 @@ public class ManageAdminGroupMain implements ApplicationAdapterPlus, TaskActionL
 
 		try{
 			boolDestroy=true;
-			// Contexts are closed and the task is disposed only when the task was actually
-			// invoked.
-			if (m_utm != null && m_utm.isInvoked())
+			// Contexts are closed and the task is disposed whenever the task manager was
+			// created, whether or not the task was invoked.
+			if (m_utm != null)
 			{
 				if (mobj != null)
 					mobj.destroyContext();

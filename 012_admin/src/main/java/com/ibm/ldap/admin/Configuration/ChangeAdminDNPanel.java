@@ -89,16 +89,13 @@ public class ChangeAdminDNPanel implements ApplicationAdapterPlus, TaskActionLis
 
   try{
    boolDestroy=true;
+   // Contexts are closed whenever the task manager was created, whether or not it was shown.
    if(m_utm!=null){
-    // Contexts are closed only if the task was shown. Otherwise the flag is still set, so later
-    // calls do nothing.
-    if(m_utm.isInvoked()){
-     if(oBean!=null)
-      oBean.destroyContext();
-     m_utm.dispose();
-     m_utm=null;
-     user=null;
-    }
+    if(oBean!=null)
+     oBean.destroyContext();
+    m_utm.dispose();
+    m_utm=null;
+    user=null;
    }
    System.gc();
   }

@@ -38,8 +38,9 @@ public class ServerPropertiesMain implements ApplicationAdapterPlus, TaskActionL
     }
     try {
       boolDestroy = true;
-      // References are cleared only after invoke has run. The flag still blocks any later call.
-      if (userTaskManager != null && userTaskManager.isInvoked()) {
+      // References are cleared whenever the task manager was created. The flag blocks any later
+      // call.
+      if (userTaskManager != null) {
         if (spBean != null) {
           spBean.destroyContext();
         }

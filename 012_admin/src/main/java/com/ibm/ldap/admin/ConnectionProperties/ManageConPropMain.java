@@ -53,7 +53,7 @@ public class ManageConPropMain implements ApplicationAdapterPlus, TaskActionList
 		try 
 		{
 			boolDestroy = true;
-			if ((conprop_utm != null) && conprop_utm.isInvoked())
+			if (conprop_utm != null)
 			{
 				if (conpropBean != null)
 				{

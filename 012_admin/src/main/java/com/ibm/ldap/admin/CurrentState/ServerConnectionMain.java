@@ -79,9 +79,9 @@ implements ApplicationAdapterPlus, TaskActionListener {
             if (boolDestroy) return;     //No need to destroy again...
 
             boolDestroy = true;
-            // The bean context and task manager are released only when the manager was created and
-            // invoked; if init failed earlier, destroy only sets the flag.
-            if ((sc_utm != null) && (sc_utm.isInvoked())) {
+            // The bean context and task manager are released whenever the manager was created,
+            // invoked or not.
+            if (sc_utm != null) {
                 if (scBean != null) scBean.destroyContext();
                 if (userContext != null) userContext = null;
                 sc_utm.dispose();

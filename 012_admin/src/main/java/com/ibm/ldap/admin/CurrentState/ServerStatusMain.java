@@ -71,9 +71,8 @@ implements ApplicationAdapterPlus, TaskActionListener {
             if (boolDestroy) return;     //No need to destroy again...
 
             boolDestroy = true;
-            // Cleanup needs a manager that was created and invoked; otherwise only the flag is
-            // set.
-            if ((ss_utm != null) && (ss_utm.isInvoked())) {
+            // Cleanup needs a manager that was created, whether or not it was invoked.
+            if (ss_utm != null) {
                 if (ssBean != null) ssBean.destroyContext();
                 if (userContext != null) userContext = null;
                 ss_utm.dispose();

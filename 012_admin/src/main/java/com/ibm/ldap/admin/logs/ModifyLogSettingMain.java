@@ -33,14 +33,14 @@ public class ModifyLogSettingMain implements ApplicationAdapterPlus, TaskActionL
 
 	/**
 	 * Runs at most once. The flag is set before any cleanup, so a second call returns at once. The
-	 * bean context and references are released only if the task manager was invoked.
+	 * bean context and references are released whenever the task manager was created.
 	 */
 	public synchronized void destroy() {
 		if( boolDestroy )
 			return;
 		try {
 			boolDestroy = true;
-			if (logSetting_utm!=null && logSetting_utm.isInvoked()){
+			if (logSetting_utm!=null){
 				if (modifyLogSettingBean != null){
 					modifyLogSettingBean.destroyContext();
 				}

@@ -154,9 +154,8 @@ public class ViewLogPanel
 	try {
 
 	    boolDestroy = true;
-	    // Connections and the task manager are released only after invoke has run; before that
-	    // only the flag is set.
-	    if( (logUtm != null ) && logUtm.isInvoked() ) {
+	    // Connections and the task manager are released whenever the task manager was created.
+	    if( logUtm != null ) {
 			if(logsBean!=null){
 				((ViewLogBean)logsBean).destroyContext();
 			}

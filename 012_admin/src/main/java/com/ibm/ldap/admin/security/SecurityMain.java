@@ -52,19 +52,16 @@ public class SecurityMain implements ApplicationAdapterPlus, TaskActionListener 
         try {
             boolDestroy = true;
 
+            // Teardown happens whenever the manager was created, whether or not it was invoked.
             if (security_utm != null) {
-                // Teardown happens only after invoke; a manager that was never invoked is left as
-                // it is.
-                if (security_utm.isInvoked()) {
-                    // Call destroyContext from TaskBeans
-                    if (secBean != null) {
-                        secBean.destroyContext();
-                    }
-                    userContext = null;
-                    security_utm.dispose();
-                    security_utm = null;
-
+                // Call destroyContext from TaskBeans
+                if (secBean != null) {
+                    secBean.destroyContext();
                 }
+                userContext = null;
+                security_utm.dispose();
+                security_utm = null;
+
             }
             System.gc();
         } catch (Exception ex) {
