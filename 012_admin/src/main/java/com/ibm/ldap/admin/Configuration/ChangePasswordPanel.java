@@ -109,8 +109,8 @@ public class ChangePasswordPanel implements ApplicationAdapterPlus, TaskActionLi
       // The flag is set before cleanup, so a failure during cleanup still leaves the panel marked
       // destroyed.
       boolDestroy = true;
-      // Cleanup only happens once invoke has run. Otherwise the references are kept.
-      if (m_utm != null && m_utm.isInvoked()) {
+      // Cleanup happens whenever the task manager was created, whether or not invoke has run.
+      if (m_utm != null) {
         if (oBean != null) {
           oBean.destroyContext();
         }
