@@ -64,7 +64,8 @@ public class ManageConPropBean extends ServerConfigBean
 			searchResultsHash.put(FRONTEND_ALLOWANON, "" + boolAllowAnonymous);
 			changed = true;
 		}
-		if (!getStrConfig(searchResultsHash, LdapAccess.FRONTEND_IDLETIMEOUT).equals("" + (int) dIdleTimeout)) {
+		if (!(getStrConfig(searchResultsHash, LdapAccess.FRONTEND_IDLETIMEOUT).length() == 0 && (int) dIdleTimeout == 0)
+				&& !getStrConfig(searchResultsHash, LdapAccess.FRONTEND_IDLETIMEOUT).equals("" + (int) dIdleTimeout)) {
 			ldapaccess.setConfig(LdapAccess.FRONTEND_IDLETIMEOUT, dIdleTimeout, LdapAccess.CACHEDN);
 			searchResultsHash.put(LdapAccess.FRONTEND_IDLETIMEOUT, "" + (int) dIdleTimeout);
 			changed = true;
