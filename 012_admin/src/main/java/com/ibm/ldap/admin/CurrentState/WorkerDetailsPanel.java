@@ -84,7 +84,7 @@ public class WorkerDetailsPanel implements ApplicationAdapterPlus, TaskActionLis
 			wd_utm.invoke();
 			
 		} catch (TaskManagerException tme) {
-
+			tme.printStackTrace();
 		}
 }
 	
