@@ -73,6 +73,12 @@ public class UniqueAttributesMain implements ApplicationAdapterPlus,TaskActionLi
 		}catch(Exception e)
 		{
 			IDSTrace.logError("Error in UniqueAttributesMain.init : "+e);
+			if(m_utm != null && !m_utm.isInvoked())
+			{
+				pobj.destroyContext();
+				m_utm.dispose();
+				m_utm = null;
+			}
 			destroy();
 		}
 	}	
