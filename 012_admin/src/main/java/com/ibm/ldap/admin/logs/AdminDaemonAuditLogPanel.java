@@ -185,8 +185,13 @@ public class AdminDaemonAuditLogPanel implements ApplicationAdapterPlus,
 
 		catch (TaskManagerException tme) {
 
-			// The exception is only printed, and init returns without showing the panel.
+			// The exception is printed, the task manager is disposed if it was created, and init
+			// returns without showing the panel.
 			tme.printStackTrace();
+
+			if (logUtm != null)
+
+				logUtm.dispose();
 
 		}
 
