@@ -101,8 +101,10 @@ public class AdminDaemonLogPanel implements ApplicationAdapterPlus, TaskActionLi
 					logUtm.invoke();							
 								
 				}catch(TaskManagerException tme){
-					// The exception is only printed, and the panel is left unshown.
+					// The exception is printed, any created task manager is disposed, and the panel is left unshown.
 					tme.printStackTrace();
+					if(logUtm != null)
+						logUtm.dispose();
 				}
 							
 			
