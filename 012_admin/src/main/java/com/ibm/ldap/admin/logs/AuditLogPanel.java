@@ -106,8 +106,10 @@ public class AuditLogPanel implements ApplicationAdapterPlus, TaskActionListener
 					logUtm.invoke();							
 								
 				}catch(TaskManagerException tme){
-					// The exception is only printed; init returns with nothing shown.
+					// The exception is printed and any built task manager disposed; init returns with nothing shown.
 					tme.printStackTrace();
+					if(logUtm != null)
+						logUtm.dispose();
 				}
 					
 			
