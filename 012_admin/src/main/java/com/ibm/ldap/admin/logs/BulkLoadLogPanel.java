@@ -103,8 +103,11 @@ public class BulkLoadLogPanel implements ApplicationAdapterPlus, TaskActionListe
 					logUtm.invoke();							
 								
 				}catch(TaskManagerException tme){
-					// The exception is only printed, and the panel is not shown.
+					// The exception is printed, the task manager disposed and the error panel shown.
 					tme.printStackTrace();
+					if(logUtm != null)
+						logUtm.dispose();
+					ErrorPanel.callErrorPanel(user);
 				}
 							
 			
