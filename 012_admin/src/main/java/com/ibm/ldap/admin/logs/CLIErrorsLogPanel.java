@@ -109,6 +109,10 @@ public class CLIErrorsLogPanel implements ApplicationAdapterPlus, TaskActionList
 								
 				}catch(TaskManagerException tme){
 					tme.printStackTrace();
+					if(logUtm != null)
+						logUtm.dispose();
+					//Display Error Messages
+					ErrorPanel.callErrorPanel(user);
 				}
 							
 			
