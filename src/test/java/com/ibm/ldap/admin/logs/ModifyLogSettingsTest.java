@@ -11,6 +11,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.ldap.IDSTaskStatus.IDSStatusManager;
+import com.ibm.ldap.IDSUserManagement.IDSUserManagement;
 import com.ibm.ldap.admin.ConsoleTaskTest;
 import com.ibm.ldap.admin.ConsoleTaskWorld;
 import com.unboundid.ldap.sdk.Entry;
@@ -89,5 +91,16 @@ public class ModifyLogSettingsTest extends ConsoleTaskTest
         assertFalse(conf.contains("ibm-slapdlogarchivepath: logs/archive\n"));
         // the running server took the change
         applied("cn=ibmslapd, cn=Log Management, cn=Configuration", "ibm-slapdLogSizeThreshold");
+    }
+
+    @Test
+    public void okWithoutChangesReportsThatNothingWasChanged() throws Exception
+    {
+        IDSUserManagement session = world.loginAdmin();
+        ConsoleTaskWorld.start(new ModifyLogSettingMain(), session, "modifylogsettings");
+        click(panel("Main"), "MainCustButtons.OK");
+        closed("Main");
+        assertEquals("Nothing was changed.",
+            ((IDSStatusManager) session.getObject("IDSStatusManager")).getMessage("modifylogsettings"));
     }
 }

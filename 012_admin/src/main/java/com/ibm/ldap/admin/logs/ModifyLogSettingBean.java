@@ -654,6 +654,7 @@ public class ModifyLogSettingBean
           ldapaccess.setDeleteConfig("ibm-slapdlogsizethreshold", daemonLogSizeThreshold + "",
                                      "cn=Admin, cn=Log Management, cn=Configuration");
           this.logAttributes.remove("DeamonThreshold");
+          boolSavedChanges = true;
         }
       }
       else {
@@ -668,6 +669,7 @@ public class ModifyLogSettingBean
           this.ldapaccess.setAddConfig("ibm-slapdlogsizethreshold", daemonLogSizeThreshold + "",
                                        "cn=Admin, cn=Log Management, cn=Configuration");
           this.logAttributes.put("DeamonThreshold", new Integer(daemonLogSizeThreshold));
+          boolSavedChanges = true;
         }
       }
     }
@@ -677,6 +679,7 @@ public class ModifyLogSettingBean
         this.ldapaccess.setAddConfig("ibm-slapdlogsizethreshold", daemonLogSizeThreshold + "",
                                      "cn=Admin, cn=Log Management, cn=Configuration");
         this.logAttributes.put("DeamonThreshold", new Integer(daemonLogSizeThreshold));
+        boolSavedChanges = true;
       }
     }
 
@@ -696,6 +699,7 @@ public class ModifyLogSettingBean
           ldapaccess.setDeleteConfig("ibm-slapdlogmaxarchives", daemonMaximumLogArchives + "",
                                      "cn=Admin, cn=Log Management, cn=Configuration");
           this.logAttributes.remove("DeamonMaximumLogArchives");
+          boolSavedChanges = true;
         }
       }
       else {
@@ -709,6 +713,7 @@ public class ModifyLogSettingBean
           this.ldapaccess.setAddConfig("ibm-slapdlogmaxarchives", daemonMaximumLogArchives + "",
                                        "cn=Admin, cn=Log Management, cn=Configuration");
           this.logAttributes.put("DeamonMaximumLogArchives", new Integer(daemonMaximumLogArchives));
+          boolSavedChanges = true;
         }
       }
     }
@@ -718,6 +723,7 @@ public class ModifyLogSettingBean
         ldapaccess.setAddConfig("ibm-slapdlogmaxarchives", daemonMaximumLogArchives + "",
                                 "cn=Admin, cn=Log Management, cn=Configuration");
         this.logAttributes.put("DeamonMaximumLogArchives", new Integer(daemonMaximumLogArchives));
+        boolSavedChanges = true;
       }
     }
 
@@ -740,6 +746,7 @@ public class ModifyLogSettingBean
                                    "cn=Admin, cn=Log Management, cn=Configuration");
         this.logAttributes.remove("DeamonLogArchivePath");
         daemonLogArchivesPath = null;
+        boolSavedChanges = true;
       }
     }
     else {
@@ -1265,6 +1272,7 @@ private void setLostAndFoundAttributes() {
 				if (logAttributes.containsKey("ServerLogThreshold")) {
 					ldapaccess.setDeleteConfig("ibm-slapdlogsizethreshold",""+this.serverLogSizeThreshold,"cn=ibmslapd, cn=Log Management, cn=Configuration");
 					logAttributes.remove("ServerLogThreshold");
+					boolSavedChanges = true;
 				}
 			} else {
 				if (this.m_sServerLogSizeThresholdOptions.equalsIgnoreCase(unlimitedString)) {
@@ -1275,6 +1283,7 @@ private void setLostAndFoundAttributes() {
 				if (!(logAttributes.containsKey("ServerLogThreshold"))) {
 					ldapaccess.setAddConfig("ibm-slapdlogsizethreshold",""+this.serverLogSizeThreshold,"cn=ibmslapd, cn=Log Management, cn=Configuration");
 					logAttributes.put("ServerLogThreshold",new Integer(serverLogSizeThreshold));
+					boolSavedChanges = true;
 				}
 			}
 		} else {
@@ -1282,6 +1291,7 @@ private void setLostAndFoundAttributes() {
 			if (!(logAttributes.containsKey("ServerLogThreshold"))) {
 				ldapaccess.setAddConfig("ibm-slapdlogsizethreshold",""+this.serverLogSizeThreshold,"cn=ibmslapd, cn=Log Management, cn=Configuration");
 				logAttributes.put("ServerLogThreshold",new Integer(serverLogSizeThreshold));
+				boolSavedChanges = true;
 			}
 		}
 		if (m_utm.getSelectedElementNames("ServerLogPanel.MaximumLogSizeGroup")[0].equals("ServerLogPanel.LogArchiveOptions")) {
@@ -1289,6 +1299,7 @@ private void setLostAndFoundAttributes() {
 				if (logAttributes.containsKey("ServerLogMaximumLogArchive")) {
 					ldapaccess.setDeleteConfig("ibm-slapdlogmaxarchives",""+this.serverMaximumLogArchives,"cn=ibmslapd, cn=Log Management, cn=Configuration");
 					logAttributes.remove("ServerLogMaximumLogArchive");
+					boolSavedChanges = true;
 				}
 			} else {
 				if (this.m_sServerLogMaximumLogArchivesOptions.equalsIgnoreCase(unlimitedString)) {
@@ -1301,6 +1312,7 @@ private void setLostAndFoundAttributes() {
 				if (!(logAttributes.containsKey("ServerLogMaximumLogArchive"))) {
 					ldapaccess.setAddConfig("ibm-slapdlogmaxarchives",""+this.serverMaximumLogArchives,"cn=ibmslapd, cn=Log Management, cn=Configuration");
 					logAttributes.put("ServerLogMaximumLogArchive",new Integer(serverMaximumLogArchives));
+					boolSavedChanges = true;
 				}
 			}
 		} else {
@@ -1308,6 +1320,7 @@ private void setLostAndFoundAttributes() {
 			if (!logAttributes.containsKey("ServerLogMaximumLogArchive")) {
 				ldapaccess.setAddConfig("ibm-slapdlogmaxarchives",""+this.serverMaximumLogArchives,"cn=ibmslapd, cn=Log Management, cn=Configuration");
 				logAttributes.put("ServerLogMaximumLogArchive",new Integer(serverMaximumLogArchives));
+				boolSavedChanges = true;
 			}
 		}
 		if (m_utm.getSelectedElementNames("ServerLogPanel.LogArchivePathGroup")[0].equals("ServerLogPanel.LogArchivePath")) {
@@ -1317,6 +1330,7 @@ private void setLostAndFoundAttributes() {
 				// The field is cleared together with the key, so a later read does not see the
 				// deleted path.
 				this.serverLogArchivePath = null;
+				boolSavedChanges = true;
 			}
 		} else {
 			m_utm.storeElement("ServerLogPanel.ServerLogArchivePath");
@@ -1663,19 +1677,25 @@ private void setLostAndFoundAttributes() {
 	}
 
 	/**
-	 * Closes the directory context, then the connection, then disposes the task manager. They
-	 * share one try, so an exception from an earlier step skips the later ones and is only traced.
+	 * Closes the directory context, then the connection, then disposes the task manager. Each
+	 * step runs even if an earlier one throws, and an exception is only traced.
 	 */
 	public void destroyContext() {
 		try {
-			if (ctx != null) {
-				ctx.close();
-			}
-			if (ldapserver != null) {
-				ldapserver.close();
-			}
-			if (m_utm != null) {
-				m_utm.dispose();
+			try {
+				if (ctx != null) {
+					ctx.close();
+				}
+			} finally {
+				try {
+					if (ldapserver != null) {
+						ldapserver.close();
+					}
+				} finally {
+					if (m_utm != null) {
+						m_utm.dispose();
+					}
+				}
 			}
 		} catch (Exception e) {
 			IDSTrace.logError("Error : cannot close the connection ");
@@ -3697,10 +3717,10 @@ private void setLostAndFoundAttributes() {
 			if (searchResultsHash.containsKey("ibm-auditlog")) {
 				strAuditLogFile = getStrConfig("ibm-auditlog");
 			}
-			// This is stored even when ibm-auditlog is absent, so strAuditLogFile must already be
-			// non-null from this or an earlier load. Hashtable rejects null values with a
-			// NullPointerException.
-			logAttributes.put("AUDIT_LOG", strAuditLogFile);
+			// This is stored even when ibm-auditlog is absent, as long as strAuditLogFile is
+			// non-null from this or an earlier load. Hashtable rejects null values.
+			if (strAuditLogFile != null)
+				logAttributes.put("AUDIT_LOG", strAuditLogFile);
 		}
 	}
 
@@ -4327,6 +4347,7 @@ private void setLostAndFoundAttributes() {
                 isSet = this.ldapaccess.setConfig("ibm-slapdlog",
                         this.m_sDaemonLogFile, "cn=Admin, cn=Log Management, cn=Configuration");
                 tempObj = "" + this.m_sDaemonLogFile;
+                this.logAttributes.put("DIRADMERRLOG", this.m_sDaemonLogFile);
                 this.boolSavedChanges = true;
             }
             // Threshold and archive count are written only when a value for them was cached
@@ -4336,6 +4357,7 @@ private void setLostAndFoundAttributes() {
                 isSet = this.ldapaccess.setConfig("ibm-slapdlogsizethreshold",
                         this.daemonLogSizeThreshold, "cn=Admin, cn=Log Management, cn=Configuration");
                 tempObj = "" + this.daemonLogSizeThreshold;
+                this.logAttributes.put("DeamonThreshold", new Integer(this.daemonLogSizeThreshold));
                 this.boolSavedChanges = true;
             }
             if ((this.logAttributes.containsKey("DeamonMaximumLogArchives")) && (this.daemonMaximumLogArchives != ((Integer) this.logAttributes
@@ -4343,15 +4365,17 @@ private void setLostAndFoundAttributes() {
                 isSet = this.ldapaccess.setConfig("ibm-slapdlogmaxarchives",
                         this.daemonMaximumLogArchives, "cn=Admin, cn=Log Management, cn=Configuration");
                 tempObj = "" + this.daemonMaximumLogArchives;
+                this.logAttributes.put("DeamonMaximumLogArchives", new Integer(this.daemonMaximumLogArchives));
                 this.boolSavedChanges = true;
             }
-            // The archive path is not compared with any cached value. Every save with a non-empty
-            // path writes it again and counts as a saved change.
             if ((this.daemonLogArchivesPath != null)
-                    && (!this.daemonLogArchivesPath.equals(""))) {
+                    && (!this.daemonLogArchivesPath.equals(""))
+                    && ((!this.logAttributes.containsKey("DeamonLogArchivePath")) || (this.daemonLogArchivesPath
+                    .compareTo((String) this.logAttributes.get("DeamonLogArchivePath")) != 0))) {
                 isSet = this.ldapaccess.setConfig("ibm-slapdlogarchivepath",
                         this.daemonLogArchivesPath, "cn=Admin, cn=Log Management, cn=Configuration");
                 tempObj = "" + this.daemonLogArchivesPath;
+                this.logAttributes.put("DeamonLogArchivePath", this.daemonLogArchivesPath);
                 this.boolSavedChanges = true;
             }
         } else {
@@ -4363,6 +4387,7 @@ private void setLostAndFoundAttributes() {
                 isSet = this.ldapaccess.setConfig("ibm-slapderrorlog",
                         this.m_sDaemonLogFile, "cn=Admin, cn=Configuration");
                 tempObj = "" + this.m_sDaemonLogFile;
+                this.logAttributes.put("DIRADMERRLOG", this.m_sDaemonLogFile);
                 this.boolSavedChanges = true;
             }
         }
@@ -4683,9 +4708,11 @@ private void setLostAndFoundAttributes() {
          boolSavedChanges = true;
        }
        
-      // The archive path is not compared with a cached value, so any non-null, non-empty path is
-      // written on every save. Null or "" leaves the server value alone.
-      if (auditLogArchivePath != null && !auditLogArchivePath.equals(""))
+      // A non-empty path that differs from the cached one is written. Null or "" leaves the
+      // server value alone.
+      if (auditLogArchivePath != null && !auditLogArchivePath.equals("") &&
+          (!logAttributes.containsKey("AuditLogArchivePath") ||
+          !auditLogArchivePath.equals(logAttributes.get("AuditLogArchivePath"))))
        {
          ldapaccess.setPolicyConfig("ibm-slapdlogarchivepath", auditLogArchivePath, "cn=Audit, cn=Log Management, cn=Configuration");
          String strArchivePath = "" + auditLogArchivePath;
@@ -4705,7 +4732,7 @@ private void setLostAndFoundAttributes() {
           {
 	        iReturnCodes |= ldapaccess.setPolicyConfig("ibm-audit", m_bEnableAuditLoging, "cn=audit, cn=Configuration");
             String strNewEnableAudit = "" + boolEnableLogging;
-            logAttributes.put("AUDIT_ENABLE", new Boolean(boolEnableLogging));
+            logAttributes.put("AUDIT_ENABLE", new Boolean(m_bEnableAuditLoging));
             boolSavedChanges = true;
           }
   
@@ -4717,7 +4744,7 @@ private void setLostAndFoundAttributes() {
   		    o = null;
             iReturnCodes |= ldapaccess.setPolicyConfig("ibm-auditversion", versionVar, "cn=audit, cn=Configuration");
             String strAuditVersionToSave = "" + versionVar;
-	        searchResultsHash.put("ibm-auditversion", strAuditVersionToSave.trim());
+	        logAttributes.put("AUDIT_VERSION", strAuditVersionToSave.trim());
             boolSavedChanges = true;
           }
   
@@ -5100,7 +5127,9 @@ private void setLostAndFoundAttributes() {
             /////////////////////////////////////////////////////////////////////////////////////////////
             // Update the server log archive path.
             //
-            if((serverLogArchivePath != null) && (serverLogArchivePath.equals("") == false))
+            if((serverLogArchivePath != null) && (serverLogArchivePath.equals("") == false) &&
+                   ((logAttributes.containsKey("ServerLogArchivePath") == false) ||
+                   (serverLogArchivePath.compareTo((String)logAttributes.get("ServerLogArchivePath")) != 0)))
             {
                 status = ldapaccess.setConfig("ibm-slapdlogarchivepath",
                                                     serverLogArchivePath,
