@@ -823,11 +823,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
             {
                 // we have a problem...
                 DrLog.log(8, null, "DrPortlet.portletLSDoView(): user is null");
-                Locale locale = request.getLocale();
-		        WnUser tempUser = new WnUser(locale,"");
-				String message = ((CmUser)tempUser).getString(WnMRI.NAME,"900");
-		        response.getWriter().println("<br>"+message+"<br><br>");
-				tempUser.destroy();
+                writeNoUserMessage(request, response);
 				return;
             }
 			
@@ -935,11 +931,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
             {
                 // we have a problem...
                 DrLog.log(8, null, "DrPortlet.doView(): user is null");
-                Locale locale = request.getLocale();
-		        WnUser tempUser = new WnUser(locale,"");
-				String message = ((CmUser)tempUser).getString(WnMRI.NAME,"900");
-		        response.getWriter().println("<br>"+message+"<br><br>");
-				tempUser.destroy();
+                writeNoUserMessage(request, response);
 				return;
             }
                 
@@ -1203,6 +1195,21 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
             }
         }			
 
+    /**
+     * With no user bound to the session, a temporary WnUser is created only to look up localized
+     * message 900 in the request locale, which is written to the response. It is destroyed before
+     * returning.
+     */
+    private void writeNoUserMessage(PortletRequest request, PortletResponse response)
+            throws java.io.IOException
+    {
+        Locale locale = request.getLocale();
+        WnUser tempUser = new WnUser(locale,"");
+        String message = ((CmUser)tempUser).getString(WnMRI.NAME,"900");
+        response.getWriter().println("<br>"+message+"<br><br>");
+        tempUser.destroy();
+    }
+
         /**
          * Called once for every request to allow portlets to render online help information
          * when running in the Integrated Solutions Console.
@@ -1222,11 +1229,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
             {
                 // we have a problem...
                 DrLog.log(8, null, "DrPortlet.portletLSDoHelp(): user is null");
-                Locale locale = request.getLocale();
-		        WnUser tempUser = new WnUser(locale,"");
-				String message = ((CmUser)tempUser).getString(WnMRI.NAME,"900");
-		        response.getWriter().println("<br>"+message+"<br><br>");
-				tempUser.destroy();
+                writeNoUserMessage(request, response);
 				return;
             }
 

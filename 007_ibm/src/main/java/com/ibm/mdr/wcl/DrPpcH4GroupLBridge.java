@@ -28,7 +28,6 @@ import com.ibm.ps.wcl.core.markup.WTextComponent;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
-import java.util.TreeSet;
 import java.util.Vector;
 
 import javax.swing.DefaultSingleSelectionModel;

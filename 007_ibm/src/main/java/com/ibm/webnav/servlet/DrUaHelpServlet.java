@@ -92,14 +92,6 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 	private String helpUrl = null;
 	
 	/**
-	 * Each request builds its page in local variables of the same names, so these are not set.
-	 */
-	private WFramesetLayout mainFrameset_ = null;
-	private WFrame bannerFrame_ = null;
-	private WFrame workAreaFrame_ = null;
-	private WFramesetLayout workAreaFrameset_ = null;
-	
-	/**
 	 * initialization required for the servlet in order to properly 
 	 * and complete access to the main servlet context.
 	 */

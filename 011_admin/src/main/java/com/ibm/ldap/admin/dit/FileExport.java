@@ -10,11 +10,6 @@ import javax.servlet.http.HttpServletResponse;
 
 public class FileExport extends HttpServlet   {
 
-   private byte[] data;
-   private Vector vecBin = null;
-   private int index;
-   private ExportBean beanInstance;
-
    protected void doGet(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException{
        ExportBean beanInstance = ExportBean.getBean(new Integer(req.getParameter("databean")));
        if (beanInstance == null) {

@@ -9,7 +9,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 public class FileImport extends HttpServlet {
-   ImportBean beanInstance;
 
    protected void doGet(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException {
       String databeanParam = req.getParameter("databean");

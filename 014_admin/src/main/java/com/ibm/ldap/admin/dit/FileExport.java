@@ -13,11 +13,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 public class FileExport extends HttpServlet {
-	private byte[] data;
-	private Vector vecBin = null;
-	private int index;
-	private ExportBean beanInstance;
-	
 	protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
 		
 		if(!IDSUserSecurity.isUserLoggedIn(req))

@@ -15,7 +15,6 @@ import javax.servlet.http.HttpServletResponse;
  * FileImport servlet to handle import of files.
  */
 public class FileImport extends HttpServlet {
-	ImportBean beanInstance;
 	
  	private String CSA_CSS_PATH = "/IDSWebApp/" + "resources" + "/" + "WclBaseSkinCSS.css";
 	

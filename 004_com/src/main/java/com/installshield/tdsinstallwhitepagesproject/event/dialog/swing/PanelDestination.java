@@ -67,7 +67,7 @@ public void queryExitDestination(ISDialogQueryContext context) {
         if(browseControl != null){
             String path = browseControl.getFile();
             if((path != null) && validateDestination(context.getWizard(),path)) {
-				((ProductService)context.getService("productService")).setProductBeanProperty(productURL, null, INSTALL_LOCATION, path);
+				updateProductTree((ProductService)context.getService("productService"),path );
 				context.setReturnValue(true);
 				return;
 			} else {
@@ -471,13 +471,8 @@ private String getProductInstallLocation(ISDialogContext context) {
     return(destination);
 }
 
-private void updateProductTree(ProductService productService, String newLocation) {
-	try {
-		productService.setProductBeanProperty(productURL, null, INSTALL_LOCATION, newLocation);
-	} catch (ServiceException e) {
-		System.out.println(" Service Exception  :  " + e );
-		LogUtils.getLog().logEvent(this, "err", e);
-	}
+private void updateProductTree(ProductService productService, String newLocation) throws ServiceException {
+	productService.setProductBeanProperty(productURL, null, INSTALL_LOCATION, newLocation);
 }
 
 public void exitedDestination(ISDialogExitContext context) {
