@@ -110,7 +110,9 @@ public class ServerPropertiesMain implements ApplicationAdapterPlus, TaskActionL
   }
 
   public static void main(String[] args) {
-    new ServerPropertiesMain().init();
+    ServerPropertiesMain spm = new ServerPropertiesMain();
+    spm.setApplicationParms(new Hashtable());
+    spm.init();
   }
 
 }

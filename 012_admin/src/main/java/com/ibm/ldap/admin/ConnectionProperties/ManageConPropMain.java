@@ -126,6 +126,7 @@ public class ManageConPropMain implements ApplicationAdapterPlus, TaskActionList
 	public static void main(String[] args)
 	{
 		ManageConPropMain conpropMain = new ManageConPropMain();
+		conpropMain.setApplicationParms(new Hashtable());
 		conpropMain.init();
 	}
 }

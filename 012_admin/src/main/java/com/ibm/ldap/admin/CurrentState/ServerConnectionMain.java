@@ -33,9 +33,9 @@ implements ApplicationAdapterPlus, TaskActionListener {
     }
 
     public static void main(String[] args) {
-        // No parameters are set on this path, so myHashtable is null and init ends in its catch
-        // block, which logs the error and calls destroy.
-        new ServerConnectionMain().init();
+        ServerConnectionMain scm = new ServerConnectionMain();
+        scm.setApplicationParms(new Hashtable());
+        scm.init();
     }
 
     /**

@@ -88,9 +88,9 @@ implements ApplicationAdapterPlus, TaskActionListener {
      * This is the Main program to run server status from command line.
      */
     public static void main(String args[]) {
-        // No parameters are set here, so myHashtable is null and init logs an error and calls
-        // destroy.
-        new ServerStatusMain().init();
+        ServerStatusMain ssMain = new ServerStatusMain();
+        ssMain.setApplicationParms(new Hashtable());
+        ssMain.init();
     }
 
     public synchronized void init() {

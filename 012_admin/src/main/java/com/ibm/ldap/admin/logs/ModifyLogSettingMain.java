@@ -118,6 +118,7 @@ public class ModifyLogSettingMain implements ApplicationAdapterPlus, TaskActionL
 	 public static void main(String[] args)
 			{
 		ModifyLogSettingMain modLogSet = new ModifyLogSettingMain();
+		modLogSet.setApplicationParms(new Hashtable());
 		modLogSet.init();
 	}
 

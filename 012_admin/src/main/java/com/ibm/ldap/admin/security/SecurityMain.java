@@ -127,6 +127,7 @@ public class SecurityMain implements ApplicationAdapterPlus, TaskActionListener 
   
     public static void main(String[] args) {
         SecurityMain x = new SecurityMain();
+        x.setApplicationParms(new Hashtable());
         x.init();
 
     }
