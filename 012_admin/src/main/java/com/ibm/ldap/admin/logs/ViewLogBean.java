@@ -336,6 +336,7 @@ public class ViewLogBean implements DataBean, TaskActionListener {
                     ctx = ldapCon.getDirCtx();
                 }catch(NamingException e){
                     IDSTrace.logError(new StringBuffer().append("NamingException :").append(e).toString());
+                    ctx = null;
                 }
                 if (ctx==null){
                     statman.putErrorCompletion(strTaskName,resLoader.format("STR_SERVER_CONNECT_ERROR"));
