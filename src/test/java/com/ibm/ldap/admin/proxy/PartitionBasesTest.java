@@ -23,6 +23,7 @@ import java.util.Arrays;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JTable;
 
 import org.junit.Test;
 
@@ -85,6 +86,12 @@ public class PartitionBasesTest extends ConsoleTaskTest
         main = panel("ManParBases");
         waitForColumn(main, "tableparbases", 1, Arrays.asList("2"));
         waitForColumn(main, "tablesplit", 2, Arrays.asList("1389", "2389"));
+
+        // show splits with no base selected asks for one
+        JTable bases = component(main, "tableparbases", JTable.class);
+        EventQueue.invokeAndWait(bases::clearSelection);
+        click(main, "ParBasesMenu1.Item4");
+        assertEquals("Select an entry first.", answer("OK"));
 
         // the index cannot pass the number of partitions
         selectRow(main, "tablesplit", 1);

@@ -668,6 +668,11 @@ public class ManagePartitionBaseBean implements DataBean, TaskActionListener {
 	private void changeSplitsDisplay() {
 		int temp[] = this.m_UTM.getSelectedRows("tableparbases");
 
+		if (temp == null || temp.length == 0) {
+			new TaskMessage(this.m_UTM, this.resLoader.format("MSG_SELECT_ENTRY"), 3).invoke();
+			return;
+		}
+
 		this.currentBase = ((String[]) this.baseList.get(temp[0]))[0] + "," + BASE_CONTAINER;
 		this.currentIndex = temp[0];
 		this.m_sSelectedBase = ((String[]) this.baseList.get(this.currentIndex))[1];
