@@ -602,6 +602,7 @@ public class ManagePartitionBaseBean implements DataBean, TaskActionListener {
 
 		contextList = this.ldapCtx.search(base, SPLIT_SEARCH_FILTER, searchControls);
 
+		try {
 		while (contextList.hasMore()) {
 
 			SearchResult result = (SearchResult) contextList.next();
@@ -611,6 +612,9 @@ public class ManagePartitionBaseBean implements DataBean, TaskActionListener {
 			String serverURL = this.getTargetURLforBackendServer(server);
 			String partitionIndex = (String) attrs.get(PARTITION_INDEX).get();
 			splitList.add(new String[] { splitRDN, server, partitionIndex, ProxyConfigBean.getHostNameFromURL(serverURL), ProxyConfigBean.getPortFromURL(serverURL) });
+		}
+		} finally {
+			contextList.close();
 		}
 
 		// Replaces any earlier cached list for this container.
@@ -872,6 +876,7 @@ public class ManagePartitionBaseBean implements DataBean, TaskActionListener {
 
 		contextList = this.ldapCtx.search(BASE_CONTAINER, BASE_SEARCH_FILTER, searchControls);
 
+		try {
 		while (contextList.hasMore()) {
 
 			SearchResult result = (SearchResult) contextList.next();
@@ -882,6 +887,9 @@ public class ManagePartitionBaseBean implements DataBean, TaskActionListener {
 
 			this.baseList.add(new String[] { baseRDN, base, numPartitions });
 			this.loadSplitsForBase(baseRDN + "," + BASE_CONTAINER);
+		}
+		} finally {
+			contextList.close();
 		}
 
 		// The first base found becomes current so the splits table has something to show.

@@ -344,6 +344,8 @@ public class PartitionBaseListBean implements DataBean {
                                                         serverSearchControls);
                                 
         // iterate thru all returned partition base entries                
+        try
+        {
         while(partitionBaseEntries.hasMore())
         {
             // get teh partition base entry in a SearchResult
@@ -358,6 +360,11 @@ public class PartitionBaseListBean implements DataBean {
                         (String)attrs.get("ibm-slapdProxyPartitionBase").get(), 
                         (String)attrs.get("ibm-slapdProxyNumPartitions").get());                                                      
         }                
+        }
+        finally
+        {
+            partitionBaseEntries.close();
+        }
         
     }// end loadPartitionBasesForServer()        
 
@@ -388,6 +395,8 @@ public class PartitionBaseListBean implements DataBean {
                                                 "(objectclass=ibm-slapdProxyBackendSplit)", splitSearchControls);
                                 
         // iterate thru all returned split entries                
+        try
+        {
         while(splitEntries.hasMore())
         {
             // get the split entry in a SearchResult
@@ -412,6 +421,11 @@ public class PartitionBaseListBean implements DataBean {
                 baseList.add(new String[]{baseDN, partitionIndex, numPartitions});                              
             }
         }                
+        }
+        finally
+        {
+            splitEntries.close();
+        }
         
     }// end loadSplits()            
             

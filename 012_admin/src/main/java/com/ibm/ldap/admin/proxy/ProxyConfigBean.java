@@ -591,6 +591,8 @@ TaskActionListener
         ctls.setSearchScope(SearchControls.SUBTREE_SCOPE);
         ne = ldapCtx.search(BACKEND_SERVER_INFO_CONTAINER,"(objectclass=ibm-slapdProxyBackendSplit)",ctls);
         
+        try
+        {
         while (ne.hasMore())
         {
             SearchResult sr = (SearchResult) ne.next();
@@ -601,6 +603,11 @@ TaskActionListener
             {
                 ldapCtx.destroySubcontext(splitDN);
             }
+        }
+        }
+        finally
+        {
+            ne.close();
         }
     }
     
