@@ -80,6 +80,8 @@ public class PartitionBasePanel implements ApplicationAdapterPlus {
 			catch(Exception e) {
 				IDSTrace.logError("Error occured:" + e.getMessage());
 				// If loading fails, invoke() is skipped and the panel is never shown.
+				m_utm.dispose();
+				m_utm = null;
 				return;
 			}
 			
