@@ -495,6 +495,7 @@ TaskActionListener
         for (i = 0; i < j; i++)
         {
             String temp[] = (String[])attrList.get(i);
+            bindString = "";
             m_idServerList[i][0] = new ItemDescriptor("col" + i + "1", temp[0]);
             m_idServerList[i][1] = new ItemDescriptor("col" + i + "2", temp[1]);
             if (temp[2].equalsIgnoreCase("Simple"))
