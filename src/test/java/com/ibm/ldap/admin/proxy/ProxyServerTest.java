@@ -200,7 +200,10 @@ public class ProxyServerTest extends ConsoleTaskTest
         assertEquals(List.of("o=sample"), Arrays.asList(configEntry(PROXYDB).getAttributeValues("ibm-slapdSuffix")));
         assertEquals("PROXY", configEntry("cn=configuration").getAttributeValue("ibm-slapdServerBackend"));
 
-        // back to a directory server; the suffixes stay
+        // back to a directory server, whatever the case of the stored back end; the suffixes stay
+        try (LDAPConnection c = new LDAPConnection("127.0.0.1", world.console.server.getPort(), "cn=root", "secret")) {
+            c.modify("dn: cn=configuration", "changetype: modify", "replace: ibm-slapdServerBackend", "ibm-slapdServerBackend: proxy");
+        }
         ConsoleTaskWorld.start(new ProxyPropPanel(), world.loginAdmin(), "proxyproperties");
         JDialog again = panel("ProxyProp");
         waitForColumn(again, "suffixtable", 0, List.of("o=sample"));

@@ -522,7 +522,7 @@ public class ProxyPropBean implements DataBean, TaskActionListener
           // change the server backend
           newServerBackend = SERVER_BACKEND_PROXY;
           }
-       else if (serverBackend.equals(SERVER_BACKEND_PROXY) && !m_bChkProxyServer)
+       else if (serverBackend.equalsIgnoreCase(SERVER_BACKEND_PROXY) && !m_bChkProxyServer)
           {
           // change the server backend
           newServerBackend = SERVER_BACKEND_RDBM;
@@ -536,6 +536,7 @@ public class ProxyPropBean implements DataBean, TaskActionListener
           modifyItem[0] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, attrib);
 
           ldapCtx.modifyAttributes(CONFIGURATION_ENTRY_DN, modifyItem);
+          serverBackend = newServerBackend;
 
           pageDataChanged = true;
           }
@@ -557,6 +558,7 @@ public class ProxyPropBean implements DataBean, TaskActionListener
           modifyItem[0] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, attrib);
 
           ldapCtx.modifyAttributes(BACKEND_SERVER_INFO_CONTAINER, modifyItem);
+          oldSuffixVector = (Vector)suffixVector.clone();
 
           pageDataChanged = true;
           }
