@@ -206,6 +206,8 @@ class ServerInfo
     BasicAttributes attrs = new BasicAttributes(); 
     String bindMethod =  siBean.getActualBindMethod(); 
 
+    if (bindMethod.equals(BIND_METHOD_SIMPLE_SSL))
+      bindMethod = BIND_METHOD_SIMPLE;
     Attribute attr = null ;
 
     int connPoolSize = (int) siBean.getConnPoolSize() ;
@@ -257,6 +259,8 @@ class ServerInfo
   {
     newIsSSL = siBean.isSSL();
     newBindMethod = siBean.getActualBindMethod();  
+    if (BIND_METHOD_SIMPLE_SSL.equals(newBindMethod))
+      newBindMethod = BIND_METHOD_SIMPLE;
     newConnPoolSize = (int) siBean.getConnPoolSize() ;
     newSimpleBindDN = siBean.getSimpleBindDN();
     newSimpleBindPW = siBean.getSimpleBindPassword();
