@@ -681,6 +681,7 @@ public class LdapAccess
             if(attrs != null)
             {
                 Attribute ba = attrs.get(attrName);
+                if(ba != null)
                 for(Enumeration e1 = ba.getAll(); e1.hasMoreElements();)
                 {
                     String attrElement = e1.nextElement().toString();
