@@ -125,6 +125,7 @@ public class ServerPropertiesMain
 	}
 	public static void main(String[] args) {
 		ServerPropertiesMain spm=new ServerPropertiesMain();
+		spm.setApplicationParms(new Hashtable());
 		spm.init();
 	}
 
