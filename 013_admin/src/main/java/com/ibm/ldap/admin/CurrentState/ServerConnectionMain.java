@@ -127,6 +127,7 @@ public class ServerConnectionMain implements ApplicationAdapterPlus,TaskActionLi
 	//The main
 	public static void main(String[] args) {
 		ServerConnectionMain scm=new ServerConnectionMain();
+		scm.setApplicationParms(new Hashtable());
 		scm.init();
 	}
 }
