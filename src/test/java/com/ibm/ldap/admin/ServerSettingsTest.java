@@ -286,6 +286,29 @@ public class ServerSettingsTest extends ConsoleTaskTest
     }
 
     @Test
+    public void serverStatusShowsAnEntryCacheOfSizeZeroAsZeroPercent() throws Exception
+    {
+        String backend = "cn=Directory,cn=RDBM Backends,cn=IBM Directory,cn=Schemas,cn=Configuration";
+        try (LDAPConnection c = ldap()) {
+            reconfigure(c, backend, "ibm-slapdEntryCacheSize", "0");
+            try {
+                run(new ServerStatusMain(), "serverstatus");
+                assertEquals("0%", text(panel("Main"), "EntryCachePercentage"));
+            } finally {
+                reconfigure(c, backend, "ibm-slapdEntryCacheSize", "25000");
+            }
+        }
+    }
+
+    /** Writes the attribute and has the running server take it by dynamic update. */
+    private static void reconfigure(LDAPConnection c, String dn, String attribute, String value) throws Exception
+    {
+        c.modify(dn, new Modification(ModificationType.REPLACE, attribute, value));
+        c.processExtendedOperation(new ExtendedRequest("1.3.18.0.2.12.28", new ASN1OctetString(new ASN1Sequence(
+            new ASN1Integer(1), new ASN1OctetString(dn), new ASN1OctetString(attribute)).encode())));
+    }
+
+    @Test
     public void currentConnectionsListTheBoundClientsAndRefresh() throws Exception
     {
         run(new ServerConnectionMain(), "serverconnections");

@@ -420,6 +420,8 @@ public class ServerStatusBean implements DataBean, TaskActionListener {
         } catch (Exception e) {
             IDSTrace.logError("Error: cannot connect to LDAP Server" + e);
         }
+        if (result != 0)
+            ldapcon = null;
         return result;
     }
 
@@ -467,7 +469,7 @@ public class ServerStatusBean implements DataBean, TaskActionListener {
 
     /**
      * Uses integer division, so the result is truncated. For example, current 250 and size 1000
-     * gives "25%", and current 7 and size 9 gives "77%". A size of 0 throws ArithmeticException,
+     * gives "25%", and current 7 and size 9 gives "77%". A size of 0 gives "0%",
      * and current*100 wraps once current passes 21474836.
      */
     public String getEntryCachePercentage() {
@@ -475,7 +477,7 @@ public class ServerStatusBean implements DataBean, TaskActionListener {
         int size = Integer.parseInt(getStrConfig("entry_cache_size"));
 
         int current = Integer.parseInt(getStrConfig("entry_cache_current"));
-        strEntryCachePercentage = (new Integer((current * 100) / size).toString()) + "%";
+        strEntryCachePercentage = (new Integer(size == 0 ? 0 : (current * 100) / size).toString()) + "%";
         return (strEntryCachePercentage);
     }
 
@@ -492,7 +494,7 @@ public class ServerStatusBean implements DataBean, TaskActionListener {
     public String getSearchCachePercentage() {
         int size = Integer.parseInt(getStrConfig("filter_cache_size"));
         int current = Integer.parseInt(getStrConfig("filter_cache_current"));
-        strSearchCachePercentage = (new Integer((current * 100) / size).toString()) + "%";
+        strSearchCachePercentage = (new Integer(size == 0 ? 0 : (current * 100) / size).toString()) + "%";
         return (strSearchCachePercentage);
     }
 
