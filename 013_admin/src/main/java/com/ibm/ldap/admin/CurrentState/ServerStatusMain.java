@@ -108,6 +108,8 @@ public class ServerStatusMain implements ApplicationAdapterPlus, TaskActionListe
     }
 
     public static void main(String args[]) {
-        new ServerStatusMain().init();
+        ServerStatusMain ssMain = new ServerStatusMain();
+        ssMain.setApplicationParms(new Hashtable());
+        ssMain.init();
     }
 }
