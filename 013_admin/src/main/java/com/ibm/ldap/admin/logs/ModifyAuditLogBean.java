@@ -487,11 +487,16 @@ public class ModifyAuditLogBean implements DataBean, TaskActionListener {
 		// "true".
 		if (!searchResultsHash.containsKey("ibm-auditfailedoponly") ||
 		    (!(strSelection.equalsIgnoreCase(getStrConfig("ibm-auditfailedoponly"))))) {
-			int tempErrcode = errcode | ldapaccess.setConfig("ibm-auditfailedoponly", strSelection, strAuditDN);
+			errcode |= ldapaccess.setConfig("ibm-auditfailedoponly", strSelection, strAuditDN);
 			searchResultsHash.put("ibm-auditfailedoponly", strSelection);
 			changed = 1;
 		}
 	
+	    // A failed write throws; a nonzero code means the server did not apply a written value.
+	    if (errcode != 0) {
+	        statman.putErrorCompletion(strTaskName, resLoader.format("SRVRADMIN_STARTSERVER"));
+	        return;
+	    }
 	    // Display a message that no updates are made and return.
         if (changed == 0) {
             // changed is only ever 0 or 1, so exactly one of these two messages is posted.
