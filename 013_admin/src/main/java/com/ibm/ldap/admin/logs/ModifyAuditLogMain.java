@@ -94,6 +94,13 @@ public class ModifyAuditLogMain implements ApplicationAdapterPlus, TaskActionLis
 			auditLogBean.destroyContext();
 		}
 		userContext = null;
+		if(auditLog_utm != null){
+			try {
+				auditLog_utm.dispose();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 		auditLog_utm = null;
 	}
 
