@@ -243,6 +243,23 @@ public class ServerSettingsTest extends ConsoleTaskTest
     }
 
     @Test
+    public void securityLoadsWhenTheSSLEntryNamesNoAuthenticationMethod() throws Exception
+    {
+        try (LDAPConnection c = ldap()) {
+            c.modify("cn=SSL,cn=configuration", new Modification(ModificationType.DELETE, "ibm-slapdSslAuth"));
+            try {
+                run(new SecurityMain(), "security");
+                JDialog main = panel("Main");
+                assertTrue(selected(main, "SSLSettingPanel.serverClientAuth"));
+                click(main, "CANCEL");
+                closed("Main");
+            } finally {
+                c.modify("cn=SSL,cn=configuration", new Modification(ModificationType.ADD, "ibm-slapdSslAuth", "serverAuth"));
+            }
+        }
+    }
+
+    @Test
     public void auditSettingsAreWritten() throws Exception
     {
         run(new ModifyAuditLogMain(), "auditlogsettings");

@@ -598,7 +598,7 @@ public class SecurityBean implements DataBean {
 		if (!(searchResultsHash.containsKey("pwdmaxage")
 			&& searchResultsHash.containsKey("pwdexpirewarning")
 			&& searchResultsHash.containsKey("pwdminage")
-			&& dDaysBefExptn == getDoubleConfig("pwdexpirewarning")
+			&& dWarningVal == getDoubleConfig("pwdexpirewarning")
 			&& dExpVal == getDoubleConfig("pwdmaxage") && dTimeInterval == getDoubleConfig("pwdminage"))) {
 
 		    strPwdExpnPeriod = dPwdExptnDays + "";
@@ -641,8 +641,8 @@ public class SecurityBean implements DataBean {
 			    "cn=pwdPolicy");
 
 		    searchResultsHash.put("pwdminage", strPwdExpnPeriod);
-		    searchResultsHash.put("pwdexpirewarning", dDaysBefExptn + "");
-		    searchResultsHash.put("pwdmaxage", dPwdExptnDays + "");
+		    searchResultsHash.put("pwdexpirewarning", dWarningVal + "");
+		    searchResultsHash.put("pwdmaxage", dExpVal + "");
 		    iUpdatePwdPolicy = 1;
 		}
 
@@ -1190,7 +1190,7 @@ public class SecurityBean implements DataBean {
 	    // Three values drive the messages. iSSLChanged marks any change, iUpdateStatus is the OR
 	    // of the update return codes, and iUpdatePwdPolicy marks policy writes. No change gives
 	    // NOUPDATE, a nonzero status gives STARTSERVER, and otherwise SAVEDCHANGES is shown.
-	    if (iSSLChanged == 0) {
+	    if (iSSLChanged == 0 && iUpdatePwdPolicy == 0) {
 		statman.putSuccessCompletion(strTaskName, resLoader
 			.format("SRVRADMIN_NOUPDATE"));
 	    }
@@ -2427,7 +2427,7 @@ public class SecurityBean implements DataBean {
 
 	    // Only "serverAuth", in any case, selects server authentication. Anything else shows
 	    // server and client authentication.
-	    if (strSelection.equalsIgnoreCase("serverAuth")) {
+	    if ("serverAuth".equalsIgnoreCase(strSelection)) {
 		strAuthenticationMethodSelection[0] = "SSLSettingPanel.serverAuth";
 	    } else {
 		strAuthenticationMethodSelection[0] = "SSLSettingPanel.serverClientAuth";
