@@ -167,6 +167,7 @@ public class EditAttr implements ApplicationAdapterPlus {
             try {
                 bean.initBean();
             } catch(DMTException dmte) {
+                IDSTrace.logError("Error in EditAttr.init " + dmte);
                 userTaskManager.dispose();
                 return;
 
@@ -184,6 +185,7 @@ public class EditAttr implements ApplicationAdapterPlus {
          try {
              bean.load();
          } catch (DMTException dmte) {
+             IDSTrace.logError("Error in EditAttr.init " + dmte);
              userTaskManager.dispose();
              return;
          }

@@ -106,6 +106,7 @@ public class EditAttr implements ApplicationAdapterPlus {
 			}
 			catch (DMTException e)
 			{
+				IDSTrace.logError("Error in EditAttr.init " + e);
 				userTaskManager.dispose();
 				return;
 			}
@@ -128,6 +129,7 @@ public class EditAttr implements ApplicationAdapterPlus {
 			}
 			catch (DMTException e)
 			{
+				IDSTrace.logError("Error in EditAttr.init " + e);
 				userTaskManager.dispose();
 				return;
 			}
