@@ -59,6 +59,12 @@ public class FileImport extends HttpServlet {
 	}
    	protected void doPost(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
 		
+		if(!IDSUserSecurity.isUserLoggedIn(req))
+		{
+    		IDSHttpServletRedirect.sendToUnauthorizedAccess(req, resp);
+    		return;
+		}
+		
 		String databean = req.getParameter("databean");
 		Integer inte = new Integer(databean);
 	
