@@ -18,6 +18,7 @@ import com.ibm.ui.framework.UserTaskManager;
 import java.util.Hashtable;
 
 import javax.naming.Name;
+import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
 import javax.naming.directory.SearchControls;
 import javax.naming.directory.SearchResult;
@@ -126,9 +127,17 @@ public class ManageEntry implements ApplicationAdapterPlus, DataBean, TaskAction
 		try
 		{
 			SearchControls sc = new SearchControls(SearchControls.OBJECT_SCOPE, 1, 0, new String[] { "1.1" }, false, false);
-			SearchResult found = (SearchResult) serverNode.getLDAPServer().getDirCtx()
-				.search(new LdapName(m_stxtDN), "(objectclass=*)", sc).next();
-			return new LdapName(found.getNameInNamespace());
+			NamingEnumeration results = serverNode.getLDAPServer().getDirCtx()
+				.search(new LdapName(m_stxtDN), "(objectclass=*)", sc);
+			try
+			{
+				SearchResult found = (SearchResult) results.next();
+				return new LdapName(found.getNameInNamespace());
+			}
+			finally
+			{
+				results.close();
+			}
 		}
 		catch(NamingException | IllegalArgumentException e)
 		{
