@@ -59,8 +59,8 @@ public class ReferralPanel implements ApplicationAdapterPlus, TaskActionListener
 			m_utm.addCommitListener(this);
 			m_utm.addCancelListener(this);
 			m_utm.addTaskActionListener(refBean);
-			// If load or initBean throws, the trace is printed and init returns. m_utm is then
-			// created but never invoked.
+			// If load or initBean throws, the error is logged, m_utm is disposed without being
+			// invoked, and init returns.
 			try
 			{
 				refBean.load();
@@ -68,7 +68,9 @@ public class ReferralPanel implements ApplicationAdapterPlus, TaskActionListener
 			}
 			catch(Exception e)
 			{
-				e.printStackTrace();
+				IDSTrace.logError(e);
+				m_utm.dispose();
+				m_utm = null;
 				return;
 			}
 			m_utm.invoke();
