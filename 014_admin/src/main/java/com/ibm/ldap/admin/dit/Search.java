@@ -124,6 +124,7 @@ public class Search  implements ApplicationAdapterPlus, TaskActionListener
 		{
 			toBeDestroyed = true;
 		}
+		boolean invoked = false;
 		try
 		{
 			searchBean = new SearchBean();
@@ -190,6 +191,7 @@ public class Search  implements ApplicationAdapterPlus, TaskActionListener
 			search_utm.addTaskActionListener( searchBean );
 			search_utm.addCancelListener(searchBean );
 			search_utm.addCancelListener(this );
+			invoked = true;
 			search_utm.invoke();
 			// The filter is read back from the bean once invoke returns, for getFilter.
 			strFilter = searchBean.getFilter();
@@ -208,6 +210,15 @@ public class Search  implements ApplicationAdapterPlus, TaskActionListener
 		catch (Exception e2)
 		{
 			IDSTrace.logError("Error in Search.init " + e2.getMessage());
+			if(!invoked && toBeDestroyed && search_utm != null)
+			{
+				search_utm.dispose();
+				search_utm = null;
+				if (searchBean != null)
+				{
+					searchBean.destroyContext();
+				}
+			}
 			// Only non-task exceptions call destroy. A TaskManagerException is just logged.
 			destroy();
 		}
