@@ -69,9 +69,9 @@ public class AttributeSchemaPanel implements ApplicationAdapterPlus, TaskActionL
       return;
     try {
       boolDestroy = true;
-      // The bean context and task manager are released only after a successful invoke. The flag is
-      // set regardless, so later calls do nothing.
-      if (utm != null && utm.isInvoked()) {
+      // The bean context and task manager are released whether or not the task was invoked. The flag
+      // is set regardless, so later calls do nothing.
+      if (utm != null) {
         if (mBean != null) {
           mBean.destroyContext();
         }

@@ -61,12 +61,12 @@ public class MRulePanel implements ApplicationAdapterPlus, TaskActionListener {
    * Destroy all the controls
    */
   public synchronized void destroy() {
-    // Makes teardown run only once. Resources are released only after a successful invoke.
+    // Makes teardown run only once. Resources are released whether or not the task was invoked.
     if (boolDestroy)
       return;
     try {
       boolDestroy = true;
-      if (utm != null && utm.isInvoked()) {
+      if (utm != null) {
         if (tBean != null)
           tBean.destroyContext();
         utm.dispose();
