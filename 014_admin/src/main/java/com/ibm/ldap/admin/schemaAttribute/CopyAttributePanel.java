@@ -80,10 +80,11 @@ public class CopyAttributePanel implements ApplicationAdapterPlus, com.ibm.ui.fr
    * TaskActions to be invoked
    */
   public void init() {
+    MsgConsole console = null;
     try {
       // The user context must be set before init, because its locale feeds the message console
       // used on failure.
-      MsgConsole console = new MsgConsole(userContext.getLocale());
+      console = new MsgConsole(userContext.getLocale());
       iBean = new CopyAttributeBean(srvNode, selected);
       userTaskManager = new UserTaskManager("com.ibm.ldap.admin.schemaAttribute.CopyAttributePanel", "Main", new DataBean[] {iBean}, null,
           parentUtm);
@@ -95,8 +96,8 @@ public class CopyAttributePanel implements ApplicationAdapterPlus, com.ibm.ui.fr
       iBean.setUC(userContext);
       iBean.setUTM(userTaskManager);
       iBean.setParentUTM(parentUtm);
-      // The parameter table must be set before init. A null table throws, and the exception is
-      // only printed.
+      // The parameter table must be set before init. A null table throws: the task is dropped
+      // and the error shown.
       iBean.setTaskName((String) myHashtable.get("task-name"));
       iBean.setApplicationParms(myHashtable);
       try {
@@ -110,6 +111,20 @@ public class CopyAttributePanel implements ApplicationAdapterPlus, com.ibm.ui.fr
 
     } catch (TaskManagerException e) {
       e.printStackTrace();
+      initFailed(console);
+    } catch (Exception e) {
+      e.printStackTrace();
+      initFailed(console);
+    }
+  }
+
+  private void initFailed(MsgConsole console) {
+    try {
+      if (userTaskManager != null)
+        userTaskManager.dispose();
+      userTaskManager = null;
+      if (console != null)
+        console.writeMsg(console.msgString("ATTRGETERROR", "", ""), MsgConsole.ERROR, parentUtm);
     } catch (Exception e) {
       e.printStackTrace();
     }
