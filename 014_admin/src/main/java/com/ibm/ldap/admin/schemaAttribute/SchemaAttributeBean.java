@@ -508,7 +508,7 @@ public abstract class SchemaAttributeBean implements DataBean, TaskActionListene
     if (servernode.isIBMServer())
       fixed = "( " + m_sOID.trim() + " NAME (" + quotedNames() + ")";
     else
-      fixed = "( " + m_sOID.trim() + " NAME " + quotedNames();
+      fixed = "( " + m_sOID.trim() + " NAME " + (quotedNames().trim().indexOf(' ') > 0 ? "(" + quotedNames() + ")" : quotedNames());
 
     String desc = m_sDesc == null ? "" : m_sDesc.trim();
     if (desc.startsWith("'"))
