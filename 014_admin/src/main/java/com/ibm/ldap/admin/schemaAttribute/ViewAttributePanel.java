@@ -97,9 +97,10 @@ public class ViewAttributePanel implements ApplicationAdapterPlus, com.ibm.ui.fr
    */
   public synchronized void init() {
     try {
-      // The console is not kept. The call still requires a user context, so a null context fails
-      // here and the failure is only printed.
-      new MsgConsole(userContext.getLocale());
+      // The console reports a failed read to the parent. The call requires a user context, so a
+      // null context fails here and the failure is only printed.
+      MsgConsole console = new MsgConsole(userContext.getLocale());
+      UserTaskManager parentUtm = userTaskManager;
       iBean = new ViewAttributeBean(srvNode, selected);
       // The task definition comes from the AddAttributePanel resource under ViewAttribute. The
       // parent passed in is the earlier field value, which is then overwritten.
@@ -120,7 +121,9 @@ public class ViewAttributePanel implements ApplicationAdapterPlus, com.ibm.ui.fr
         iBean.load();
         iBean.populateValues();
       } catch (DMTException exp1) {
+        exp1.printStackTrace();
         userTaskManager.dispose();
+        console.writeMsg(console.msgString("ATTRGETERROR", "", ""), MsgConsole.ERROR, parentUtm);
         return;
       }
       userTaskManager.invoke();
