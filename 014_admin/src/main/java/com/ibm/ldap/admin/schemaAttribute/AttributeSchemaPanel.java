@@ -110,6 +110,7 @@ public class AttributeSchemaPanel implements ApplicationAdapterPlus, TaskActionL
         mBean.initBean();
         mBean.fetchData();
       } catch (DMTException exp1) {
+        mBean.destroyContext();
         utm.dispose();
         ErrorPanel.callErrorPanel(user);
         return;

@@ -106,6 +106,7 @@ public class MRulePanel implements ApplicationAdapterPlus, TaskActionListener {
         // invoking it.
         tBean.populate();
       } catch (DMTException exp1) {
+        tBean.destroyContext();
         utm.dispose();
         ErrorPanel.callErrorPanel(user);
         return;

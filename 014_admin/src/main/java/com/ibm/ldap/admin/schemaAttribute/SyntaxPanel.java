@@ -105,6 +105,7 @@ public class SyntaxPanel implements ApplicationAdapterPlus, TaskActionListener {
         // invoking it.
         tBean.populate();
       } catch (DMTException exp1) {
+        tBean.destroyContext();
         utm.dispose();
         ErrorPanel.callErrorPanel(user);
         return;

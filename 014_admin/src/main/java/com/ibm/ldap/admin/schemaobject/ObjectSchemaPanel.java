@@ -78,7 +78,9 @@ public class ObjectSchemaPanel implements ApplicationAdapterPlus, TaskActionList
 			{
 				// If loading fails, the task is dropped before invoke and the generic error panel
 				// is shown.
+				mobj.destroyContext();
 				m_utm.dispose();
+				m_utm = null;
 				ErrorPanel.callErrorPanel(user);
 				return;
 			}
@@ -130,9 +132,8 @@ public class ObjectSchemaPanel implements ApplicationAdapterPlus, TaskActionList
 		try
 		{
 			boolDestroy = true;
-			// Resources are released only if the task was invoked. Otherwise the flag is still
-			// set, so later calls release nothing.
-			if (m_utm != null && m_utm.isInvoked())
+			// Resources are released whether or not the task was invoked.
+			if (m_utm != null)
 			{
 				if (mobj != null)
 					mobj.destroyContext();
