@@ -10,11 +10,12 @@ public class ReplicationException extends RuntimeException
     }
 
     /**
-     * The message and the wrapped exception stay in private fields and are not passed to
-     * RuntimeException. As a result, getMessage() and getCause() return null.
+     * The message is passed to RuntimeException. The wrapped exception stays in a private field
+     * and is not passed to RuntimeException. As a result, getCause() returns null.
      */
     public ReplicationException(String strErrorMessage)
     {
+        super(strErrorMessage);
         this.strErrorMessage = strErrorMessage;
     }
 
