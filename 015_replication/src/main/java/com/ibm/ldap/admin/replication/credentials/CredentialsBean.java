@@ -265,10 +265,14 @@ public class CredentialsBean implements DataBean, TaskActionListener {
 				throw new ReplicationException(e.getActualException( ).getMessage( ));
 			}
 			
-			// Returning here skips populateSubtreeList and the button setup below.
+			// Returning here skips the setup below, so the list and buttons are set up first.
 			if (vecSuffixes.isEmpty())
 			{
 				IDSTrace.logInformation("No suffixes are available in the server.");
+				populateSubtreeList( );
+				b_utm.setEnabled("btnEdit", false);
+				b_utm.setEnabled("btnDelete", false);
+				b_utm.setEnabled("btnACL", false);
 				return;
 			}
 			else{

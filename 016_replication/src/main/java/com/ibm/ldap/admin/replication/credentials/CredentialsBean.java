@@ -298,9 +298,6 @@ public class CredentialsBean implements DataBean, TaskActionListener
 			if (vectSuffixList.isEmpty())
 			{
 				IDSTrace.logInformation("No suffixes are available in the server.");
-				// This returns before populateSubtreeList and the button settings, so
-				// m_cdlstSubtrees is not set by this call.
-				return;
 			}
 
 			//2. calculate the Subtrees
