@@ -668,6 +668,9 @@ public class SchedulesBean implements DataBean, TaskActionListener {
 		    // to get all the daily schedules for the selected subtree
 		    getDailySchedules(m_slstSubtreesWeekly);                    
 		    
+		    if (vecNamesDailySchedules == null) {
+		        return;
+		    }
 		    WeeklyScheduleDetailsPanel weeklyDS = new WeeklyScheduleDetailsPanel(ldapCon, vecNamesDailySchedules, m_slstSubtreesWeekly);
 		    weeklyDS.setOperation("add");
 		    weeklyDS.setUserContext(b_uc);
@@ -690,6 +693,9 @@ public class SchedulesBean implements DataBean, TaskActionListener {
                     
                    // Edit takes the same daily schedule names as add, plus the selected weekly
                    // schedule.
+                   if (vecNamesDailySchedules == null) {
+                       return;
+                   }
                    WeeklyScheduleDetailsPanel weeklyDS = new WeeklyScheduleDetailsPanel(ldapCon, vecNamesDailySchedules, m_slstWeeklySchedules,m_slstSubtreesWeekly);
                    weeklyDS.setOperation("edit");
                    weeklyDS.setUserContext(b_uc);
@@ -711,6 +717,9 @@ public class SchedulesBean implements DataBean, TaskActionListener {
             		// to get all the daily schedules for the selected subtree 
                     getDailySchedules(m_slstSubtreesWeekly);
 
+                    if (vecNamesDailySchedules == null) {
+                        return;
+                    }
                     WeeklyScheduleDetailsPanel weeklyDS = new WeeklyScheduleDetailsPanel(ldapCon, vecNamesDailySchedules, m_slstWeeklySchedules,m_slstSubtreesWeekly);
                     weeklyDS.setOperation("copy");
 		            weeklyDS.setUserContext(b_uc);
@@ -794,6 +803,7 @@ public class SchedulesBean implements DataBean, TaskActionListener {
 	private void getDailySchedules(String strSubtree){	    
 	    	    
 	    try{
+            vecNamesDailySchedules = null;
             // Only schedules under the replica group named "default" are read.
             vecNamesDailySchedules = repAction.getExistingDailySchedules("default", strSubtree);	                    
         } catch (ReplicationException e) {   
