@@ -731,6 +731,7 @@ public class MoveServerBean implements DataBean
 					if (repAction.getConfirmation(yesString,noString,label,userTaskManager))
 					{
 						// Operation cancelled
+						unquiesceSubtree();
 						return;
 					} else {
 						// continue. Re-enter the DN
@@ -901,6 +902,7 @@ public class MoveServerBean implements DataBean
 			{
 				throw new IllegalUserDataException(resLoaderSpecific.format("REPLICATION_MODEL_NOT_SUPPORTED"));				
 			}
+			agreement.setReplicaConsumerId(repId);
 			// Get the enabled capability object
 			Vector ecObject = null;
 			// Get the enabled capabilities from the server
@@ -1058,6 +1060,8 @@ public class MoveServerBean implements DataBean
 								if (repAction.getConfirmation(yesString,noString,label,userTaskManager))
 								{
 									// Operation cancelled
+									removeServerAdminControl();
+									unquiesceSubtree();
 									return;
 								} else {
 									// continue. Re-enter the DN
@@ -1334,6 +1338,7 @@ public class MoveServerBean implements DataBean
 				if (repAction.getConfirmation(yesString,noString,label,userTaskManager))
 				{
 					// Operation cancelled
+					unquiesceSubtree();
 					return;
 				} else {
 					// continue. Re-enter the DN

@@ -1495,6 +1495,7 @@ public class MoveServerBean implements DataBean
       {
                 throw new IllegalUserDataException(resLoaderCommon.format("REPLICATION_MODEL_NOT_SUPPORTED"));
       }
+      agr.setReplicaConsumerId(rID);
       Vector eccs = null;
 
       // Read the enabledCapabilities attribute from the server's root DSE.
