@@ -246,6 +246,7 @@ public class TopologyBean implements DataBean,
 		// that mode.
 		if (ldapCon.isSafeMode() == 1) {
 			statman.putErrorCompletion(strTaskName,resLoaderSafeMode.format("STATUS_MSG_REPL_CFG_MODE"));
+			destroyContext();
 			throw new ReplicationException();
 		}
 
@@ -253,6 +254,7 @@ public class TopologyBean implements DataBean,
 			nParser = dirctx.getNameParser("");
 		} catch(Exception e) {
 			statman.putErrorCompletion(strTaskName,e.getMessage());
+			destroyContext();
 			throw new ReplicationException(e.getMessage());
 		}
 

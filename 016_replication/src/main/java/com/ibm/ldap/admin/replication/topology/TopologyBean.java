@@ -323,6 +323,7 @@ public class TopologyBean implements DataBean, TaskActionListener
             {
                 statman.putErrorCompletion(strTaskName,
                     resLoaderSafeMode.format("STATUS_MSG_REPL_CFG_MODE"));
+                destroyContext();
                 throw new ReplicationException();
             } // end of if
 
@@ -334,6 +335,7 @@ public class TopologyBean implements DataBean, TaskActionListener
             catch (Exception e)
             {
                 statman.putErrorCompletion(strTaskName, e.getMessage());
+                destroyContext();
                 throw new ReplicationException(e.getMessage());
             } // end of catch
 
