@@ -113,6 +113,7 @@ public class CommmonExtendedOperations {
 
 				try{
 					oWaitForReplication = new CascadingReplicationRequest(3, TIME_OUT_FOR_REPLCATION_WAIT, strSubtree);
+					oResponse = null;
 					oResponse = (CascadingReplicationResponse)dirctx.extendedOperation(oWaitForReplication);
 					analyzeResponseCasc(oResponse);
 					done = true;
@@ -272,7 +273,7 @@ public class CommmonExtendedOperations {
 			// choose how to prompt.
 			isPendingChanges = false;
 
-			if(vAgmts.size() == 0)
+			if(vAgmts == null || vAgmts.size() == 0)
 			{
 				// nothing to compare so just return false
 				return false;
@@ -352,7 +353,7 @@ public class CommmonExtendedOperations {
 			Vector vAgmts = null;
 
 			vAgmts = getQueues();
-			if(vAgmts.size() == 0){
+			if(vAgmts == null || vAgmts.size() == 0){
 				// no queues so just return true.
 				return true;
 			}
