@@ -74,6 +74,8 @@ public class ConsumerOperation
      */
     public boolean loginConsumerServer()
     {
+        if (ldapCon != null)
+            ldapCon.close();
         ldapCon = new IDSLDAPConnect(strAdminDN, strAdminPassword, strURL);
         if (strURL.startsWith("ldaps://") && uc != null)
             ldapCon.setSSLEnv((IDSServersInfo) ((IDSUserManagement) uc.getUserObject()).getObject("IDSServersInfo"));
