@@ -25,6 +25,7 @@ import javax.naming.directory.BasicAttributes;
 import javax.naming.directory.DirContext;
 import javax.naming.directory.ModificationItem;
 import javax.naming.ldap.LdapContext;
+import javax.naming.ldap.LdapName;
 
 /**
  * The master server credentials: the bind DN and password with which any supplier that has no
@@ -192,7 +193,7 @@ public class MasterServerBean implements DataBean
 	private boolean isAdminDN() {
 		try {
 			Attribute admin = dirctx.getAttributes(CONFIG_DN, new String[] {"ibm-slapdAdminDN"}).get("ibm-slapdAdminDN");
-			return admin != null && m_stxtBindDN.equals(admin.get());
+			return admin != null && new LdapName(m_stxtBindDN).equals(new LdapName((String) admin.get()));
 		} catch (NamingException e) {
 			IDSTrace.logError("Unable to search cn=configuration");
 			return false;

@@ -37,6 +37,7 @@ import javax.naming.directory.SearchControls;
 import javax.naming.directory.SearchResult;
 import javax.naming.ldap.Control;
 import javax.naming.ldap.LdapContext;
+import javax.naming.ldap.LdapName;
 
 public class SupplierBean implements DataBean 
 {
@@ -540,8 +541,8 @@ public class SupplierBean implements DataBean
 	}
 
     /**
-     * Returns true only when ibm-slapdAdminDN exactly equals the entered bind DN. This is
-     * case-sensitive and does not parse the names.
+     * Returns true when ibm-slapdAdminDN names the same DN as the entered bind DN (compared as
+     * parsed names, so case and spacing do not matter).
      */
     private boolean checkAdminDN() {
     	Attributes attrs = null;
@@ -559,7 +560,7 @@ public class SupplierBean implements DataBean
 	            String  attrStr = attr.getID();
 	            if (attrStr.trim().equals("ibm-slapdAdminDN") ) {
 	            	String adminDN = (String) attr.get();
-	            	if(adminDN.equals(m_stxtBindDN))
+	            	if(new LdapName(adminDN).equals(new LdapName(m_stxtBindDN)))
 	            	  return true;
 	            	return false;
 	            }
