@@ -636,5 +636,14 @@ public class ModifyReplicationBean
 		catch(Exception e){
 			throw new IllegalUserDataException(e.toString());
 		}
+		finally{
+			if(results != null){
+				try{
+					results.close();
+				}catch(Exception ce){
+					IDSTrace.logError("ModifyReplicationBean : Error closing search results in getSupplierName");
+				}
+			}
+		}
 	}
 }
