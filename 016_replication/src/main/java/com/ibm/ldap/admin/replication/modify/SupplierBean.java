@@ -152,8 +152,8 @@ public class SupplierBean implements DataBean
 	    if(checkAdminDN())
 	      throw new IllegalUserDataException(this.resLoaderCommon.format("MASTERDN_EQUAL_ADMINDN"));
 	    // An InvalidAttributeValueException from the write is passed to the password-policy
-	    // response. If that response holds no policy error, this method returns without throwing,
-	    // even though the write failed.
+	    // response. If that response holds no policy error, the failed write is still reported
+	    // as an error.
 	    if (strOperation.equalsIgnoreCase("add")) {
     	    // The policy control must be attached to dirctx before the write so that the server's
     	    // policy response can be read back from the same context afterwards.
@@ -161,11 +161,11 @@ public class SupplierBean implements DataBean
 			addVerifyChanges();
             try {
                 repAction.addSupplierCredentials(scObject);
+                clearRequestControls();
 			} catch(ReplicationException re) {
     			if(re.getActualException().getClass().getName().equalsIgnoreCase("javax.naming.directory.InvalidAttributeValueException"))
     			  checkPasswordPolicyControl();
-				else
-                  throw new IllegalUserDataException(this.resLoaderCommon.format("UNABLE_ADD_SUPPLIER_CREDENTIAL")+(re.getActualException()).getMessage());
+                throw new IllegalUserDataException(this.resLoaderCommon.format("UNABLE_ADD_SUPPLIER_CREDENTIAL")+(re.getActualException()).getMessage());
         	}
 		}
 	    if (strOperation.equalsIgnoreCase("edit")) {
@@ -173,11 +173,11 @@ public class SupplierBean implements DataBean
 			editVerifyChanges();
 			try {
                 repAction.editSupplierCredentials(scObject);
+                clearRequestControls();
 			} catch(ReplicationException re) {
     			if(re.getActualException().getClass().getName().equalsIgnoreCase("javax.naming.directory.InvalidAttributeValueException"))
     			  checkPasswordPolicyControl();
-				else
-                  throw new IllegalUserDataException(this.resLoaderCommon.format("UNABLE_MODIFY_SUPPLIER_CREDENTIAL")+(re.getActualException()).getMessage());
+                throw new IllegalUserDataException(this.resLoaderCommon.format("UNABLE_MODIFY_SUPPLIER_CREDENTIAL")+(re.getActualException()).getMessage());
 			}
 		}
     }
@@ -250,6 +250,17 @@ public class SupplierBean implements DataBean
 		catch(NamingException ne)
 		{
 		  IDSTrace.logError("Error setting password policy control");
+		}
+	}
+
+    private void clearRequestControls()
+	{
+		try{
+		  dirctx.setRequestControls(null);
+		}
+		catch(NamingException ne)
+		{
+		  IDSTrace.logError("Error clearing password policy control");
 		}
 	}
     
@@ -528,6 +539,7 @@ public class SupplierBean implements DataBean
 	                NameParser np = dirctx.getNameParser("");
 	                Name existingRepSubtree = np.parse(strRepSubtree);
 	                if(existingRepSubtree.equals(replicaSubtree)){
+		                results.close();
 		                return false;
 	                }
                 } catch(Exception exec) {
