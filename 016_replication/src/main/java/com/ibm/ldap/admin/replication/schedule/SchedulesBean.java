@@ -437,10 +437,12 @@ public class SchedulesBean implements DataBean,TaskActionListener {
 			vecSubtree = commonSch.getReplicationSubtree();
 
 			//Set the first element as default
-			m_slstSubtreesWeekly = (String)vecSubtree.elementAt(0);
-			getWeeklySchedules();
-			m_slstSubtreesDaily = (String)vecSubtree.elementAt(0);
-			getDailySchedules();
+			if(vecSubtree.size() > 0) {
+				m_slstSubtreesWeekly = (String)vecSubtree.elementAt(0);
+				getWeeklySchedules();
+				m_slstSubtreesDaily = (String)vecSubtree.elementAt(0);
+				getDailySchedules();
+			}
 		}
 		else {
 			statman.putErrorCompletion(strTaskName,resLoaderCommon.format("STR_SERVER_CONNECT_ERROR"));
