@@ -100,7 +100,7 @@ public class WeeklyScheduleDetailsBean implements DataBean, TaskActionListener
 
 	/**
 	 * These fields are static, so every instance shares them. Each initBean overwrites them with
-	 * strings for its own locale.
+	 * strings for its own locale, so after initBean the beans read their own resource loader.
 	 */
 	public static String Sunday;
 
@@ -356,6 +356,7 @@ public class WeeklyScheduleDetailsBean implements DataBean, TaskActionListener
 	{
 
 		b_utm.storeElement("lstSubtreesWeekly");
+		vecIDSFinalWeeklyDetails.clear();
 
 		// The two fixed replication containers are created on demand before any schedule is
 		// written beneath them.
@@ -760,6 +761,11 @@ public class WeeklyScheduleDetailsBean implements DataBean, TaskActionListener
 			dsdp.setApplicationParms(myHashtable);
 			dsdp.init();
 
+			currentDSNames = new Vector();
+			for (int i = 0; i < 7; i++)
+			{
+				currentDSNames.addElement(b_utm.getRow("tblWeeklyDetails", i)[1].getTitle());
+			}
 			try
 			{
 				getNewDailySchedules(schLocation);
@@ -801,7 +807,7 @@ public class WeeklyScheduleDetailsBean implements DataBean, TaskActionListener
 			// Column 1 holds the daily schedule name chosen for the selected day.
 			selectedDS = des[1].getTitle();
 			// The None choice has no directory entry behind it, so there is nothing to open.
-			if (selectedDS.equalsIgnoreCase(None))
+			if (selectedDS.equalsIgnoreCase(resLoaderCommon.format("NONE")))
 			{
 				repAction.giveMessage(resLoaderCommon
 						.format("String_OK"), resLoaderCommon
@@ -860,8 +866,7 @@ public class WeeklyScheduleDetailsBean implements DataBean, TaskActionListener
 								+ Integer.toString(col),
 								(String) dailyScheduleNames.elementAt(col)));
 			}
-			if (strOperation.equalsIgnoreCase("edit")
-					|| strOperation.equalsIgnoreCase("copy"))
+			if (currentDSNames != null)
 			{
 				b_utm.setValue(idRow[1].getName(),
 						(String) currentDSNames.elementAt(rowCount));
@@ -883,6 +888,14 @@ public class WeeklyScheduleDetailsBean implements DataBean, TaskActionListener
 			throw new IllegalUserDataException(ex.toString());
 		}
 		String extent = ", " + schLocation;
+		String Sunday = resLoaderCommon.format("SUNDAY");
+		String Monday = resLoaderCommon.format("MONDAY");
+		String Tuesday = resLoaderCommon.format("TUESDAY");
+		String Wednesday = resLoaderCommon.format("WEDNESDAY");
+		String Thursday = resLoaderCommon.format("THURSDAY");
+		String Friday = resLoaderCommon.format("FRIDAY");
+		String Saturday = resLoaderCommon.format("SATURDAY");
+		String None = resLoaderCommon.format("NONE");
 
 		try
 		{
@@ -892,7 +905,7 @@ public class WeeklyScheduleDetailsBean implements DataBean, TaskActionListener
 				com.ibm.ui.framework.ItemDescriptor[] w = (com.ibm.ui.framework.ItemDescriptor[]) vecEnum
 						.nextElement();
 				// Rows are matched by the localized day titles, so initBean must have set the
-				// static day strings first. If the same day appears in several collected rows, the
+				// resource loader first. If the same day appears in several collected rows, the
 				// later row wins.
 				if ((w[0].getTitle().equalsIgnoreCase(Sunday))
 						&& !(w[1].getTitle().equalsIgnoreCase(None)))
@@ -1065,7 +1078,7 @@ public class WeeklyScheduleDetailsBean implements DataBean, TaskActionListener
 		// The list is re-read so the day choices include any daily schedule just added. None is
 		// appended again, and the current choices are merged back in.
 		dailyScheduleNames = repAction.getExistingDailySchedules(location);
-		dailyScheduleNames.addElement(None);
+		dailyScheduleNames.addElement(resLoaderCommon.format("NONE"));
 		correctDSVector();
 	}
 
@@ -1095,8 +1108,7 @@ public class WeeklyScheduleDetailsBean implements DataBean, TaskActionListener
 
 	private void correctDSVector()
 	{
-		if (strOperation.equalsIgnoreCase("edit")
-				|| strOperation.equalsIgnoreCase("copy"))
+		if (currentDSNames != null)
 		{
 			for (int i = 0; i < currentDSNames.size(); i++)
 			{
