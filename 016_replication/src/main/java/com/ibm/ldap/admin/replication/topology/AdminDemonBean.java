@@ -297,7 +297,7 @@ public class AdminDemonBean implements DataBean, TaskActionListener {
 				}				
 			}
 			
-			// Poll the daemon state until it changes back to 0
+			// Poll the daemon state until it reports 0
 			while(bRequestPending){
 				try {
 					// Waits one second between status queries.
@@ -307,7 +307,7 @@ public class AdminDemonBean implements DataBean, TaskActionListener {
 					AdminResponse adminResp = (AdminResponse)AdminCtx.extendedOperation(adminReq);
 					if (adminResp != null){
 						// The state is unchanged, so keep waiting.
-						if(adminResp.getRC()== iInitialState)
+						if(adminResp.getRC()== iInitialState && iInitialState != 0)
 						{
 						    continue;
 						}

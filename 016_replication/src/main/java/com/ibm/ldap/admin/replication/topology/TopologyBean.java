@@ -2605,9 +2605,7 @@ public class TopologyBean implements DataBean, TaskActionListener
 			else
 			{
 				// rc holds the last status seen. The request has just returned 0, so rc is always
-				// 0 when polling starts. A first poll that still reports 0 counts as unchanged.
-				// The loop can end only after some other status has been seen and a later poll
-				// reports 0.
+				// 0 when polling starts. Any poll that reports 0 (started) ends the loop.
 				rc = response.getRC();
 			} // end of else
 		} // end of try
@@ -2632,10 +2630,9 @@ public class TopologyBean implements DataBean, TaskActionListener
 
 				status = (AdminResponse)intermediateCtx.extendedOperation(new AdminRequest(3));
 
-				// An unchanged status only repeats the poll. Example: polls returning 0, 0, 1, 1,
-				// 0 end the loop at the fifth poll. The first two equal the starting rc, and the
-				// fourth equals the recorded 1.
-				if ((status == null)||(status.getRC() == rc ))
+				// An unchanged status other than 0 only repeats the poll. Example: polls returning
+				// 1, 1, 0 end the loop at the third poll.
+				if ((status == null)||(status.getRC() == rc && rc != 0))
 				{
 					//Stay in while loop
 					rc = status.getRC();
