@@ -163,6 +163,18 @@ public class CreateSubtreeBean extends Object implements DataBean
 		}
 		catch( ReplicationException e )
 		{
+			ModificationItem[] undo = new ModificationItem[ m_stxtReferralURL == null || m_stxtReferralURL.trim().length() == 0 ? 1 : 2 ];
+			undo[0] = new ModificationItem( DirContext.REMOVE_ATTRIBUTE, new BasicAttribute( "objectclass", REPLICATION_CONTEXT ) );
+			if( undo.length > 1 )
+				undo[1] = new ModificationItem( DirContext.REMOVE_ATTRIBUTE, new BasicAttribute( REFERRAL_URL, m_stxtReferralURL.trim() ) );
+			try
+			{
+				dirctx.modifyAttributes( strSubtree, undo );
+			}
+			catch( NamingException ne )
+			{
+				IDSTrace.logError( "CreateSubtreeBean : unable to restore " + strSubtree, ne );
+			}
 			throw new IllegalUserDataException( resLoaderCommon.format( "UNABLE_ADD_SUBTREE" ) + e.getActualException().getMessage() );
 		}
 		statman.putSuccessCompletion( strTaskName, "" );
