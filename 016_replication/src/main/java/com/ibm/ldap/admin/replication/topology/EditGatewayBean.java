@@ -262,7 +262,7 @@ public class EditGatewayBean implements DataBean, TaskActionListener {
 
             // The DN is matched by exact string, so it must be the same form as
             // getServerInformation stored (trimmed).
-            if (! vecMasterServers.contains(strDN) ) {
+            if (strDN != null && ! vecMasterServers.contains(strDN) ) {
                 // The master list is going from empty to one entry, so moving a master back
                 // becomes possible again.
                 if (vecMasterServers.size() == 0) { //list is empty so enable the button
@@ -278,7 +278,7 @@ public class EditGatewayBean implements DataBean, TaskActionListener {
                 //make sure that no changes are pending
                 m_slstGatewaySrv = null;
 
-            } else {
+            } else if (strDN != null) {
                 TaskMessage taskMessage = new TaskMessage(b_utm, resLoaderCommon.format("ENTRY_EXISTS"), 2);
                 taskMessage.invoke();
             }
@@ -298,7 +298,7 @@ public class EditGatewayBean implements DataBean, TaskActionListener {
             // Get the RDN (value descriptor name equivalent to SelectedMasterSrv name )
             String strDN = getIndex(m_vdlstMasterSrv, m_slstMasterSrv);
 
-            if (! vecGatewayServers.contains(strDN) ) {
+            if (strDN != null && ! vecGatewayServers.contains(strDN) ) {
                 if (vecGatewayServers.size() == 0) { //list is empty so enable the button
                    b_utm.setEnabled("btnMakeMaster", true);
                 }
@@ -311,7 +311,7 @@ public class EditGatewayBean implements DataBean, TaskActionListener {
                 //make sure that no changes are pending
                 m_slstMasterSrv = null;
 
-            } else {
+            } else if (strDN != null) {
                 TaskMessage taskMessage = new TaskMessage(b_utm, resLoaderCommon.format("ENTRY_EXISTS"), 2);
             	taskMessage.invoke();
             }
@@ -413,9 +413,8 @@ public class EditGatewayBean implements DataBean, TaskActionListener {
                  String strSubentrySubtree = (String)e1.nextElement();
 
                 Vector vsrcServer = this.repAction.specificSearch( strSubentrySubtree + "," + strGroupDN + "," + strSubtree, "(objectclass=ibm-replicaSubentry)", "base", "ibm-replicationServerIsMaster");
-				// Only the first value is read. An empty result makes elementAt(0) throw
-				// ArrayIndexOutOfBoundsException.
-				String strServerId = (String)vsrcServer.elementAt(0);
+				// Only the first value is read. An empty result is treated as not a master.
+				String strServerId = vsrcServer.isEmpty() ? "" : (String)vsrcServer.elementAt(0);
 				// Subentries whose ibm-replicationServerIsMaster is not TRUE appear in neither
 				// list.
 				if ( strServerId.equalsIgnoreCase("TRUE")  ){
