@@ -747,13 +747,7 @@ public class MasterDetailsBean implements DataBean, TaskActionListener
 										repAgr.getReplicaCredentialsDN().toString());
 			if(bRet == false)
 			{
-			    String txt = repAgr.getAgreementName();
-				// Example: agreement name "cn=srv1:389" gives "srv1:389" for the message.
-				String strCon = txt.substring(txt.indexOf("=") + 1 );
-				strReturnTxt = this.resLoaderCommon.format("FAILED_CREATE_CREDENTIALS", new Object[]{ strCon});
-				new TaskMessage(b_utm,
-							strReturnTxt,
-							1).invoke();
+				reportFailedCredentials(repAgr);
 				serverIsOffline = true;
 			}
 		}
@@ -841,12 +835,7 @@ public class MasterDetailsBean implements DataBean, TaskActionListener
 															agrTemp.getReplicaURL(),strSelectedDN);
 								if(bRet == false)
 								{
-									String txt = agrTemp.getAgreementName();
-									String strCon = txt.substring(txt.indexOf("=") + 1 );
-									strReturnTxt = this.resLoaderCommon.format("FAILED_CREATE_CREDENTIALS", new Object[]{ strCon});
-									new TaskMessage(b_utm,
-												strReturnTxt,
-												1).invoke();
+									reportFailedCredentials(agrTemp);
 								}
 							}
 							// credentialCreated limits this to the first peer handled. The
@@ -856,6 +845,10 @@ public class MasterDetailsBean implements DataBean, TaskActionListener
 							{
 								bRet = createCredentialObject(m_stxtAdminDN,m_stxtAdminPasswd, 
 															  repAgr.getReplicaURL(),strSelectedDN);
+								if(bRet == false)
+								{
+									reportFailedCredentials(repAgr);
+								}
 								credentialCreated = 1;
 								
 							}
@@ -905,6 +898,7 @@ public class MasterDetailsBean implements DataBean, TaskActionListener
 		{
 			// Each ReplicationException while writing unquiesces before rethrowing, so these
 			// failures do not leave the subtree quiesced.
+			conExOp.removeServerAdminControl();
 			conExOp.doUnquiesceSubtree();
 			throw new IllegalUserDataException(resLoaderCommon.format("UNABLE_ADD_RS") + ex.getActualException().toString());
 		}
@@ -923,6 +917,7 @@ public class MasterDetailsBean implements DataBean, TaskActionListener
 			}
 			catch (ReplicationException ex)
 			{
+			 conExOp.removeServerAdminControl();
 			 conExOp.doUnquiesceSubtree();
 			 throw new IllegalUserDataException(resLoaderCommon.format("UNABLE_ADD_RA") + ex.getActualException().toString());
 			}
@@ -952,7 +947,15 @@ public class MasterDetailsBean implements DataBean, TaskActionListener
 			}
 			else
 			{
-				bRet = createTopologyOnConsumer(repAgr.getReplicaCredentialsDN(),repAgr.getReplicaURL());
+				try
+				{
+					bRet = createTopologyOnConsumer(repAgr.getReplicaCredentialsDN(),repAgr.getReplicaURL());
+				}
+				catch (RuntimeException ex)
+				{
+					conExOp.doUnquiesceSubtree();
+					throw ex;
+				}
 				if(bRet == false)
 				{
 					strReturnTxt = resLoaderCommon.format("FAILED_CREATE_TOPOLOGY", new Object[] { strCon});
@@ -1365,9 +1368,22 @@ public class MasterDetailsBean implements DataBean, TaskActionListener
 	}
 
 	/**
+	 * Reports that the credential object of the agreement's consumer could not be created. Example:
+	 * agreement name "cn=srv1:389" gives "srv1:389" for the message.
+	 */
+	private void reportFailedCredentials(ReplicationAgreement agr)
+	{
+		String txt = agr.getAgreementName();
+		String strCon = txt.substring(txt.indexOf("=") + 1 );
+		new TaskMessage(b_utm,
+					this.resLoaderCommon.format("FAILED_CREATE_CREDENTIALS", new Object[]{ strCon}),
+					1).invoke();
+	}
+
+	/**
 	 * Logs into strConsumer and creates there the credential object read from svrCredDN. It is
 	 * placed under the DN that follows the first comma, so "cn=cred,cn=replication,cn=localhost"
-	 * gives "cn=replication,cn=localhost". Returns true whenever the login succeeds.
+	 * gives "cn=replication,cn=localhost". Returns true when the credential object is created there.
 	 */
 	private boolean createCredentialObject(String adminName, String adminPasswd, String strConsumer, 
 	                                        String svrCredDN)
@@ -1393,7 +1409,6 @@ public class MasterDetailsBean implements DataBean, TaskActionListener
 		obj = repAction.getCredentialObject(svrCredDN);
 		co.setCredentialObject(obj);
 		bRet = co.createCredentialObjectOnConsumer(strRDN);
-		bRet = true;
 	  }
 	  return bRet;
 	}
@@ -1427,7 +1442,7 @@ public class MasterDetailsBean implements DataBean, TaskActionListener
 		else
 		{
 			//Retry the login over SSL
-			String strSslSupplier = "ldaps://" + strSupplier.substring(7);
+			String strSslSupplier = "ldaps://" + strSupplier.substring(strSupplier.indexOf("://") + 3);
 			co = new ConsumerOperation(adminName,adminPasswd,strSslSupplier,nSubtree);
 			co.setUserContext(b_uc);
 			if( co.loginConsumerServer() )
@@ -1464,8 +1479,15 @@ public class MasterDetailsBean implements DataBean, TaskActionListener
 			}
 			else if ( rc == 0 )
 			{
-				// co holds the ldaps URL here, because the first login failed.
-				if ( co.loginConsumerServer() )
+				// The given URL is tried again first, then the ldaps URL held by co.
+				ConsumerOperation coPlain = new ConsumerOperation(adminName,adminPasswd,strSupplier,nSubtree);
+				coPlain.setUserContext(b_uc);
+				boolean plainLoggedIn = coPlain.loginConsumerServer();
+				if ( plainLoggedIn )
+				{
+					co = coPlain;
+				}
+				if ( plainLoggedIn || co.loginConsumerServer() )
 				{
 					if( co.checkSubtree() == false )
 					{
@@ -1875,6 +1897,7 @@ public class MasterDetailsBean implements DataBean, TaskActionListener
 		repAgr.setAgreementDescription(vecAgrDescription);
 	
 		//Set the Excluded capability.
+		vecExcludedCapabilities = new Vector();
 	
 		if(!vecCapNotReplicated.isEmpty())
 		{

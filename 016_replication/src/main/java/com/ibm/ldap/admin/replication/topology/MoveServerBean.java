@@ -645,7 +645,7 @@ public class MoveServerBean implements DataBean
       retStatus = 1;
     }
     else{
-      String sslURL = "ldaps://"+fwdReplicateURL.substring(7);
+      String sslURL = "ldaps://"+fwdReplicateURL.substring(fwdReplicateURL.indexOf("://")+3);
       conOp = new ConsumerOperation(adminDN,adminPWD,sslURL,name);
       conOp.setUserContext(b_uc);
       if(conOp.loginConsumerServer()){
@@ -663,12 +663,17 @@ public class MoveServerBean implements DataBean
     // the consumer could not be reached, so start it first
     if(retStatus == 0){
         // Neither login worked, so the server is started through the admin daemon. A login is then
-        // tried once more with conOp, which at this point holds the ldaps URL.
-        if(!launchAdminDemonPanel(op,adminDN,adminPWD,fwdReplicaURLHost,isSSL)){
+        // tried once more, on the given URL first and then on the ldaps URL that conOp holds.
+        boolean started = launchAdminDemonPanel(op,adminDN,adminPWD,fwdReplicaURLHost,isSSL);
+        ConsumerOperation conOpPlain = new ConsumerOperation(adminDN,adminPWD,fwdReplicateURL,name);
+        conOpPlain.setUserContext(b_uc);
+        if(started && conOpPlain.loginConsumerServer())
+          conOp = conOpPlain;
+        if(!started){
           TaskMessage startMessage = new TaskMessage(b_utm, resLoaderCommon.format("UNABLE_TO_START",new Object[]{fwdReplicaURLHost}), 2);
           startMessage.invoke();
         }
-        else if(conOp.loginConsumerServer()){
+        else if(conOp == conOpPlain || conOp.loginConsumerServer()){
           // When checkSubtree returns false, nothing is written and the credentials are reported
           // as already present.
           if(!conOp.checkSubtree()){
