@@ -362,6 +362,13 @@ public class TopologyServersTest extends ReplicationWorld
         assertNull(entry("cn=" + r4 + "," + GROUP));
         assertEquals("replica4", entry("cn=" + r4 + "," + sample).getAttributeValue("ibm-replicaConsumerId"));
 
+        // a move cancelled at the credentials leaves the subtree unquiesced
+        move(main, "sample", r5, "sample", r4);
+        click(panel("SelectCredentials"), "CANCEL");
+        answer("Yes");
+        closed("MoveServer");
+        assertEquals("FALSE", entry("o=sample").getAttributeValue("ibm-replicationIsQuiesced"));
+
         // move: replica5 under replica4, which forwards the changes to it
         move(main, "sample", r5, "sample", r4);
         JDialog select = panel("SelectCredentials");

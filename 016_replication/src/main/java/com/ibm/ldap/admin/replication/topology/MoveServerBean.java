@@ -1039,6 +1039,7 @@ public class MoveServerBean implements DataBean
           disName= launchSelectCredentialPanel(fName,tName,strReplicaConsumerID,strCredentialPWD);
           if(disName==null)
           {
+            conExOp.doUnquiesceSubtree();
             return;
           }
           agr.setReplicaCredentialsDN(disName);
@@ -1070,6 +1071,7 @@ public class MoveServerBean implements DataBean
           disName= launchSelectCredentialPanel(fName,tName,strReplicaConsumerID,strCredentialPWD);
           if(disName==null)
           {
+            conExOp.doUnquiesceSubtree();
             return;
           }
 
@@ -1197,6 +1199,8 @@ public class MoveServerBean implements DataBean
       disName= launchSelectCredentialPanel(fName,tName,strReplicaConsumerID,agrCrediDN);
       if(disName==null)
       {
+        conExOp.removeServerAdminControl();
+        conExOp.doUnquiesceSubtree();
         return;
       }
 
@@ -1645,6 +1649,8 @@ public class MoveServerBean implements DataBean
                   Name disName= launchSelectCredentialPanel(strcn,strDN.substring(strDN.indexOf("=")+1,strDN.indexOf(",")),agr.getReplicaConsumerId(),strCredentialPWD);
                   if(disName==null)
                   {
+                    conExOp.removeServerAdminControl();
+                    conExOp.doUnquiesceSubtree();
                     return;
                   }
                   ag.setReplicaCredentialsDN(disName);
@@ -1662,7 +1668,7 @@ public class MoveServerBean implements DataBean
                   try{
                       repAction.addAgreement(ag1,strGetWholeSubentryDN+","+
                                                          "ibm-replicaGroup=default,"+strSubtree);
-            tempCrtAgreements.addElement(ag1.getAgreementName()+ "," +strGetWholeSubentryDN);
+            tempCrtAgreements.addElement(ag1.getAgreementName()+ "," +strGetWholeSubentryDN+",ibm-replicaGroup=default,"+strSubtree);
             x++;
             }
                   catch(ReplicationException re)
@@ -1716,6 +1722,8 @@ public class MoveServerBean implements DataBean
                   Name disName= launchSelectCredentialPanel(strcn,strDN.substring(strDN.indexOf("=")+1,strDN.indexOf(",")),agr.getReplicaConsumerId(),strCredentialPWD);
                   if(disName==null)
                   {
+                    conExOp.removeServerAdminControl();
+                    conExOp.doUnquiesceSubtree();
                     return;
                   }
                   ag.setReplicaCredentialsDN(disName);
@@ -1734,7 +1742,7 @@ public class MoveServerBean implements DataBean
                      {
                         repAction.addAgreement(ag1,strGetWholeSubentryDN+","+
                                                        "ibm-replicaGroup=default,"+strSubtree);
-                        tempCrtAgreements.addElement(ag1.getAgreementName()+ "," +strGetWholeSubentryDN);
+                        tempCrtAgreements.addElement(ag1.getAgreementName()+ "," +strGetWholeSubentryDN+",ibm-replicaGroup=default,"+strSubtree);
                         x++;
                      }
                 catch(ReplicationException re)
@@ -1817,6 +1825,9 @@ public class MoveServerBean implements DataBean
       getAgreementObjects(strParent);
       showAdditionalAgreementsTable();
     }
+
+    if (selectedFQSN == null)
+      selectedFQSN = new Vector();
 
       // Getting the serverID of the destination.
       String strServerIDofReplica = null;
@@ -1932,6 +1943,8 @@ public class MoveServerBean implements DataBean
 
             if(disName==null)
             {
+              conExOp.removeServerAdminControl();
+              conExOp.doUnquiesceSubtree();
               return;
             }
             agr.setReplicaCredentialsDN(disName);
@@ -1966,6 +1979,8 @@ public class MoveServerBean implements DataBean
 
             if(disName==null)
             {
+              conExOp.removeServerAdminControl();
+              conExOp.doUnquiesceSubtree();
               return;
             }
             agr.setReplicaCredentialsDN(disName);
@@ -2012,7 +2027,7 @@ public class MoveServerBean implements DataBean
            {
              repAction.addAgreement(agrFinal,strGetWholeSubentryDN+","+
                                                 "ibm-replicaGroup=default,"+strSubtree);
-             tempCrtAgreements.addElement(agrFinal.getAgreementName()+ "," +strGetWholeSubentryDN);
+             tempCrtAgreements.addElement(agrFinal.getAgreementName()+ "," +strGetWholeSubentryDN+",ibm-replicaGroup=default,"+strSubtree);
              x++;
                  }
            catch(ReplicationException re)
@@ -2112,6 +2127,8 @@ public class MoveServerBean implements DataBean
         getFwdAgreementObjects(strParent);
         showAdditionalAgreementsTable();
       }
+      if (selectedFQSN == null)
+        selectedFQSN = new Vector();
 
       String strCredentialPWD = (agr.getReplicaCredentialsDN()).toString();
 
@@ -2281,6 +2298,8 @@ public class MoveServerBean implements DataBean
 
                         if(disName1==null)
                   {
+                         conExOp.removeServerAdminControl();
+                         conExOp.doUnquiesceSubtree();
                          return;
                   }
                   ag.setReplicaCredentialsDN(disName1);
@@ -2298,7 +2317,7 @@ public class MoveServerBean implements DataBean
                          try{
                                repAction.addAgreement(ag1,strGetWholeSubentryDN+","+
                                                                           "ibm-replicaGroup=default,"+strSubtree);
-             tempCrtAgreements.addElement(ag1.getAgreementName()+ "," +strGetWholeSubentryDN);
+             tempCrtAgreements.addElement(ag1.getAgreementName()+ "," +strGetWholeSubentryDN+",ibm-replicaGroup=default,"+strSubtree);
              x++;
              }
 
@@ -2345,6 +2364,8 @@ public class MoveServerBean implements DataBean
 
                          if(disName1==null)
                    {
+                          conExOp.removeServerAdminControl();
+                          conExOp.doUnquiesceSubtree();
                           return;
                    }
                    ag.setReplicaCredentialsDN(disName1);
@@ -2363,7 +2384,7 @@ public class MoveServerBean implements DataBean
                       try{
                           repAction.addAgreement(ag1,strGetWholeSubentryDN+","+
                                                              "ibm-replicaGroup=default,"+strSubtree);
-        tempCrtAgreements.addElement(ag1.getAgreementName()+ "," +strGetWholeSubentryDN);
+        tempCrtAgreements.addElement(ag1.getAgreementName()+ "," +strGetWholeSubentryDN+",ibm-replicaGroup=default,"+strSubtree);
         x++;
         }
                   catch(ReplicationException re)
@@ -2453,6 +2474,7 @@ public class MoveServerBean implements DataBean
           disName= launchSelectCredentialPanel(fName,tName,strReplicaConsumerID,strCredentialPWD);
           if(disName==null)
           {
+            conExOp.doUnquiesceSubtree();
             return;
       }
           agr.setReplicaCredentialsDN(disName);
@@ -2481,6 +2503,7 @@ public class MoveServerBean implements DataBean
           disName= launchSelectCredentialPanel(fName,tName,strReplicaConsumerID,strCredentialPWD);
           if(disName==null)
           {
+            conExOp.doUnquiesceSubtree();
             return;
           }
           agr.setReplicaCredentialsDN(disName);
@@ -2502,6 +2525,7 @@ public class MoveServerBean implements DataBean
           disName= launchSelectCredentialPanel(fName,tName,strReplicaConsumerID,strCredentialPWD);
           if(disName==null)
           {
+            conExOp.doUnquiesceSubtree();
             return;
           }
           agr.setReplicaCredentialsDN(disName);
@@ -2518,8 +2542,8 @@ public class MoveServerBean implements DataBean
 
     conExOp.setServerAdminControl();
 
-        // A master destination receives the agreement only for MOVESERVER with one master.
-        if ((strOperation.equalsIgnoreCase("MOVESERVER")) && (inumofMasters==1) && sourceObject.getClass().getName().equals("com.ibm.ldap.admin.replication.common.ReplicaSubentry")){
+        // A master destination receives the agreement for MOVESERVER or when there is one master.
+        if ((strOperation.equalsIgnoreCase("MOVESERVER") || (inumofMasters==1)) && sourceObject.getClass().getName().equals("com.ibm.ldap.admin.replication.common.ReplicaSubentry")){
                 String kk=((ReplicaSubentry)sourceObject).getFQSN();
                 try{
                 repAction.addAgreement(agr, kk);
@@ -2741,7 +2765,7 @@ public class MoveServerBean implements DataBean
     aagp.setPromoteBool(ispromoteOperation);
     // selectedFQSN stays null until this method runs. The panel fills this fresh vector, and
     // promoteMaster iterates it afterwards, so every path that reads selectedFQSN must pass
-    // through here first.
+    // through here first or set it to an empty vector.
     selectedFQSN = new Vector();
     aagp.setSelectedFQSN(selectedFQSN);
     aagp.init();
