@@ -529,6 +529,7 @@ public class ReplicaDetailsBean implements DataBean, TaskActionListener {
 
 			// Cleared first because fillFinalEC appends to it.
 			vecCapNotReplicated.clear();
+			vecExcludedCapabilities.clear();
 
 				// Must run before fillNewRAObject, which turns vecCapNotReplicated into the
 				// agreement's excluded capabilities.
@@ -713,6 +714,7 @@ public class ReplicaDetailsBean implements DataBean, TaskActionListener {
 				}catch(ReplicationException repExp){
 					// Every failure after quiescing unquiesces the subtree before raising the
 					// error.
+					conExOp.removeServerAdminControl();
 					conExOp.doUnquiesceSubtree();
 					throw new IllegalUserDataException(new StringBuffer().append(resLoaderCommon.format("UNABLE_ADD_RA")).append(repExp.getActualException().toString()).toString());
 				}
@@ -749,6 +751,7 @@ public class ReplicaDetailsBean implements DataBean, TaskActionListener {
 					addedAgreementDNs.addElement((new StringBuffer().append(repAgr.getAgreementName()).append(",").append(strParent)).toString());
 
 				}catch(ReplicationException repExp){
+					conExOp.removeServerAdminControl();
 					conExOp.doUnquiesceSubtree();
 					throw new IllegalUserDataException(new StringBuffer().append(resLoaderCommon.format("UNABLE_ADD_RA")).append(repExp.getActualException().toString()).toString());
 
@@ -765,6 +768,7 @@ public class ReplicaDetailsBean implements DataBean, TaskActionListener {
 						addedAgreementDNs.addElement((new StringBuffer().append(tAgr.getAgreementName()).append(",").append(subentry)).toString());
 
 					}catch(ReplicationException repExp){
+						conExOp.removeServerAdminControl();
 						conExOp.doUnquiesceSubtree();
 						// Rollback removes every agreement already added. If one deletion fails,
 						// the rest are not attempted, and that deletion error is raised instead of
@@ -806,7 +810,15 @@ public class ReplicaDetailsBean implements DataBean, TaskActionListener {
 				strNewRAName = strRAName.substring(strRAName.indexOf("=") + 1);
 
 				if(!serverIsOffline) {
-					if (! this.createTopologyOnConsumer(repAgr.getReplicaCredentialsDN(), repAgr.getReplicaURL())) {
+					boolean bTopologyCreated;
+					try {
+						bTopologyCreated = this.createTopologyOnConsumer(repAgr.getReplicaCredentialsDN(), repAgr.getReplicaURL());
+					} catch (IllegalUserDataException e) {
+						conExOp.removeServerAdminControl();
+						conExOp.doUnquiesceSubtree();
+						throw e;
+					}
+					if (! bTopologyCreated) {
 						taskmsg = new TaskMessage(b_utm,
 								resLoaderCommon.format("FAILED_CREATE_TOPOLOGY",
 										new Object[] {strNewRAName}),
@@ -928,6 +940,7 @@ public class ReplicaDetailsBean implements DataBean, TaskActionListener {
 
 			// Cleared because fillFinalEC appends.
 			vecCapNotReplicated.clear();
+			vecExcludedCapabilities.clear();
 			fillFinalEC();
 
 
@@ -2163,6 +2176,10 @@ public class ReplicaDetailsBean implements DataBean, TaskActionListener {
 			portNo = Double.parseDouble("389");
 			return portNo;
 		}
+		if(iColon == 5){//secure URL without a port string
+			portNo = Double.parseDouble("636");
+			return portNo;
+		}
 		portNo = Double.parseDouble(repAgr.getReplicaURL().substring(iColon+1));
 		return portNo;
 	}
@@ -2177,7 +2194,7 @@ public class ReplicaDetailsBean implements DataBean, TaskActionListener {
 		int iColon =repAgr.getReplicaURL().trim().lastIndexOf(":");
 		protocol = (repAgr.getReplicaURL().substring(0,iColon));
 
-		if(protocol.equalsIgnoreCase("ldap")){
+		if(protocol.equalsIgnoreCase("ldap") || protocol.equalsIgnoreCase("ldaps")){
 			if(m_bchkSSL == false){
 				consumerIPURL = strHost.substring(7);
 			}
@@ -2203,11 +2220,12 @@ public class ReplicaDetailsBean implements DataBean, TaskActionListener {
 			// dropping the "cn=" prefix gives "s1".
 			str = str.substring(0,str.indexOf(","));
 			str = str.substring(3);
-			// A schedule in the group location that is missing from the weekly list is added as
-			// the second combo entry, so the current value can still be shown. Schedule DNs
-			// outside that location are returned whole.
+			// A schedule in the group location that is missing from the weekly list is kept as
+			// its full DN and added as the second combo entry, so the current value can still be
+			// shown. Schedule DNs outside that location are returned whole.
 			if(! vecNamesWeeklySchedules.contains(str)){
 				//It is agreement specific Daily schedule
+				str = repAgr.getReplicaScheduleDN().toString();
 				fillSchedules(str);
 			}
 		}
