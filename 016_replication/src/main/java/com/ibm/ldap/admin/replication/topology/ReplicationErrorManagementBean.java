@@ -580,6 +580,8 @@ public class ReplicationErrorManagementBean implements DataBean , TaskActionList
 			   catch (Exception e)
 			   {
 				   IDSTrace.logError("ReplicationErrorManagementBean : Error in Getting Replication Errors" + e.getMessage() );
+				   // Keep the table array in step with the rows read so far.
+				   populateTable();
 		   }
 	   }
 
