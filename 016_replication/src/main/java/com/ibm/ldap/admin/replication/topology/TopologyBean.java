@@ -1427,7 +1427,7 @@ public class TopologyBean implements DataBean, TaskActionListener
                             RagOfTheSelectedNode.getAgreementName().indexOf("=") + 1);
                         // create node descriptor for element to be displayed
                         NodeDescriptor ndcSuppNode = new NodeDescriptor(RagOfTheSelectedNode
-                            .getParentND()
+                            .getParentND().getName()
                             + ":" + strLL, strLL);
 
                         RagOfTheSelectedNode.setTreeDisplay(strLL);
@@ -1785,6 +1785,7 @@ public class TopologyBean implements DataBean, TaskActionListener
                                 // and nParser are rebuilt so later requests reach the restarted
                                 // server. A failure is only logged; fields assigned before it keep
                                 // their new values.
+                                destroyContext();
                                 ldapCon = new IDSLDAPConnect(idsUser, serverInfo);
                                 dirctx = ldapCon.getDirCtx();
                                 repAction = new ReplicationAction(dirctx);
@@ -2437,6 +2438,7 @@ public class TopologyBean implements DataBean, TaskActionListener
                                 {
                                     // Same rebuild as after adding a master. A failure is only
                                     // logged, and fields assigned before it keep their new values.
+                                    destroyContext();
                                     ldapCon = new IDSLDAPConnect(idsUser, serverInfo);
                                     dirctx = ldapCon.getDirCtx();
                                     repAction = new ReplicationAction(dirctx);
@@ -2612,6 +2614,7 @@ public class TopologyBean implements DataBean, TaskActionListener
 		catch(Exception e)
 		{
 			IDSTrace.logError("Error: Extended request to admin daemon failed. " + e.getMessage());
+			closeContext(intermediateCtx);
 			return false;
 		} // end of catch
 
@@ -2673,8 +2676,21 @@ public class TopologyBean implements DataBean, TaskActionListener
 			} // end of catch
 		} // end of while
 
+		closeContext(intermediateCtx);
 		return result;
 	} // end of restartCurrentServer
+
+	private void closeContext(LdapContext ctx)
+	{
+		try
+		{
+			ctx.close();
+		} // end of try
+		catch (Exception e)
+		{
+			IDSTrace.logError("TopologyBean : Error closing context " + e.getMessage());
+		} // end of catch
+	} // end of closeContext
 
 	/**
      * Method to add the credential object on the slave and returns success of failure
