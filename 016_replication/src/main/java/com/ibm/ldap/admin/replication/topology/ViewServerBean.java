@@ -67,6 +67,7 @@ public class ViewServerBean extends Object implements DataBean
 	private Vector vecSubtree = null;
 	private Vector vecTableData = null;
 	private String strSubtree;
+	private String strRoleSubtree;
 
 	private String m_stxtSrvName;
 	private String m_stxtSrvID;
@@ -413,6 +414,7 @@ public class ViewServerBean extends Object implements DataBean
 					// this subentry and check if it is a gateway
 					Vector vecServers = repAction.specificSearch( strSearchResult, "(objectclass=ibm-replicaSubentry)", "base",
 							"ibm-replicaServerId" );
+					strRoleSubtree = strSubtree;
 					// Only the first server ID value returned is tested.
 					if( isServerGateway( (String) vecServers.elementAt( 0 ) ) == true )
 					{
@@ -453,9 +455,9 @@ public class ViewServerBean extends Object implements DataBean
 		// Buscar en todo el suben del gateway para buscar si se encuentra el
 		// server
 		strFilter = "ibm-replicaserverid=" + strServerId;
-		// Searches the subtree given to the constructor, not the subtree being listed, so a
-		// gateway is found only if its entry lies under that one.
-		vecResult = repAction.customSearch( strSubtree, strFilter, "sub", true );
+		// Searches the subtree being listed, so a gateway is found only if its entry lies under
+		// that one.
+		vecResult = repAction.customSearch( strRoleSubtree, strFilter, "sub", true );
 		if( vecResult.isEmpty() == true )
 		{
 			boolIsGateway = false;
