@@ -510,7 +510,7 @@ public class BasicPagedSearch
          PagedResultsControl scrapControl = 
                  new PagedResultsControl(0, this.pagingCookie, false);
          ldapCtx.setRequestControls(new Control[] {scrapControl});
-         ldapCtx.search(baseDN, filter, constraints);
+         ldapCtx.search(baseDN, filter, constraints).close();
      }
      
 
