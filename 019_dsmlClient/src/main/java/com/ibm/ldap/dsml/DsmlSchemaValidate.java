@@ -78,6 +78,7 @@ public class DsmlSchemaValidate
 
     public DocumentBuilder getDocumentBuilder()
     {
+        m_error = null;
         return m_builder;
     }
 
