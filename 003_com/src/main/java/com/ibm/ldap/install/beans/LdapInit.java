@@ -148,6 +148,9 @@ public class LdapInit extends WizardAction {
             System.out.println("LdapInit: SystemUtilService Exception:"+e);
             logEvent( this, "err", e );
             logEvent(this,"err","error initializing");
+            if (oSName == null) {
+                oSName = "";
+            }
         }
 	}
 

@@ -86,8 +86,8 @@ public class LdapInit extends WizardAction
 		//Initialize variables
 		InitProperties();
 		// InitOSLevels must run before InitOSConstants and determineDirs, because both call
-		// substring on oSName. If the service lookup fails, oSName stays null and those calls
-		// throw NullPointerException.
+		// substring on oSName. If the service lookup fails before oSName is read, it is set to an
+		// empty string and no known OS is matched.
 		InitOSLevels();
 		InitOSConstants();
 		// initFeatures reads ClientOnlyInstall, so setClientOnlyInstall must be called before
@@ -239,6 +239,10 @@ public class LdapInit extends WizardAction
 			System.out.println("LdapInit: SystemUtilService Exception:" + e);
 			logEvent(this,"err", e);	
 			logEvent(this,"err", "error initializing");	
+			if (oSName == null)
+			{
+				oSName = "";
+			}
         }
 	}
 
