@@ -209,7 +209,7 @@ public boolean chkSolaris(){
 	boolean ok = true;	
 	int count = 0;
 	// Solaris is checked on the OS version, not the service level: "5.8" passes and "5.6" fails.
-	if (oSVersion.compareTo("5.7") < 0) {
+	if (LdapPreReqChkFixPack.compareVersion(oSVersion, "5.7") < 0) {
 		message = LocalizedStringResolver.resolve("com.ibm.ldap.install.localization.LdapLocalizedStrings","MsgSolarisLevel");
 		ok=false;
 	}             

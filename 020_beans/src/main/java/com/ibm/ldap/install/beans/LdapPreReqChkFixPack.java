@@ -249,12 +249,30 @@ public class LdapPreReqChkFixPack extends WizardBeanCondition
         int  serviceLevel = 0;
 
         // Solaris is checked on oSVersion, unlike AIX and Linux, which use oSServiceLevel.
-        if (oSVersion.compareTo("5.7") <0 ) {
+        if (compareVersion(oSVersion, "5.7") <0 ) {
             message = LocalizedStringResolver.resolve("com.ibm.ldap.install.localization.LdapLocalizedStrings", "MsgSolarisLevel");
             isSupported = false;
         }
 
         return(isSupported);
+    }
+
+
+
+    /* Compares dotted version strings part by part as numbers; falls back to text order. */
+    static int compareVersion(String a, String b) {
+        String[] x = a.trim().split("\\.");
+        String[] y = b.trim().split("\\.");
+        try {
+            for (int i = 0; i < Math.max(x.length, y.length); i++) {
+                int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+                int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+                if (p != q) return p < q ? -1 : 1;
+            }
+            return 0;
+        } catch (NumberFormatException e) {
+            return a.compareTo(b);
+        }
     }
 
 
