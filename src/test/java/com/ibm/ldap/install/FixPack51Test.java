@@ -105,6 +105,15 @@ public class FixPack51Test extends InstallerTestSupport {
         assertEquals(before, registryText());
     }
 
+    // B #3: an installed build number with fewer digits (0.99) is still older than 0.102
+    @Test
+    public void shorterInstalledBuildNumberIsOlder() throws Exception {
+        setup("com/ibm/ldap/install/setup51");
+        installed("0.99", null, null);
+        assertEquals(0, run("fixpack.def", true));
+        assertTrue(registryText(), registryText().contains(LDAP + "\\Server|ServerMinorVersion=0.102"));
+    }
+
     // B #3 (older), #5, #6: older fix pack detected -> only the minor versions are rewritten;
     // a silent install also writes the full records through the product actions
     @Test

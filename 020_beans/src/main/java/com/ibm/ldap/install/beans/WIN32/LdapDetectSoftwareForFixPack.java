@@ -172,7 +172,7 @@ public class LdapDetectSoftwareForFixPack extends WizardAction
 		ok = false;
 	    }
 
-	    if (ok)
+	    if (ok && fullServerVersion != null)
 	    {
 		logEvent(this, Log.DBG, "The currently installed full server version is: " + fullServerVersion);
 		System.setProperty("PreviousServerVersion", fullServerVersion);
@@ -282,7 +282,7 @@ public class LdapDetectSoftwareForFixPack extends WizardAction
     {
 	boolean ok = true;
 	System.out.println("entering processFullServerVersion");
-	rc = fullServerVersion.compareTo(fullFixPackVersion);
+	rc = compareVersions(fullServerVersion, fullFixPackVersion);
 	if (rc > 0)
 	{
 
@@ -369,7 +369,7 @@ public class LdapDetectSoftwareForFixPack extends WizardAction
 
 
 	    ok = retFullClientVersion();
-	    if (ok)
+	    if (ok && fullClientVersion != null)
 	    {
 			logEvent(this, Log.DBG, "The full previous client version is: " + fullClientVersion);
 			System.setProperty("PreviousClientVersion", fullClientVersion);
@@ -477,7 +477,7 @@ public class LdapDetectSoftwareForFixPack extends WizardAction
 	boolean ok = true;
 	System.out.println("entering processFullClientVersion");
 
-	rc = fullClientVersion.compareTo(fullFixPackVersion);
+	rc = compareVersions(fullClientVersion, fullFixPackVersion);
 	if (rc > 0)
 	{
 	    System.out.println("we're installing older version of Client Fixpack");
@@ -671,7 +671,7 @@ public class LdapDetectSoftwareForFixPack extends WizardAction
 	boolean ok = true;
 	System.out.println("entering processFullWebadminVersion");
 
-	rc = fullWebadminVersion.compareTo(fullFixPackVersion);
+	rc = compareVersions(fullWebadminVersion, fullFixPackVersion);
 	if (rc > 0)
 	{
 	    System.out.println("we're installing older version of Webadmin Fixpack");
@@ -719,6 +719,31 @@ public class LdapDetectSoftwareForFixPack extends WizardAction
 	return ok;
     }
     
+  /**
+   * Compares dotted versions part by part, numerically where both parts are numbers.
+   */
+  private int compareVersions(String v1, String v2)
+  {
+      String[] a = v1.split("\\.");
+      String[] b = v2.split("\\.");
+      for (int i = 0; i < Math.max(a.length, b.length); i++)
+      {
+	  String p1 = i < a.length ? a[i] : "0";
+	  String p2 = i < b.length ? b[i] : "0";
+	  int c;
+	  try
+	  {
+	      c = Long.valueOf(p1).compareTo(Long.valueOf(p2));
+	  }
+	  catch (NumberFormatException e)
+	  {
+	      c = p1.compareTo(p2);
+	  }
+	  if (c != 0) return c;
+      }
+      return 0;
+  }
+
   /**
    * Sets the "active" property of the named feature bean in /product.xml. Failures are only
    * printed and never reach the wizard log.
