@@ -21,10 +21,17 @@ public class LdapRemoveRegBobcat extends WizardAction
             // remove the WebSphere Application Server entries from the window registry
             Win32RegistryService registryService = (Win32RegistryService)getService("win32RegistryService");                    
             logEvent(this, "dbg", "Deleting AppSrv Entries in Registry");                        
-            // If either delete throws, control jumps to the catch chain. The client probe below is
-            // then skipped, and the server and webadmin probes still run.
-            registryService.deleteValue(4, "SOFTWARE\\IBM\\LDAP", "WebSphereAppSrvMajorVersion", false);
-            registryService.deleteKey(4, "SOFTWARE\\IBM\\LDAP", "WebSphereAppSrv", false);
+            // If either delete throws, the failure is ignored and the client probe below still
+            // runs before the server and webadmin probes.
+            try
+            {
+                registryService.deleteValue(4, "SOFTWARE\\IBM\\LDAP", "WebSphereAppSrvMajorVersion", false);
+                registryService.deleteKey(4, "SOFTWARE\\IBM\\LDAP", "WebSphereAppSrv", false);
+            }
+            catch ( ServiceException deleteEx )
+            {
+                // ignored
+            }
             
             // look for client
             String majorVersion = registryService.getStringValue(4, "SOFTWARE\\IBM\\LDAP", "ClientMajorVersion", false);                        
