@@ -156,6 +156,20 @@ public class FixPack51Test extends InstallerTestSupport {
         assertFalse(registryText(), registryText().contains("LDAP"));
     }
 
+    // B #8: removing a client whose major version is already gone keeps the installed webadmin
+    @Test
+    public void uninstallOfHalfRemovedClientKeepsWebadmin() throws Exception {
+        setup("com/ibm/ldap/install/setup51");
+        installed(null, "0.102", "0.102");
+        writeRegistry(registryText().replace(LDAP + "|ClientMajorVersion=5.1\n", ""));
+        edit("uninstall.def", "ServerFeature active=true activeForUninstall=true",
+                "ServerFeature active=true activeForUninstall=false");
+        edit("uninstall.def", "WebadminFeature active=true", "WebadminFeature active=false");
+        assertEquals(0, run("uninstall.def", true));
+        assertFalse(registryText(), registryText().contains("Client"));
+        assertTrue(registryText(), registryText().contains(LDAP + "\\Webadmin|WebadminMinorVersion=0.102"));
+    }
+
     // B #9: the application server directory is deleted only when the user answers No
     @Test
     public void appServerUninstallAsksBeforeDeleting() throws Exception {

@@ -21,10 +21,24 @@ public class LdapRemoveRegClient extends WizardAction
             // remove the client from the window registry
             Win32RegistryService registryService = (Win32RegistryService)getService("win32RegistryService");                    
             logEvent(this, "dbg", "Deleting Client Entries in Registry");                        
-            // These names must match what LdapUpdateRegClient writes. If either delete throws, the
-            // webadmin probe below is skipped and the catch chain starts.
-            registryService.deleteValue(4, "SOFTWARE\\IBM\\LDAP", "ClientMajorVersion", false);
-            registryService.deleteKey(4, "SOFTWARE\\IBM\\LDAP", "Client", false);
+            // These names must match what LdapUpdateRegClient writes. A failed delete (for example an
+            // entry that is already missing) is ignored, so the webadmin probe below still runs.
+            try
+            {
+                registryService.deleteValue(4, "SOFTWARE\\IBM\\LDAP", "ClientMajorVersion", false);
+            }
+            catch ( ServiceException deleteEx )
+            {
+            	// ignored
+            }
+            try
+            {
+                registryService.deleteKey(4, "SOFTWARE\\IBM\\LDAP", "Client", false);
+            }
+            catch ( ServiceException deleteEx2 )
+            {
+            	// ignored
+            }
             
             // A readable WebadminMajorVersion means another component remains, so execute ends and
             // the LDAP key is kept.
