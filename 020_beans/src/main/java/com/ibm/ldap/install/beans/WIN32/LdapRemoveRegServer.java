@@ -21,10 +21,24 @@ public class LdapRemoveRegServer extends WizardAction
         	// remove the server from the window registry
             Win32RegistryService registryService = (Win32RegistryService)getService("win32RegistryService");                    
             logEvent(this, "dbg", "Deleting Server Entries in Registry");                        
-            // These names must match what LdapUpdateRegServer writes. If either delete throws, the
-            // webadmin probe below is skipped and the catch chain starts.
-            registryService.deleteValue(4, "SOFTWARE\\IBM\\LDAP", "ServerMajorVersion", false);
-            registryService.deleteKey(4, "SOFTWARE\\IBM\\LDAP", "Server", false);
+            // These names must match what LdapUpdateRegServer writes. A failure of either delete is
+            // ignored so the webadmin probe below still runs.
+            try
+            {
+                registryService.deleteValue(4, "SOFTWARE\\IBM\\LDAP", "ServerMajorVersion", false);
+            }
+            catch ( ServiceException deleteValueEx )
+            {
+            	// ignored
+            }
+            try
+            {
+                registryService.deleteKey(4, "SOFTWARE\\IBM\\LDAP", "Server", false);
+            }
+            catch ( ServiceException deleteKeyEx )
+            {
+            	// ignored
+            }
             
             // A readable WebadminMajorVersion means another component remains, so execute ends and
             // the LDAP key is kept.
