@@ -21,10 +21,9 @@ public class LdapRemoveRegWebadmin extends WizardAction
             // remove the webadmin from the window registry
             Win32RegistryService registryService = (Win32RegistryService)getService("win32RegistryService");                    
             logEvent(this, "dbg", "Deleting Webadmin Entries in Registry");                        
-            // If either delete throws, the client probe below is skipped and the catch chain
-            // starts with the server probe.
-            registryService.deleteValue(4, "SOFTWARE\\IBM\\LDAP", "WebadminMajorVersion", false);
-            registryService.deleteKey(4, "SOFTWARE\\IBM\\LDAP", "Webadmin", false);
+            // A failure of either delete is ignored so the client probe below still runs.
+            try { registryService.deleteValue(4, "SOFTWARE\\IBM\\LDAP", "WebadminMajorVersion", false); } catch ( ServiceException deleteEx ) { /* ignored */ }
+            try { registryService.deleteKey(4, "SOFTWARE\\IBM\\LDAP", "Webadmin", false); } catch ( ServiceException deleteEx ) { /* ignored */ }
             
             // A readable ClientMajorVersion means the client remains, so execute ends and the LDAP
             // key is kept.
