@@ -112,7 +112,7 @@ public class DirMgrFrame extends JFrame {
       // propFileName to "a.conf" and instDir to "/opt". An unknown flag is reported, and the
       // argument after it is skipped as if it were its value. A repeated flag overrides the
       // earlier one.
-      for (int n=0; n < args.length; n+=2) {
+      for (int n=0; n+1 < args.length; n+=2) {
          if ( args[n].equals("-f") ) {
             propFileName = args[n+1];
          }
@@ -694,8 +694,12 @@ public class DirMgrFrame extends JFrame {
       File file = new File(pFile);
       try {
           FileInputStream fis = new FileInputStream(file);
-          p.load(new BufferedInputStream(fis));
-          fis.close();
+          try {
+             p.load(new BufferedInputStream(fis));
+          }
+          finally {
+             fis.close();
+          }
       }
       catch( FileNotFoundException ex ) {
          MsgConsole.writeMsg( MsgConsole.msgString( 399, pFile, ex ), MsgConsole.ERROR );
