@@ -68,9 +68,14 @@ public class AttributeContainerNode extends SchemaNode {
          currAttr = (AttributeNode)e.nextElement();
          attrNode = new SchemaNode(objName);
          attrNode.setServerName(serverName);
-         String currAttrName = getAttributeDefNode(currAttr.toString()).toString();
+         AttributeDefNode currAttrDef = getAttributeDefNode(currAttr.toString());
+         if (currAttrDef == null)
+           continue;
+         String currAttrName = currAttrDef.toString();
          // objectNodes is keyed by lowercased names, so the lookup name is lowercased to match.
          currObjNode = (SchemaNode)objectNodes.get(currAttrName.toLowerCase());
+         if (currObjNode == null)
+           continue;
          currObjNode.setAllowsChildren(true);
          currObjNode.addAlphabetized(attrNode);
          attrNode.setAllowsChildren(false);
