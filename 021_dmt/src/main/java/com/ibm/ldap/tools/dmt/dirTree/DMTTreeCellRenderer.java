@@ -74,10 +74,10 @@ public class DMTTreeCellRenderer extends DefaultTreeCellRenderer {
 			setFont(plainFont);
 		}
 
-		// The focus border is applied last, so it decides which border the row finally shows.
+		// The focus border is applied last; an unfocused selected row in line mode keeps its blue border.
 		if (hasFocus) {
 			setBorder(blackBorder);
-		} else {
+		} else if (!selected || !LDAPUtilities.getUseLine()) {
 			setBorder(whiteBorder);
 		}
 	}
