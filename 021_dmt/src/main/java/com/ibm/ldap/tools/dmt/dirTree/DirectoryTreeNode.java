@@ -239,7 +239,7 @@ public class DirectoryTreeNode extends DefaultMutableTreeNode {
 			}
 			dn.setExpanded(true);
 		}
-		return super.getChildCount();
+		return super.getChildCount() - (showAttrs == 1 ? 0 : numAttrs);
 	}
 
 	public String getDisplayName() {
@@ -256,6 +256,8 @@ public class DirectoryTreeNode extends DefaultMutableTreeNode {
 	public int getIndexOfChild(Object tn) {
 		int index = 0;
 		index = children.indexOf(tn);
+		if (showAttrs != 1 && index != -1)
+			index = (index < numAttrs) ? -1 : index - numAttrs;
 		return index;
 	} // END OF getIndexOfChild
 
@@ -374,6 +376,7 @@ public class DirectoryTreeNode extends DefaultMutableTreeNode {
 		for (int i = (children.size() - 1); i >= 0; i--) {
 			remove(i);
 		}
+		numAttrs = 0;
 	}
 
 	public void removeNode(DirectoryNode n) {
@@ -381,27 +384,32 @@ public class DirectoryTreeNode extends DefaultMutableTreeNode {
 		int place = 0;
 		place = locatePlaceInChildren(n);
 
-		if (place != -1) {
-			tempNode = (DirectoryTreeNode) getChildAt(place);
+		if (place == -1) {
+			Collator myCollator = Collator.getInstance();
+			String tempVal = LDAPUtilities.getRdn(n.toString());
+			place = 0;
+			while (myCollator.compare(tempVal, children.elementAt(place).toString()) != 0)
+				place++;
+			tempNode = (DirectoryTreeNode) children.elementAt(place);
 			removeNode(tempNode);
 
 		}
 
 	}
 
+	/**
+	 * n is a child of this node, or this node itself (ObjectNode removes its own view node); the
+	 * counts of n's parent are updated.
+	 */
 	public void removeNode(DirectoryTreeNode n) {
-		if (locatePlaceInChildren(n) == -1) {
-			// it is not here...
-		} else {
-			DirectoryNode dn = (DirectoryNode) getUserObject();
+		DirectoryNode dn = (DirectoryNode) n.getUserObject();
+		DirectoryTreeNode tt = (DirectoryTreeNode) n.getParent();
 
-			if (dn instanceof AttributeNode) {
-				numAttrs -= 1;
-			} else if (dn instanceof ObjectNode) {
-				DirectoryTreeNode tt = (DirectoryTreeNode) getParent();
-				if (tt.getUserObject() instanceof ObjectNode)
-					((ObjectNode) tt.getUserObject()).childCountChanged();
-			}
+		if (dn instanceof AttributeNode) {
+			tt.numAttrs -= 1;
+		} else if (dn instanceof ObjectNode) {
+			if (tt.getUserObject() instanceof ObjectNode)
+				((ObjectNode) tt.getUserObject()).childCountChanged();
 		}
 		myTree.removeNodeFromParent(n);
 	}
