@@ -277,7 +277,8 @@ public class NavigationTreeViewer extends JScrollPane {
         treeCellRenderer = null;
         
         if (srchNode != null) {
-        	NavigationTreeNode node = (NavigationTreeNode) srchNode.getFirstChild();
+        	NavigationTreeNode node = srchNode.getChildCount() > 0
+        		? (NavigationTreeNode) srchNode.getFirstChild() : null;
 	        if (node != null) {
 	        	node.finalize();
 	        	node = null;
