@@ -306,6 +306,7 @@ public class AclDetailPanels extends AclListPanel
     gbc.insets = lineInsets;
     gbc.gridwidth = GridBagConstraints.REMAINDER;
     subjectDN.setEditable(true);
+    subjectDN.removeActionListener(cbListener);
     subjectDN.addActionListener(cbListener);
     subjectDN.getAccessibleContext().setAccessibleName(MsgConsole.msgString(361));
     drawPanelsbag.setConstraints(subjectDN, gbc);
@@ -407,11 +408,15 @@ public class AclDetailPanels extends AclListPanel
 
 	try
 	{
-		// With no ACL values, firstElement throws NoSuchElementException. The exception is
-		// swallowed and selectedAclEntry keeps whatever it held before.
+		// With no ACL values, firstElement throws NoSuchElementException. In that case the
+		// selection and the detail panel are cleared.
 		selectedAclEntry = (AclEntryInfo)aclEntryInfoList.firstElement();
 	}
-	catch(Exception e) { }
+	catch(Exception e)
+	{
+		selectedAclEntry = null;
+		aclDefPanel.removeAll();
+	}
 
 	// fill out the panels with the dn's info
 	renderSelectedSubject();
