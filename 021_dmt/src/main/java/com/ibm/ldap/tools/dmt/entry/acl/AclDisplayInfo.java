@@ -35,6 +35,7 @@ public class AclDisplayInfo {
     entryDN = ldapACL.getEntryDN();
     sourceDN = ldapACL.getSourceDN();
     propagate = ldapACL.isPropagated();
+    accumulate = ldapACL.getAccumulate();
     attributes = ldapACL.getAttributes();
     sourceAttrs = ldapACL.getSourceAttrs();
     setSchemaNode(ldapACL.getSchemaNode());
