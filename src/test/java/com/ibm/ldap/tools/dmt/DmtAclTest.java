@@ -30,7 +30,9 @@ public class DmtAclTest extends DmtTreeTestBase {
             + "dn: ou=Own," + BASE + "\nobjectclass: organizationalUnit\nou: Own\n\n"
             + "dn: ou=Typed," + BASE + "\nobjectclass: organizationalUnit\nou: Typed\n\n"
             + "dn: ou=Set," + BASE + "\nobjectclass: organizationalUnit\nou: Set\n"
-            + "aclEntry: access-id:uid=mjones,ou=People,o=sample:normal:rsc\naclPropagate: TRUE\n\n");
+            + "aclEntry: access-id:uid=mjones,ou=People,o=sample:normal:rsc\naclPropagate: TRUE\n\n"
+            + "dn: ou=Regrant," + BASE + "\nobjectclass: organizationalUnit\nou: Regrant\n"
+            + "aclEntry: access-id:uid=mjones,ou=People,o=sample:normal:grant:r:normal:deny:w\n\n");
     }
 
     static LDAPAclFrame openAcl(String dn) throws Exception {
@@ -53,6 +55,16 @@ public class DmtAclTest extends DmtTreeTestBase {
         waitFor(() -> !acl.isShowing());
         assertEquals(set("group:" + READERS + ":normal:grant:sr"), values("ou=New," + BASE, "aclEntry"));
         assertEquals(set("ou=New," + BASE), values("ou=New," + BASE, "aclSource"));
+    }
+
+    @Test
+    public void grantingAGrantedRightAgainKeepsTheOtherRights() throws Exception {
+        LDAPAclFrame acl = openAcl("ou=Regrant," + BASE);
+        click(command(acl, "uid=mjones,ou=People,o=sample:normal:grant:r"));
+        click(button(acl, "OK"));
+        waitFor(() -> !acl.isShowing());
+        assertEquals(set("access-id:uid=mjones,ou=People,o=sample:normal:grant:r:normal:deny:w"),
+            values("ou=Regrant," + BASE, "aclEntry"));
     }
 
     @Test

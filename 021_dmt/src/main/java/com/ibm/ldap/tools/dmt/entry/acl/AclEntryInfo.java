@@ -1040,7 +1040,7 @@ public class AclEntryInfo {
 
         }
         else {
-          result = requestedPerm + actPerms;
+          result = (actPerms.length() == 0) ? requestedPerm : requestedPerm + ":" + actPerms;
         }
       }
 
