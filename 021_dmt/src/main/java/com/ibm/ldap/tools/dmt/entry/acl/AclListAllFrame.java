@@ -170,10 +170,13 @@ public class AclListAllFrame extends JDialog {
 
 		setLocation(location.x+50, location.y+50);
 
-        // This adapter does nothing. Closing from the window frame falls to JDialog's default
-        // close operation, which skips the cursor reset and dispose done by the Close button.
+        // Closing from the window frame resets the cursor and disposes the dialog, as the Close
+        // button does.
         addWindowListener(new WindowAdapter() {
-        		public void windowClosing(WindowEvent e) {}	});
+        		public void windowClosing(WindowEvent e) {
+        			LDAPUtilities.setDefaultCursor(null);
+        			AclListAllFrame.this.dispose();
+        		}	});
 
 		//resize and open
 		pack();
@@ -194,9 +197,9 @@ public class AclListAllFrame extends JDialog {
 
         // Get the header renderer
         TableCellRenderer renderer = aColumn.getHeaderRenderer();
-        // A TableColumn has no header renderer unless one was set on it. In that case the header
-        // counts as 0 and only cell contents size the column.
-        if (renderer == null) return 0;
+        // A TableColumn has no header renderer unless one was set on it. In that case the table
+        // header's default renderer measures the header.
+        if (renderer == null) renderer = table.getTableHeader().getDefaultRenderer();
 
         // Get a header component to determine its extent
         Component comp = renderer.getTableCellRendererComponent(table,
