@@ -368,6 +368,7 @@ public class AclListPanel extends JPanel {
 		// Editable, so a DN that is not in the list can be typed. getNewDNText reads the selected
 		// item, which may be that typed text.
 		subjectDN.setEditable(true);
+		subjectDN.removeActionListener(cbListener);
 		subjectDN.addActionListener(cbListener);
 		subjectDN.getAccessibleContext().setAccessibleName(MsgConsole.msgString(346));
 		gbl.setConstraints(subjectDN,gbc);
@@ -452,7 +453,10 @@ public class AclListPanel extends JPanel {
 			// set the first entry in the list as the default
 		try {
 			selectedAclEntry = (AclEntryInfo) aclEntryInfoList.firstElement();
-		} catch (Exception e){}
+		} catch (Exception e){
+			selectedAclEntry = null;
+			aclDefPanel.removeAll();
+		}
 		renderSelectedSubject();
 			// Draw ACL definition panel
 		gbc.weightx = 1.0;
