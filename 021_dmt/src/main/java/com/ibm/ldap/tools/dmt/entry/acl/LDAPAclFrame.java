@@ -163,6 +163,7 @@ public class LDAPAclFrame extends JDialog implements ActionListener {
 			dlgSize.height += 150;
 			if (dlgSize.width > 750)
 				dlgSize.width = 750;
+			setSize(dlgSize);
 		}
 		setLocation(50, 50);
 	}
