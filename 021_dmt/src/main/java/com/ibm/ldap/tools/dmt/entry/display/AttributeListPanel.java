@@ -101,14 +101,7 @@ public class AttributeListPanel extends JPanel {
                          this.editable,this.cLayout);
       }
 
-      // This filler takes weighty 1.0, so it absorbs the extra height and keeps the rows at the
-      // top.
-      final JLabel fill = new JLabel("");
-      c.weighty = 1.0;
-      c.fill = GridBagConstraints.NONE;
-      c.anchor = GridBagConstraints.SOUTH;
-      aPanelLayout.setConstraints(fill,c);
-      attrPanel.add(fill);
+      addFiller(aPanelLayout,c);
 
       final JScrollPane scrollPane = new JScrollPane(attrPanel);
       c.weighty = 1.0;
@@ -406,6 +399,18 @@ public class AttributeListPanel extends JPanel {
    }
 
    /**
+    * This filler takes weighty 1.0, so it absorbs the extra height and keeps the rows at the top.
+    */
+   private void addFiller(final GridBagLayout aPanelLayout,final GridBagConstraints c) {
+      final JLabel fill = new JLabel("");
+      c.weighty = 1.0;
+      c.fill = GridBagConstraints.NONE;
+      c.anchor = GridBagConstraints.SOUTH;
+      aPanelLayout.setConstraints(fill,c);
+      attrPanel.add(fill);
+   }
+
+   /**
     * Updates the panel with the new attributes
     * @param newAttributes The new attributes to display
     */
@@ -431,6 +436,8 @@ public class AttributeListPanel extends JPanel {
          renderAttribute(adi,this.textListener,this.actListener,this.attrPanel,aPanelLayout,c,
                          this.editable,this.cLayout);
       }
+
+      addFiller(aPanelLayout,c);
 
       // revalidate is needed so the newly added rows are laid out. Without it they would not
       // appear until the next layout pass.
