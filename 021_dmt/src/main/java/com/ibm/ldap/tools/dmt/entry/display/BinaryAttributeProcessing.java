@@ -493,6 +493,11 @@ public class BinaryAttributeProcessing
 							(521, selectedFile.getPath());
 						MsgConsole.writeMsg (s1, MsgConsole.LOGERROR);
 					}
+					finally
+					{
+						if (fos != null)
+							try { fos.close(); } catch (IOException e) {}
+					}
 				}
 			}
 		}
@@ -571,8 +576,8 @@ public class BinaryAttributeProcessing
 
 		LDAPUtilities.setDefaultCursor(getParentDialog());
 
-		// Closing the window gives CLOSED_OPTION, which callers' switches handle like OK because
-		// they only test CANCEL_OPTION.
+		// Closing the window gives CLOSED_OPTION. The removal confirmation treats it as cancel;
+		// the add confirmation only tests CANCEL_OPTION.
 		int n = 
 			JOptionPane.showConfirmDialog(getParentDialog(),
 				message, title,
@@ -615,6 +620,7 @@ public class BinaryAttributeProcessing
 			switch (showConfirm (MsgConsole.msgString(512, attrName),
 				MsgConsole.msgString(513)))
 		  	{
+				case JOptionPane.CLOSED_OPTION:
 				case JOptionPane.CANCEL_OPTION:
 					return null;
 				default:
@@ -625,7 +631,7 @@ public class BinaryAttributeProcessing
 		else
 		{
 		  	JFileChooser fileChooser = new JFileChooser();
-			FileInputStream fis;
+			FileInputStream fis = null;
 
 			LDAPUtilities.setDefaultCursor(getParentDialog());
 
@@ -697,6 +703,11 @@ public class BinaryAttributeProcessing
 					String s1 = MsgConsole.msgString 
 						(521, selectedFile.getPath());
 					MsgConsole.writeMsg (s1, MsgConsole.LOGERROR);
+				}
+				finally
+				{
+					if (fis != null)
+						try { fis.close(); } catch (IOException e) {}
 				}
 			}	
 		}
