@@ -312,7 +312,9 @@ public class EditMembershipFrame extends JDialog implements ActionListener
 	 */
 	public void initInfo (String dn, Vector groups)
 	{
-		// Runs the directory search again and inserts into the existing vectors before retitling.
+		// Runs the directory search again into fresh vectors before retitling.
+		availGroups = new Vector();
+		memberGroups = new Vector();
 		createLists (groups);
 		setTitle (MsgConsole.msgString (49, dn));
 	}
