@@ -604,6 +604,9 @@ public class LDAPFrame extends JDialog implements ActionListener, FocusListener 
                    // not be in the new attribute vector - remove it
                    if (nAttr != null)
                        newAttrs.removeElement(nAttr);
+                   // A "not specified" attribute is no longer modified
+                   if (mAttr != null)
+                       modAttrs.removeElement(mAttr);
                    // If there were old values, but the attribute is now
                    // "not specified", then the attribute should be in
                    // the delete attribute vector
