@@ -104,6 +104,7 @@ public class AddObjectAction extends ObjectAction {
             // add to top-level: locate the server we're
             // attached to through our server node
 
+            parentObject = null;
             server = ServerMgr.getNode(srvNode.toString());
 
             setWaitCursor();
