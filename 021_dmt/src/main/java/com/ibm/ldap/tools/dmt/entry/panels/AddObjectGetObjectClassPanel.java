@@ -242,9 +242,9 @@ public class AddObjectGetObjectClassPanel extends ObjectDefinitionPanel {
         atts = convertAttrDisplayInfoToAttributes(attrDisplayInfos);
         LDAPUtilities.setWaitCursor(ldapFrame);
         LDAPUtilities.setStatus(MsgConsole.msgString(473, objectDn));
-        // A known parent node is passed in place of the parent dn string. getSelectedObjectType
-        // clears it when the parent field no longer matches.
-        if (parentObject == null) {
+        // A known parent node is passed in place of the parent dn string while it matches the
+        // parent of the dn. getSelectedObjectType clears it when the parent field no longer matches.
+        if (parentObject == null || !parentObject.toString().equals(parentDn)) {
             // The frame is closed only when addObject returns 0. On any other result it stays open
             // with its values so the user can retry.
             if (addObjectAction.addObject(objectDn, parentDn, atts) == 0) {
