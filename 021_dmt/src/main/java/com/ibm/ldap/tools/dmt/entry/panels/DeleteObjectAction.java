@@ -27,6 +27,7 @@ public class DeleteObjectAction extends ObjectAction implements Runnable
    ProgressMonitor pm = null;
    int pmCounter = 0;
    boolean cancel = false;
+   Thread worker = null;
 
 /**
  * A null node returns 0 without contacting the server.
@@ -43,10 +44,14 @@ private int deleteObject(ObjectNode theNode)
 
 public int deleteObject(String dn)
    {
-   // Stays 1 when the user declines, and when a subtree delete is handed to the thread, since that
-   // result is never returned.
+   // Stays 1 when the user declines, when an earlier subtree delete is still running, and when a
+   // subtree delete is handed to the thread, since that result is never returned.
    int rc = 1;
    DirectoryTreeNode node = null;
+
+   if (worker != null && worker.isAlive())
+      return rc;
+
    delNode = null;
     
    if (dn != null)
@@ -95,7 +100,7 @@ public int deleteObject(String dn)
                                            0, val.getValue() + 1);
                   }
 
-               (new Thread(this)).start();
+               (worker = new Thread(this)).start();
                }
             else
                LDAPUtilities.setReadyStatus();
