@@ -73,7 +73,8 @@ public class MoveObjectAction extends ObjectAction {
 	}else {
 				    Enumeration enu = onode.elements();
 			            // The element list is fetched again after each child move, so each move
-			            // must remove that child from onode. The do-while takes at least one
+			            // must remove that child from onode; a failed move or a null child ends
+			            // the loop. The do-while takes at least one
 			            // element because hasChildren was true. retCode ends as the last child's
 			            // result.
 			            do {
@@ -81,6 +82,9 @@ public class MoveObjectAction extends ObjectAction {
 				    if (objnode!= null) {
 				      retCode=moveObject(new String(objnode.toString() +","+objectDn),newFullDn);
 				      }
+				    if (objnode == null || retCode != 0) {
+				      break;
+				    }
 				    enu=onode.elements();
 				    } while (enu.hasMoreElements());
 				    // The original is deleted only once no children remain under it.
