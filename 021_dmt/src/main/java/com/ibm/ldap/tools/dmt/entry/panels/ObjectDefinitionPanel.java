@@ -434,7 +434,7 @@ public class ObjectDefinitionPanel extends DnEntryPanel {
 		// unchanged.
 		for (int i = 0; i < structObjClasses.getItemCount(); i++) {
 			oc = (ObjectClassNode) structObjClasses.getItemAt(i);
-			if (oc.toString().equals(StaticVariables.structuralUserObjectClass)) {
+			if (oc.toString().equals(ocName)) {
 				structObjClasses.setSelectedIndex(i);
 				break;
 			}
@@ -509,10 +509,17 @@ public class ObjectDefinitionPanel extends DnEntryPanel {
 						if (newObj == false) {
 							// The last class holding attr_id takes it off the display and out of
 							// the table. Until then a removal only lowers the count, so the
-							// attribute stays shown while another class still needs it.
+							// attribute stays shown while another class still needs it. Once only
+							// classes that list it as may remain, it is shown in the may list.
 							if (count.getMustCount() == 1) {
 								currentMustAttrs.removeElement(attr_id);
-								mustMayAttrs.remove(attr_id);
+								if (count.getMayCount() == 0)
+									mustMayAttrs.remove(attr_id);
+								else {
+									count.decMustCount();
+									if (!currentMayAttrs.contains(attr_id))
+										currentMayAttrs.addElement(attr_id);
+								}
 							}
 							else {
 								count.decMustCount();
@@ -550,7 +557,13 @@ public class ObjectDefinitionPanel extends DnEntryPanel {
 						if (newObj == false) {
 							if (count.getMayCount() == 1) {
 								currentMayAttrs.removeElement(attr_id);
-								mustMayAttrs.remove(attr_id);
+								if (count.getMustCount() == 0)
+									mustMayAttrs.remove(attr_id);
+								else {
+									count.decMayCount();
+									if (!currentMustAttrs.contains(attr_id))
+										currentMustAttrs.addElement(attr_id);
+								}
 							}
 							else {
 								count.decMayCount();
@@ -575,16 +588,18 @@ public class ObjectDefinitionPanel extends DnEntryPanel {
 					onode = this.schemaNode.getObjectClassNode(supname);
 					if (onode != null) {
 						// Superclasses already tracked as structural are not listed again as
-						// abstract. Their attributes still go through the recursive call, where
-						// the displayObj guard keeps each class counted once, even though the
-						// nested call and this loop walk the same chain.
+						// abstract. When adding, their attributes still go through the recursive
+						// call, where the displayObj guard keeps each class counted once, even
+						// though the nested call and this loop walk the same chain. On removal
+						// they are skipped, as the structural chain still holds them.
 						if ((newObj) && (!this.currentAbstractClasses.contains(onode)) && (!this.currentStructuralClasses.contains(onode))) {
 							currentAbstractClasses.addElement(onode);
 						}
 						else if (newObj == false)
 							currentAbstractClasses.removeElement(onode);
 
-						setMustMayAttributes(onode, newObj);
+						if (newObj || !this.currentStructuralClasses.contains(onode))
+							setMustMayAttributes(onode, newObj);
 					}
 					else {
 						// An unknown superclass ends the walk, because onode is now null. Classes
