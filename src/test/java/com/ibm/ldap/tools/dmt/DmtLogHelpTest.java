@@ -41,7 +41,9 @@ public class DmtLogHelpTest extends DmtTreeTestBase {
     @Test
     public void logShowsTheLinesOfTheServerAndClearRemovesOnlyThose() throws Exception {
         String other = "otherhost:a line of another server " + System.nanoTime();
-        Files.writeString(LOG.toPath(), other + "\n", StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+        // the host of a server whose name extends this one's (127.0.0.1)
+        String near = "127.0.0.10:a line of a near server " + System.nanoTime();
+        Files.writeString(LOG.toPath(), other + "\n" + near + "\n", StandardOpenOption.CREATE, StandardOpenOption.APPEND);
         // a change is logged with the host of its server
         navigate(main, "Entries", "Delete entry");
         setText(call(() -> find(work(), JTextField.class, JTextField::isEditable)), "cn=Logged,o=sample");
@@ -49,7 +51,7 @@ public class DmtLogHelpTest extends DmtTreeTestBase {
         answer("OK");
         navigate(main, "Log file", "View log file");
         assertTrue(shown().stream().anyMatch(l -> l.contains("cn=Logged,o=sample")));
-        assertFalse(shown().stream().anyMatch(l -> l.contains("another server")));
+        assertFalse(shown().stream().anyMatch(l -> l.contains("another server") || l.contains("near server")));
 
         // the page asks first, so it is chosen from another thread
         Thread clear = new Thread(() -> {
@@ -65,7 +67,8 @@ public class DmtLogHelpTest extends DmtTreeTestBase {
         String text = Files.readString(LOG.toPath());
         assertFalse(text.contains("cn=Logged,o=sample"));
         assertTrue(text.contains(other));
-        Files.writeString(LOG.toPath(), text.replace(other + "\n", ""));
+        assertTrue(text.contains(near));
+        Files.writeString(LOG.toPath(), text.replace(other + "\n", "").replace(near + "\n", ""));
     }
 
     @Test

@@ -92,10 +92,9 @@ public void clearLogFile()
     	iLine = inFile.readLine();
     	while(iLine != null ) {
 
-     		// A line is dropped if it starts with this server's name or with ":". This is a prefix
-     		// match, so the lines of a server whose name extends this one are dropped too. Every
-     		// other line is kept.
-     		if (iLine.startsWith(getServerName()) || iLine.startsWith(":")) {
+     		// A line is dropped if it is this server's name, starts with this server's name
+     		// followed by ":", or starts with ":". Every other line is kept.
+     		if (iLine.equals(getServerName()) || iLine.startsWith(getServerName() + ":") || iLine.startsWith(":")) {
      			;
      		}
      		else {
@@ -110,13 +109,13 @@ public void clearLogFile()
    }
     catch (Exception ex) {
     	MsgConsole.writeMsg( MsgConsole.msgString (434, filepath, ex),MsgConsole.LOGERROR) ;   
+    	return;
     }
     
     inFile = null;
     outFile = null;
     
-    // This step runs even when reading failed. The file is then overwritten with only the lines
-    // collected before the failure.
+    // This step runs only when reading succeeded, so the file is replaced with all kept lines.
     try {
     
     // Open the log file to replace the old one.
@@ -181,7 +180,7 @@ private Vector getLogFileContents() {
 		String logFileEntry = (String)enu.nextElement();
 		// This uses the same filter that clearLogFile uses to drop lines, so the panel shows
 		// exactly what a clear would remove.
-		if( logFileEntry.startsWith(getServerName()) || logFileEntry.startsWith(":")) {
+		if( logFileEntry.equals(getServerName()) || logFileEntry.startsWith(getServerName() + ":") || logFileEntry.startsWith(":")) {
 			// Text after the first colon is kept. "srv1:started" becomes "started", and a line
 			// with no colon is kept whole, because indexOf gives -1 and substring(0) is used.
 			logFileData.addElement (logFileEntry.substring( (logFileEntry.indexOf(":") + 1) ) );
