@@ -49,6 +49,8 @@ public class AttributeAction extends SchemaAction {
 
 		// A null entry returns here without calling the server.
 		if( schemaEntry == null ) {
+			LDAPUtilities.setReadyStatus();
+			LDAPUtilities.setDefaultCursor();
 			return;
 		}
 
@@ -152,6 +154,8 @@ public class AttributeAction extends SchemaAction {
 		LDAPUtilities.setWaitCursor();
 
 		if( modAttr == null ) {
+			LDAPUtilities.setReadyStatus();
+			LDAPUtilities.setDefaultCursor();
 			return;
 		}
 
