@@ -125,6 +125,7 @@ public class DelSchemaObjectPanel {
 		newPanel.setRow( listPanel, 11, 1);
 		newPanel.setRow( buttons, 10 );
 
+		deletePanel = newPanel;
 		return newPanel;
 	}
 
