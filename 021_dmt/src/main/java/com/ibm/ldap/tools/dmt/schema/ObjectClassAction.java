@@ -47,6 +47,8 @@ public class ObjectClassAction extends SchemaAction {
 
 		// A null value is logged first, then returns without calling the server.
 		if( serverName == null ) {
+			LDAPUtilities.setReadyStatus();
+			LDAPUtilities.setDefaultCursor();
 			return;
 		}
 
@@ -149,6 +151,8 @@ public class ObjectClassAction extends SchemaAction {
 		LDAPUtilities.setWaitCursor();
 
 		if( newObjClass == null ) {
+			LDAPUtilities.setReadyStatus();
+			LDAPUtilities.setDefaultCursor();
 			return;
 		}
 
