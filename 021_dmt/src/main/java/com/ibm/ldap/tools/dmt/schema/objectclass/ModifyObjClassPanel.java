@@ -104,9 +104,10 @@ public class ModifyObjClassPanel extends ObjClassPanel {
    * Resets panel items
    */
   public void reset() {
-    // The fields are repopulated only if a class other than the first was selected. Otherwise no
-    // selection event fires.
+    // A selection event fires only if a class other than the first was selected, so the fields
+    // are refilled explicitly.
     className.setSelectedIndex(0);
+    selectObjClass();
     tabPane.setSelectedIndex(0);
   }
 
