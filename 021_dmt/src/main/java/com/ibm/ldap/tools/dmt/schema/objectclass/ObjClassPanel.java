@@ -249,8 +249,8 @@ public class ObjClassPanel extends JPanel
 
     /**
      * Empties either the new vectors or the inherited vectors, not both. Both available lists are
-     * always rebuilt as copies of the full alphabetical attribute list, so every earlier removal
-     * from them is undone.
+     * rebuilt from the full alphabetical attribute list, less the attributes still held in the
+     * vectors that are kept.
      */
     public void clearMustMay(boolean isInherited)
     {
@@ -267,6 +267,10 @@ public class ObjClassPanel extends JPanel
 
         availMustVec = (Vector)alphaAttrs.clone();
         availMayVec = (Vector)alphaAttrs.clone();
+        Vector kept = new Vector(isInherited ? newMustVec : inheritMustVec);
+        kept.addAll(isInherited ? newMayVec : inheritMayVec);
+        availMustVec.removeAll(kept);
+        availMayVec.removeAll(kept);
 
         availMayList.setListData(availMayVec);
         availMustList.setListData( availMustVec );
