@@ -142,14 +142,14 @@ public class AdminUrlPanel extends DirGridLayoutPanel {
 		if ( this.httpB.isSelected() ) l = new JLabel("http");
 		else l = new JLabel("https");
 
-		bindInfo.setRow(protoLabel, l );
+		bindInfo.setRow(new JLabel(protoLabel.getText()), l );
 
 		l = new JLabel( directory.getText() );
-		bindInfo.setRow( srvLabel, l );
+		bindInfo.setRow( new JLabel(srvLabel.getText()), l );
 
 		bindInfo.constraints.insets = new Insets(5,5,5,5);
 		l = new JLabel(port.getText() );
-		bindInfo.setRow( portLabel, l );
+		bindInfo.setRow( new JLabel(portLabel.getText()), l );
 
 		l = new JLabel(URL);
 		bindInfo.setRow( MsgConsole.msgString(108), l);
