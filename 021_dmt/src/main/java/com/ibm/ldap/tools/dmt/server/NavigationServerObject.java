@@ -169,7 +169,7 @@ public class NavigationServerObject extends NavigationObject {
 
 					// With no matches the typed text is used as the DN, with one match that DN
 					// replaces it, and with several the user picks one. Cancelling the pick gives
-					// null, and the field keeps its text.
+					// null, which ends the rebind and leaves the field's text.
 					if (!rebindDN.equals("")) {
 						// get the DN back for this uID string, so a plain user name can be entered
 						Vector matches = LDAPUtilities.getDnListByUserName(server.toString(), rebindDN, null, null);
@@ -192,6 +192,8 @@ public class NavigationServerObject extends NavigationObject {
 						// place the DN back in the bind field if one was selected.
 						if (rebindDN != null)
 							rebindPanel.getUserDnTextField().setText(rebindDN);
+						else
+							return;
 					}
 
 					DirMgrFrame.setStatus( MsgConsole.msgString(455) );
