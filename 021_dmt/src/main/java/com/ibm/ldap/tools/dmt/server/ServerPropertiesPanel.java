@@ -105,9 +105,9 @@ public class ServerPropertiesPanel {
 		// left
 		column = table.getColumnModel().getColumn( 0 );
 
-		// Unless a renderer was set on the column this is null, so the block is skipped and the
-		// default widths stay.
+		// Unless a renderer was set on the column, fall back to the table header's default renderer.
 		headerRenderer = column.getHeaderRenderer();
+		if (headerRenderer == null) headerRenderer = table.getTableHeader().getDefaultRenderer();
 
 		headerWidth = 0;
 		cellWidth = 0;
