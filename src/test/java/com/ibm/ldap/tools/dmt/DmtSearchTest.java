@@ -79,6 +79,20 @@ public class DmtSearchTest extends DmtTreeTestBase {
         assertEquals(List.of("cn=ProjA," + BASE, "cn=ProjB," + BASE, "cn=ProjC,ou=Deep," + BASE), results(work()));
     }
 
+    /** Runs first (JUnit's default order), on the page as first built, with the user type it starts on. */
+    @Test
+    public void simpleSearchOfTheDefaultUserTypeSearchesByAttribute() throws Exception {
+        navigate(main, "Directory tree", "Search tree", "Simple search");
+        click(call(() -> find(work(), JRadioButton.class, r -> r.getText().isEmpty())));
+        onEdt(() -> {
+            choose(find(work(), JComboBox.class, c -> c.isEnabled() && !c.isEditable()), "uid");
+            find(work(), JTextField.class, f -> f.isEnabled()).setText("fa");
+        });
+        click(button(work(), "OK"));
+        assertEquals("(&(objectClass=ePerson)(uid=fa))", after(work(), "Search filter :"));
+        assertEquals(List.of("uid=fa," + BASE), results(work()));
+    }
+
     @Test
     public void advancedSearchJoinsFilterPartsAndKeepsToItsBaseAndScope() throws Exception {
         navigate(main, "Directory tree", "Search tree", "Advanced search");

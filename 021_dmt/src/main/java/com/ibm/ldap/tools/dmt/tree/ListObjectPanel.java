@@ -98,6 +98,7 @@ public class ListObjectPanel extends DirGridLayoutPanel
     initClassButtons();
 
 		user.setSelected(true);
+		setAttrList(objClass);
     searchCB.getAccessibleContext().setAccessibleName(MsgConsole.msgString(286));
 
     /*
@@ -268,7 +269,8 @@ public class ListObjectPanel extends DirGridLayoutPanel
       else if (item == other)
       {
         classList.setEnabled(true);
-        objClass = classList.getSelectedItem().toString();
+        if (classList.getSelectedItem() != null)
+          objClass = classList.getSelectedItem().toString();
       }
 
       // initialize attribute list
@@ -446,11 +448,13 @@ public class ListObjectPanel extends DirGridLayoutPanel
 		// refilled explicitly below.
 		user.setSelected(true);
 		searchField.setText("");
-		classList.setSelectedIndex(0);
+		if (classList.getItemCount() > 0)
+			classList.setSelectedIndex(0);
 		// reset the attribute list box
 		attrList.removeAllItems();
      	setAttrList(StaticVariables.userObjectClass);
-    attrList.setSelectedIndex(0);
+    if (attrList.getItemCount() > 0)
+      attrList.setSelectedIndex(0);
 		showAllCB.setSelected(true);
 
     // redraw the panel
