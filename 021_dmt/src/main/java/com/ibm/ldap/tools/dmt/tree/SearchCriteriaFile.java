@@ -94,12 +94,12 @@ public class SearchCriteriaFile
   {
     // Cleared first so that a missing, corrupt or unreadable file leaves an empty list.
     criteriaVector.removeAllElements();
+    FileInputStream iStream = null;
     try
     {
-      FileInputStream iStream = new FileInputStream(SEARCHFILE);
+      iStream = new FileInputStream(SEARCHFILE);
       ObjectInputStream oStream = new ObjectInputStream(iStream);
       criteriaVector = (Vector)oStream.readObject();
-      iStream.close();
     }
     catch (FileNotFoundException e)
     {
@@ -116,6 +116,19 @@ public class SearchCriteriaFile
                  .append(":")
                  .append(e.getMessage())
                  .toString());
+    }
+    finally
+    {
+      if (iStream != null)
+      {
+        try
+        {
+          iStream.close();
+        }
+        catch (java.io.IOException e)
+        {
+        }
+      }
     }
     return;
   }
