@@ -19,6 +19,7 @@ import java.util.Vector;
 
 import javax.naming.Context;
 import javax.naming.directory.SearchControls;
+import javax.swing.AbstractButton;
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
@@ -90,6 +91,7 @@ public class SearchPanel extends DirGridLayoutPanel {
 		srv	= inSrv;
 		schema = srv.getSchemaNode();
 		if (schema != null) attrV = schema.getStringAlphaAttrNodes();
+		else attrV = new Vector();
 
 		int ii =0;
 
@@ -158,11 +160,11 @@ public class SearchPanel extends DirGridLayoutPanel {
 		//
 		if (buttonID == 1) {
 			//Put "And" around new filter
-			curFilter	= (new StringBuffer("(&")).append(curFilter).append(addition).append(")").toString();
+			curFilter	= (new StringBuffer("(&")).append(curFilter == null ? "" : curFilter).append(addition).append(")").toString();
 			numFilterParts++;
 		} else if (buttonID == 2) {
 			//Put "Or" around new filter
-			curFilter	= (new StringBuffer("(|")).append(curFilter).append(addition).append(")").toString();
+			curFilter	= (new StringBuffer("(|")).append(curFilter == null ? "" : curFilter).append(addition).append(")").toString();
 			numFilterParts++;
 		} else if (buttonID == 3) {
 			// Mode 3 replaces whatever filter is shown with the single new part.
@@ -547,7 +549,7 @@ public class SearchPanel extends DirGridLayoutPanel {
 		}
 		//
 		if (constraints.getTimeLimit() == 0){
-			timeSpecd.setSelected(false);
+			selectOther(timeButtons, timeSpecd);
 		} else {
 			timeSpecd.setSelected(true);
 			Integer tempInt		= new Integer(constraints.getTimeLimit());
@@ -555,7 +557,7 @@ public class SearchPanel extends DirGridLayoutPanel {
 		}
 		//
 		if (constraints.getCountLimit() == 0){
-			sizeSpecd.setSelected(false);
+			selectOther(sizeButtons, sizeSpecd);
 		} else {
 			sizeSpecd.setSelected(true);
 			Long tempLong		= new Long((constraints.getCountLimit()));
@@ -577,6 +579,14 @@ public class SearchPanel extends DirGridLayoutPanel {
 		addinit.setEnabled(true);
 		viewFilter.setText("");
 		numFilterParts = 0;
+	}
+//----------------------------------------------------
+//
+	private void selectOther(ButtonGroup group, JRadioButton button){
+		for (Enumeration e = group.getElements(); e.hasMoreElements();) {
+			AbstractButton b = (AbstractButton) e.nextElement();
+			if (b != button) b.setSelected(true);
+		}
 	}
 //----------------------------------------------------
 //
