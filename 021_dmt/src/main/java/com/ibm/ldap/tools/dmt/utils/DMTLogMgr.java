@@ -85,6 +85,19 @@ public class DMTLogMgr
       {
          MsgConsole.writeMsg(MsgConsole.msgString(451, logFile, exc), MsgConsole.LOGERROR);
       }
+      finally
+      {
+         if (file != null)
+         {
+            try
+            {
+               file.close();
+            }
+            catch (Exception closeExc)
+            {
+            }
+         }
+      }
 
       // Logging also works while no main frame exists; only the listener notification is skipped
       // then.
