@@ -85,6 +85,11 @@ public class DMTNTSys
          {
             value = this.GetBrowserCmd();
          }
+         catch (UnsatisfiedLinkError excp1)
+         {
+            value = null;
+            System.err.println(new StringBuffer("Unable to call GetBrowserCmd:").append(excp1.toString()).append(".").toString());
+         }
          catch (Exception excp2)
          {
 // something bad happened :-)
