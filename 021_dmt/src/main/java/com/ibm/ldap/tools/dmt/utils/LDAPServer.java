@@ -311,6 +311,7 @@ public class LDAPServer{
                   if(ctx != null) ctx.close();
                 }
                 catch(Exception e){}
+		ctx = null;
 		
 		try {
 			LDAPUtilities.setStatus(MsgConsole.msgString(481, serverName));
