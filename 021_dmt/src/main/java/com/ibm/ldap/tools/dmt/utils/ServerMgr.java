@@ -40,7 +40,8 @@ public class ServerMgr {
 
     if (defaultServer == null) defaultServer = wthKey;
 
-    servers.put(wthKey, theNode);
+    LDAPServer oldNode = (LDAPServer) servers.put(wthKey, theNode);
+    if (oldNode != null) oldNode.close();
     return 0;
   }
 
@@ -61,7 +62,8 @@ public class ServerMgr {
 
     if (defaultServer == null) defaultServer = wthKey;
 
-    servers.put(wthKey, theNode);
+    LDAPServer oldNode = (LDAPServer) servers.put(wthKey, theNode);
+    if (oldNode != null) oldNode.close();
 
     return 0;
   }
@@ -98,6 +100,8 @@ public class ServerMgr {
     // nothing.
     theNode.close();
     servers.remove(wthURL);
+    if (wthURL.equals(defaultServer))
+      defaultServer = servers.isEmpty() ? null : (String) servers.keys().nextElement();
   }
 
   /**
@@ -255,6 +259,8 @@ public class ServerMgr {
 
     theNode.close();
     servers.remove(wthURL);
+    if (wthURL.equals(defaultServer))
+      defaultServer = servers.isEmpty() ? null : (String) servers.keys().nextElement();
 
   }
 
