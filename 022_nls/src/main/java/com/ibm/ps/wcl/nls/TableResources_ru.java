@@ -397,8 +397,8 @@ public class TableResources_ru extends ListResourceBundle {
     public static final String ALT_TAG_IMAGE_SHOW_ACTIONBAR = "ALT_TAG_IMAGE_SHOW_ACTIONBAR";
     public static final String ALT_TAG_IMAGE_HIDE_ACTIONBAR = "ALT_TAG_IMAGE_HIDE_ACTIONBAR";
     /**
-     * This key has its own pair in contents_. Its value is not shared with any other key in this
-     * class.
+     * This key has its own pair in contents_. Its value repeats that of
+     * TEXT_FDATITLE_CLOSE_ACTION_BAR.
      */
     public static final String ALT_TAG_IMAGE_CLOSE_ACTIONBAR = "ALT_TAG_IMAGE_CLOSE_ACTIONBAR";
 
@@ -1202,6 +1202,10 @@ public class TableResources_ru extends ListResourceBundle {
                     "\u0412\u044B\u043A\u043B\u044E\u0447\u0438\u0442\u044C \u043F\u0430\u043D\u0435\u043B\u044C \u0434\u0435\u0439\u0441\u0442\u0432\u0438\u0439"},
             {"TEXT_FDATEXT_HIDE_ACTION_BAR",
                     "\u0429\u0435\u043B\u043A\u043D\u0438\u0442\u0435 \u043D\u0430 \u044D\u0442\u043E\u043C \u0437\u043D\u0430\u0447\u043A\u0435 \u0434\u043B\u044F \u0432\u044B\u043A\u043B\u044E\u0447\u0435\u043D\u0438\u044F \u0432\u0441\u0442\u0440\u043E\u0435\u043D\u043D\u043E\u0439 \u043F\u0430\u043D\u0435\u043B\u0438 \u0434\u0435\u0439\u0441\u0442\u0432\u0438\u0439 \u0432 \u0442\u0430\u0431\u043B\u0438\u0446\u0435. "},
+            {"TEXT_FDATITLE_CLOSE_ACTION_BAR",
+                    "\u0417\u0430\u043A\u0440\u044B\u0442\u044C \u043F\u0430\u043D\u0435\u043B\u044C \u0434\u0435\u0439\u0441\u0442\u0432\u0438\u0439"},
+            {"TEXT_FDATEXT_CLOSE_ACTION_BAR",
+                    "\u0429\u0435\u043B\u043A\u043D\u0438\u0442\u0435 \u043D\u0430 \u044D\u0442\u043E\u043C \u0437\u043D\u0430\u0447\u043A\u0435 \u0434\u043B\u044F \u0437\u0430\u043A\u0440\u044B\u0442\u0438\u044F \u0432\u0441\u0442\u0440\u043E\u0435\u043D\u043D\u043E\u0439 \u043F\u0430\u043D\u0435\u043B\u0438 \u0434\u0435\u0439\u0441\u0442\u0432\u0438\u0439 \u0432 \u0442\u0430\u0431\u043B\u0438\u0446\u0435. "},
             // ////////////////////////////////////////////////////////////////////////////
             /* Caption Strings */
             // ////////////////////////////////////////////////////////////////////////////
