@@ -120,8 +120,8 @@ public class ViewLogPanel
 		    logUtm.invoke();
 		} catch( Exception exception ) {
 		    IDSTrace.logError(exception);
-		    // Any other failure goes through destroy, which only releases resources once the task
-		    // manager has been invoked.
+		    // Any other failure goes through destroy, which releases the task manager and the bean
+		    // context once the task manager has been created.
 		    this.destroy();
 		}
     }
