@@ -418,9 +418,8 @@ public class LDAPUtilities {
         /* Also match the local admin user. */
         try { // assumes running version >= 3.2
           String adminID = getAdminId(dirc); // throws if no admin id is found
-          // The admin id is matched by suffix against the upper-cased name, and the comparison is
-          // case sensitive.
-          if (adminID.endsWith(userName.toUpperCase())) {
+          // The admin id is matched by suffix against the name, both upper-cased.
+          if (adminID.toUpperCase().endsWith(userName.toUpperCase())) {
             theList.add(adminID);
           }
         } catch (UnsupportedOperationException ue) {

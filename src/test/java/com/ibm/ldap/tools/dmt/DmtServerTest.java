@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.ldap.tools.dmt.msgs.MsgConsole;
+import com.ibm.ldap.tools.dmt.utils.LDAPUtilities;
 import com.ibm.ldap.tools.dmt.utils.ServerMgr;
 import com.unboundid.ldap.sdk.Entry;
 import com.unboundid.ldap.sdk.LDAPConnection;
@@ -76,6 +77,12 @@ public class DmtServerTest extends DmtTestBase {
         waitFor(() -> DirMgrFrame.navPanel.indexOfTab(added) >= 0);
         assertEquals("uid=mjones,ou=People,o=sample", call(user::getText).replace(", ", ","));
         assertEquals(call(user::getText), ServerMgr.getBindDn(added));
+    }
+
+    @Test
+    public void userNameLookupFindsTheAdminWhateverItsCase() throws Exception {
+        // the server's ibm-adminid is "cn=root"; the typed name is upper-cased for the match
+        assertTrue(LDAPUtilities.getDnListByUserName(main, "root", null, null).contains("cn=root"));
     }
 
     @Test

@@ -329,8 +329,8 @@ public class LDAPUtilities {
 
       try {
         String adminId = LDAPUtilities.getAdminId(ctxT);
-        // The match is case-sensitive against the upper-cased user name.
-        if (adminId.endsWith(userName.toUpperCase())) {
+        // The match ignores case: both the admin id and the user name are upper-cased.
+        if (adminId.toUpperCase().endsWith(userName.toUpperCase())) {
           lv.add(adminId);
           }
       } catch( UnsupportedOperationException e ) {
