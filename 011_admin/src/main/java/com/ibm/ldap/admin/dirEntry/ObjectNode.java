@@ -193,7 +193,8 @@ public class ObjectNode extends DirectoryNode
           result=true;
         }
 	catch(Exception ex) {
-	    //will return false if fails...
+	    //returns false without caching, so the next call asks the server again
+	    return result;
 	}
 
 	if(results!=null) {

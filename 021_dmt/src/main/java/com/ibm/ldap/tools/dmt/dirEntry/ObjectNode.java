@@ -263,6 +263,7 @@ public class ObjectNode extends DirectoryNode
 		}
 		catch (Exception e)
 		{
+			return rV;
 		}
 		if (answer != null && answer.hasMoreElements())
 		{
