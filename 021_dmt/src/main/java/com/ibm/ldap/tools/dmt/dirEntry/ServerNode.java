@@ -81,7 +81,7 @@ public class ServerNode extends DirectoryNode {
 	 */
 	public int addAttribute(String attributedef, String ibmdef) {
 		int result;
-		// Schema writes always target cn=schema, not the schemaDn read from the rootDSE; the local
+		// Schema writes target the schemaDn read from the rootDSE; the local
 		// schema tree changes only when the server returns 0.
 		BasicAttributes mods = new BasicAttributes("attributetypes", attributedef);
 		// The ibmattributetypes value is sent only when the rootDSE reported a non-empty
@@ -89,7 +89,7 @@ public class ServerNode extends DirectoryNode {
 		if (isIBMServer())
 			mods.put("ibmattributetypes", ibmdef);
 
-		result = myServer.modify(mods, DirContext.ADD_ATTRIBUTE, "cn=schema");
+		result = myServer.modify(mods, DirContext.ADD_ATTRIBUTE, schemaDn);
 
 		// result is either 0 for success, or NamingException code number (which
 		// is > 10)
@@ -117,7 +117,7 @@ public class ServerNode extends DirectoryNode {
 		BasicAttributes tmp = new BasicAttributes();
 		tmp.put(modNode.getID(), modNode.get());
 
-		result = myServer.modify(tmp, DirContext.ADD_ATTRIBUTE, "cn=schema");
+		result = myServer.modify(tmp, DirContext.ADD_ATTRIBUTE, schemaDn);
 
 		// result is either 0 for success, or NamingException code number (which
 		// is > 10)
@@ -197,7 +197,7 @@ public class ServerNode extends DirectoryNode {
 			BasicAttributes tmp = new BasicAttributes();
 			tmp.put(modNode.getID(), modNode.get());
 
-			// Deletes go to schemaDn, unlike adds and modifies, which use cn=schema.
+			// Deletes go to schemaDn, as adds and modifies do.
 			result = myServer.modify(tmp, DirContext.REMOVE_ATTRIBUTE, schemaDn);
 
 			// result is either 0 for success, or NamingException code number
@@ -562,9 +562,9 @@ public class ServerNode extends DirectoryNode {
 		if (isIBMServer())
 			tmp.put("ibmattributetypes", ibmdef);
 
-		// REPLACE_ATTRIBUTE on cn=schema; as with add, the local tree gets the new node only on a
+		// REPLACE_ATTRIBUTE on schemaDn; as with add, the local tree gets the new node only on a
 		// 0 result.
-		result = myServer.modify(tmp, DirContext.REPLACE_ATTRIBUTE, "cn=schema");
+		result = myServer.modify(tmp, DirContext.REPLACE_ATTRIBUTE, schemaDn);
 
 		// result is either 0 for success, or NamingException code number (which
 		// is > 10)
@@ -590,7 +590,7 @@ public class ServerNode extends DirectoryNode {
 		BasicAttributes tmp = new BasicAttributes();
 		tmp.put(modNode.getID(), modNode.get());
 
-		result = myServer.modify(tmp, DirContext.REPLACE_ATTRIBUTE, "cn=schema");
+		result = myServer.modify(tmp, DirContext.REPLACE_ATTRIBUTE, schemaDn);
 
 		// result is either 0 for success, or NamingException code number (which
 		// is > 10)
