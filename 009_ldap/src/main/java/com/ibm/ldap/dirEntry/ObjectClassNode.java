@@ -142,8 +142,9 @@ public class ObjectClassNode extends SchemaNode
          else
          {
            sN = new AttributeNode(tmp.substring(idx+1));
-           // Drops the "$" and the spaces before it: "cn $ sn" and "cn$sn" leave "cn".
-           tmp = tmp.substring(0, idx).trim();
+           // Drops the "$" and the spaces before it: "cn $ sn" and "cn$sn" leave "cn". A leading
+           // "$" ends the list.
+           tmp = (idx > 0) ? tmp.substring(0, idx).trim() : null;
          }
          sn.addAttributeNode(sN);
          sN = null;

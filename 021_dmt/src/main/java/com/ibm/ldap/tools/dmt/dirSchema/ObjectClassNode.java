@@ -100,7 +100,7 @@ public class ObjectClassNode extends SchemaNode
 	/**
 	 * Splits on '$' from the right, so parent receives attributes in reverse order. The spaces
 	 * before each '$' are dropped. E.g. "cn $ sn" and "cn$sn" give " sn" or "sn", then "cn". A
-	 * '$' at position 0 throws.
+	 * '$' at position 0 ends the list.
 	 */
 	public void parseObjectClassDefFields(SchemaNode parent, String numChildren) {
 		AttributeNode childNode = null;
@@ -118,7 +118,7 @@ public class ObjectClassNode extends SchemaNode
 				temp = null;
 			} else {
 				childNode = new AttributeNode(temp.substring(startIndex + 1));
-				temp = temp.substring(0, startIndex).trim();
+				temp = (startIndex > 0) ? temp.substring(0, startIndex).trim() : null;
 			}
 			parent.addAttributeNode(childNode);
 			childNode = null;
