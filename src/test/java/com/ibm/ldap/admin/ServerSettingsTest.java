@@ -161,9 +161,7 @@ public class ServerSettingsTest extends ConsoleTaskTest
         } finally {
             // anonymous clients back for the other tests
             try (LDAPConnection c = ldap()) {
-                c.modify("cn=Front End,cn=configuration", new Modification(ModificationType.REPLACE, "ibm-slapdAllowAnon", "TRUE"));
-                c.processExtendedOperation(new ExtendedRequest("1.3.18.0.2.12.28", new ASN1OctetString(new ASN1Sequence(
-                    new ASN1Integer(0), new ASN1OctetString("cn=Front End,cn=configuration"), new ASN1OctetString("")).encode())));
+                reconfigure(c, "cn=Front End,cn=configuration", "ibm-slapdAllowAnon", "TRUE");
             }
         }
     }

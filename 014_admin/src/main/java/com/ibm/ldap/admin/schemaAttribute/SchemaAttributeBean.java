@@ -505,10 +505,11 @@ public abstract class SchemaAttributeBean implements DataBean, TaskActionListene
     if (m_sOID == null || m_sOID.trim().length() == 0)
       m_sOID = m_sName.trim().split("\\s+")[0] + "-OID";
     String fixed;
-    if (servernode.isIBMServer())
-      fixed = "( " + m_sOID.trim() + " NAME (" + quotedNames() + ")";
+    String names = quotedNames();
+    if (servernode.isIBMServer() || names.trim().indexOf(' ') > 0)
+      fixed = "( " + m_sOID.trim() + " NAME (" + names + ")";
     else
-      fixed = "( " + m_sOID.trim() + " NAME " + (quotedNames().trim().indexOf(' ') > 0 ? "(" + quotedNames() + ")" : quotedNames());
+      fixed = "( " + m_sOID.trim() + " NAME " + names;
 
     String desc = m_sDesc == null ? "" : m_sDesc.trim();
     if (desc.startsWith("'"))

@@ -259,20 +259,24 @@ public class LdapPreReqChkFixPack extends WizardBeanCondition
 
 
 
-    /* Compares dotted version strings part by part as numbers; falls back to text order. */
-    static int compareVersion(String a, String b) {
+    /* Compares dotted version strings part by part, as numbers where both parts are numbers and
+       as text otherwise: 5.10 is above 5.7. The fix pack's detection of installed versions uses
+       it too. */
+    public static int compareVersion(String a, String b) {
         String[] x = a.trim().split("\\.");
         String[] y = b.trim().split("\\.");
-        try {
-            for (int i = 0; i < Math.max(x.length, y.length); i++) {
-                int p = i < x.length ? Integer.parseInt(x[i]) : 0;
-                int q = i < y.length ? Integer.parseInt(y[i]) : 0;
-                if (p != q) return p < q ? -1 : 1;
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0";
+            String q = i < y.length ? y[i] : "0";
+            int c;
+            try {
+                c = Long.valueOf(p).compareTo(Long.valueOf(q));
+            } catch (NumberFormatException e) {
+                c = p.compareTo(q);
             }
-            return 0;
-        } catch (NumberFormatException e) {
-            return a.compareTo(b);
+            if (c != 0) return c;
         }
+        return 0;
     }
 
 

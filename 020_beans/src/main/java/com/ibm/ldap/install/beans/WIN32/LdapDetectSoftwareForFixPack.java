@@ -1,5 +1,6 @@
 package com.ibm.ldap.install.beans.WIN32;
 
+import com.ibm.ldap.install.beans.LdapPreReqChkFixPack;
 import com.installshield.product.service.product.ProductService;
 import com.installshield.util.Log;
 import com.installshield.util.LocalizedStringResolver;
@@ -282,7 +283,7 @@ public class LdapDetectSoftwareForFixPack extends WizardAction
     {
 	boolean ok = true;
 	System.out.println("entering processFullServerVersion");
-	rc = compareVersions(fullServerVersion, fullFixPackVersion);
+	rc = LdapPreReqChkFixPack.compareVersion(fullServerVersion, fullFixPackVersion);
 	if (rc > 0)
 	{
 
@@ -477,7 +478,7 @@ public class LdapDetectSoftwareForFixPack extends WizardAction
 	boolean ok = true;
 	System.out.println("entering processFullClientVersion");
 
-	rc = compareVersions(fullClientVersion, fullFixPackVersion);
+	rc = LdapPreReqChkFixPack.compareVersion(fullClientVersion, fullFixPackVersion);
 	if (rc > 0)
 	{
 	    System.out.println("we're installing older version of Client Fixpack");
@@ -671,7 +672,7 @@ public class LdapDetectSoftwareForFixPack extends WizardAction
 	boolean ok = true;
 	System.out.println("entering processFullWebadminVersion");
 
-	rc = compareVersions(fullWebadminVersion, fullFixPackVersion);
+	rc = LdapPreReqChkFixPack.compareVersion(fullWebadminVersion, fullFixPackVersion);
 	if (rc > 0)
 	{
 	    System.out.println("we're installing older version of Webadmin Fixpack");
@@ -719,31 +720,6 @@ public class LdapDetectSoftwareForFixPack extends WizardAction
 	return ok;
     }
     
-  /**
-   * Compares dotted versions part by part, numerically where both parts are numbers.
-   */
-  private int compareVersions(String v1, String v2)
-  {
-      String[] a = v1.split("\\.");
-      String[] b = v2.split("\\.");
-      for (int i = 0; i < Math.max(a.length, b.length); i++)
-      {
-	  String p1 = i < a.length ? a[i] : "0";
-	  String p2 = i < b.length ? b[i] : "0";
-	  int c;
-	  try
-	  {
-	      c = Long.valueOf(p1).compareTo(Long.valueOf(p2));
-	  }
-	  catch (NumberFormatException e)
-	  {
-	      c = p1.compareTo(p2);
-	  }
-	  if (c != 0) return c;
-      }
-      return 0;
-  }
-
   /**
    * Sets the "active" property of the named feature bean in /product.xml. Failures are only
    * printed and never reach the wizard log.
