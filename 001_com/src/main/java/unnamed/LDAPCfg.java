@@ -1411,7 +1411,7 @@ public class LDAPCfg
                 procIt = DBCfgWarning( 4 );
                 if( !procIt )
                 {
-                    stdoutln( (String) nlsString("SkipDB2Config") );
+                    stdoutln( nlsString("SkipDB2Config") );
                 }
             }
         }
@@ -1443,14 +1443,14 @@ public class LDAPCfg
         if( ucs == true )
             intUCS = 1;
             
-        stdoutln( (String) nlsString("CreatingDefaultDB") + nl );
+        stdoutln( nlsString("CreatingDefaultDB") + nl );
         dbcfgrc = cslapd.ConfigureDB2( this.dbDBLoc, intUCS );
         if( dbcfgrc != 0 )
         {
             String msg;
             if( dbcfgrc == -3 )
             {
-                msg = stringSubst( (String) nlsString("NotEnoughSpaceDB2"), dbDBLoc );   
+                msg = stringSubst( nlsString("NotEnoughSpaceDB2"), dbDBLoc );   
                 stderrln( msg + nl );
             }
             stderrln(nlsString("CantCreateDB"));
@@ -1686,11 +1686,11 @@ public class LDAPCfg
             stdoutln("");
             stdoutln("********************************************************************");
             stdoutln("");
-            stdoutln((String) "  " + nlsString("sqStarting"));
+            stdoutln("  " + nlsString("sqStarting"));
             stdoutln("");
-            stdoutln((String) "   ***  " + nlsString("sqNoKill") + "  ***");
+            stdoutln("   ***  " + nlsString("sqNoKill") + "  ***");
             stdoutln("");
-            stdoutln((String) "   ***  " + nlsString("sqSevMin") + "  ***");
+            stdoutln("   ***  " + nlsString("sqSevMin") + "  ***");
             stdoutln("");
             stdoutln("********************************************************************");
             stdoutln("");
@@ -1834,17 +1834,17 @@ public class LDAPCfg
 
             if( unconfigMode )
             {
-                stdoutln( (String) nlsString("UCfgComplete"));
+                stdoutln( nlsString("UCfgComplete"));
             }
 
             if( configMode )
             {
-                stdoutln( (String) nlsString("CfgComplete"));
+                stdoutln( nlsString("CfgComplete"));
             }
 
             // serverType IIS is not told to restart; the other set server types are.
             if( (serverType != 0) && (serverType != IIS) ) {
-                stdoutln( (String) nlsString("RestartWeb"));
+                stdoutln( nlsString("RestartWeb"));
             }
         }
 
@@ -1878,13 +1878,13 @@ public class LDAPCfg
 
             cslapd = new CfgSlapd();
             prevDN = cslapd.GetAdminDN();
-            stdoutln( (String) " Prev Admin DN ......... '" + prevDN + "'" );
+            stdoutln( " Prev Admin DN ......... '" + prevDN + "'" );
             if( slapdDN.length() > 0 )
-                stdoutln( (String) " New Admin DN .......... '" + slapdDN + "'" );
+                stdoutln( " New Admin DN .......... '" + slapdDN + "'" );
             if( slapdPW.length() > 0 )
-                stdoutln( (String) " Admin Password ........ '********'" );
+                stdoutln( " Admin Password ........ '********'" );
             else
-                stdoutln( (String) " Admin Password ........ <unchanged> " );
+                stdoutln( " Admin Password ........ <unchanged> " );
 
             if( cfgFile.length() == 0 )
             {
