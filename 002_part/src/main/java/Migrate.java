@@ -865,7 +865,7 @@ private void cleanup(String name){
             return rawString;
           }
           
-          strCurrentToken = (String)st.nextToken();
+          strCurrentToken = st.nextToken();
 
           if(!strCurrentToken.equals("(")) {
             changeLog.println("Malformed schema entry: " + rawString);
