@@ -177,7 +177,7 @@ private boolean validateDestination(Wizard wizard, String path) {
 					// C:\apps\x that is "C:\". With no backslash, indexOf gives -1 and targetDisk
 					// becomes empty.
 					offset = path.indexOf("\\");
-					targetDisk = (String)(path.substring(0,(offset+1)));
+					targetDisk = path.substring(0,(offset+1));
 
 					partFormat = fs.getPartitionFormat(targetDisk);
 
