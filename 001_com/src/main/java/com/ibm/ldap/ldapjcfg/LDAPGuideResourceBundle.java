@@ -240,11 +240,9 @@ public class LDAPGuideResourceBundle extends ListResourceBundle {
    * non-String value would throw ClassCastException, which is not caught either.
    */
   public String string(String key) {
-    String value;
     try {
       // getString also searches any parent bundles before it throws MissingResourceException.
-      value = getString(key);
-      return value;
+      return getString(key);
     } // end of try
     catch (MissingResourceException e) {
       // The key is printed between quotes, so a blank key or one with stray spaces can be seen in
