@@ -357,7 +357,7 @@ public class FileDirectivesManipulator extends Vector
             { Directive d = (Directive)elementAt(i);
               // Deleted entries are dropped, except type 0, which HttpdDirective gives to blank
               // lines; this keeps blank lines in the output.
-              if (!d.isDeleted() || d.getType() == 0)
+              if (!d.isDeleted() || d.getType() == Directive.HDNil)
               { // type 1 is a comment, written without a name
                 if (d.getType() != 1)
                   fout.write(d.getName(), 0, d.getName().length());
