@@ -530,7 +530,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 			} 
 			else 
 			{ //we have not been coded for this version of WEBSPHERE ...
-				drEvent.setRequest((PortletRequest)request);
+				drEvent.setRequest(request);
 			}
 
 			// The login event goes through the user's transaction manager like any client request.
@@ -871,7 +871,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 					} 
 					else 
 					{ //we have not been coded for this version of WEBSPHERE ...
-						drEvent.setRequest((PortletRequest)request);
+						drEvent.setRequest(request);
 					}
     	            drEvent.setResponse(response);
 
@@ -956,7 +956,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 				} 
 				else 
 				{ //we have not been coded for this version of WEBSPHERE ...
-					drEvent.setRequest((PortletRequest)request);
+					drEvent.setRequest(request);
 				}
                 drEvent.setResponse(response);
 

@@ -388,7 +388,7 @@ public class DrPortletLSPageManager implements IDrPageManager, IDrDefines {
 		if (cpi == null) {
 			cpi = new ConcretePortletInfo();
 			IDrWebEvent eventOrg = trans.getEvent();
-			Hashtable hashKeys = (Hashtable)eventOrg.getKeyValues();
+			Hashtable hashKeys = eventOrg.getKeyValues();
 			cpi.sConcretePortletAppUID = (String) hashKeys.get(CONCRETE_PORTLET_APP_ID);
 			cpi.sConcretePortletName = (String) hashKeys.get(CONCRETE_PORTLET_NAME);
 			hashRcToPortletInfo.put(rc, cpi);
