@@ -464,7 +464,7 @@ public class LDAPCtx implements LdapContext, EventDirContext, UnsolicitedNotific
 
 		try {
 			if (dynamicURL != null) {
-				bind_ops = (LDAP) LDAPInit(dynamicURL);
+				bind_ops = LDAPInit(dynamicURL);
 				bind_dn = dynamicURL.getDN();
 				bind_prop.put(Context.PROVIDER_URL, name);
 			} else
@@ -886,7 +886,7 @@ public class LDAPCtx implements LdapContext, EventDirContext, UnsolicitedNotific
 		{
 			dynamicURL = doURL(name, useURL);
 			if (dynamicURL != null) {
-				srch_ops = (LDAP) LDAPInit(dynamicURL);
+				srch_ops = LDAPInit(dynamicURL);
 				dn = dynamicURL.getDN();
 
 				// getDepth tells how many URL parts are present. The attributes, scope and filter
@@ -909,7 +909,7 @@ public class LDAPCtx implements LdapContext, EventDirContext, UnsolicitedNotific
 		try {
 			try {
 				LDAPNamingEnumeration jndi_enum = new LDAPNamingEnumeration(parser.parse(dn), flag, sc.getReturningObjFlag(), sc.getReturningAttributes(), search_prop, ignoreReferral);
-				String search_attrs[] = ((LDAPNamingEnumeration) jndi_enum).getSearchAttributes();
+				String search_attrs[] = jndi_enum.getSearchAttributes();
 
 				// The batch size is forced to 0 for this search and put back in finally, but only
 				// on the shared ops. A connection opened for a URL is closed instead.
@@ -918,7 +918,7 @@ public class LDAPCtx implements LdapContext, EventDirContext, UnsolicitedNotific
 					srch_ops.setBatchSize(0);
 				}
 
-				((LDAPNamingEnumeration) jndi_enum).putSearchEnumeration(srch_ops.search(dn, sc.getSearchScope(), searchfilter, search_attrs, derefAliases, sc.getCountLimit(), sc.getTimeLimit(), typesonly));
+				jndi_enum.putSearchEnumeration(srch_ops.search(dn, sc.getSearchScope(), searchfilter, search_attrs, derefAliases, sc.getCountLimit(), sc.getTimeLimit(), typesonly));
 
 				return jndi_enum;
 			} catch (Exception e) {
@@ -1058,7 +1058,7 @@ public class LDAPCtx implements LdapContext, EventDirContext, UnsolicitedNotific
 		LDAPControl[] responses = null;
 
 		try {
-			responses = (LDAPControl[]) ops.getResponseControls();
+			responses = ops.getResponseControls();
 
 		} catch (IOException io) {
 			generateNamingException(io, ignoreReferral, prop);

@@ -159,7 +159,7 @@ byte[] recover(byte[] data, String pw)
 	pwbuf[i] = '\u0000';
 	}
 
-    byte[] next = (byte[])data.clone();
+    byte[] next = data.clone();
 
     md.update(pwb);
     md.update(next, 0, SALT_LEN);

@@ -2071,7 +2071,7 @@ public class LDAPSchemaCtx implements DirContext
                 } else {
                     if (DEBUG)
                         System.out.println(new StringBuffer("storing: ").append(item).toString());
-                    Attribute attr = (Attribute)node.attrs.get(text);
+                    Attribute attr = node.attrs.get(text);
                     if (attr == null) {
                         node.attrs.put(text,item);
                     } else {
@@ -2641,7 +2641,7 @@ public class LDAPSchemaCtx implements DirContext
         Enumeration rules = hash.elements();
         while (rules.hasMoreElements()) {
             matchNode = (Node)rules.nextElement();
-            Attribute id = (Attribute)matchNode.attrs.get("NUMERICOID");
+            Attribute id = matchNode.attrs.get("NUMERICOID");
             if(( id.get()).equals(tempiID)) {
                 String nn = matchNode.name;
                 // The node is removed and put back because its key can change when the newer entry

@@ -170,7 +170,7 @@ class LDAPSchemaEnumeration implements NamingEnumeration, Serializable {
         }
         else 
         {
-            Attributes attributes = (Attributes) result1.getAttributes(); 
+            Attributes attributes = result1.getAttributes(); 
             // In search-result mode, the class name is dropped unless returningObjFlag was set.
             result = new SearchResult(result1.getName(),
                                     this.returningObjFlag ? result1.getClassName() : null, 

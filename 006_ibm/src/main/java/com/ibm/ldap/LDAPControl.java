@@ -41,7 +41,7 @@ public class LDAPControl implements Cloneable
 		this.criticality = criticality;
 		// The value is copied in and copied out by getValue, so the bytes the hash was built from
 		// cannot change afterwards.
-		this.controlValue = (controlValue==null)?null:(byte[])controlValue.clone();
+		this.controlValue = (controlValue==null)?null:controlValue.clone();
 		// XOR of type hash, criticality bit and each byte. For example, a value {1,1} cancels to
 		// the same hash as no value; equals still separates them.
 		hash = this.controlType.hashCode() ^ (this.criticality?1:0);
@@ -108,7 +108,7 @@ public class LDAPControl implements Cloneable
 	 */
 	public byte[] getValue()
 	{
-		return controlValue==null?null:(byte[])controlValue.clone();
+		return controlValue==null?null:controlValue.clone();
 	}
 
 	/**

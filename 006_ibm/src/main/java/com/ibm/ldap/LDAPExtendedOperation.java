@@ -22,7 +22,7 @@ public class LDAPExtendedOperation
 	{
 		// Protocol byte fields are decoded as UTF-8. An absent response name gives a null OID.
 		oid = response.responseName == null ? null : new String(response.responseName, "UTF8");
-	    value = response.response == null ? null : (byte[])response.response.clone();
+	    value = response.response == null ? null : response.response.clone();
 		resultCode = response.resultCode;
 		errorMessage = new String(response.errorMessage, "UTF8");
 
@@ -94,7 +94,7 @@ public class LDAPExtendedOperation
 	 */
 	public byte[] getValue()
 	{
-		return value == null ? null : (byte[])value.clone();
+		return value == null ? null : value.clone();
 	}
 
 	public LDAPExtendedOperation(String oid, byte[] value)
@@ -102,6 +102,6 @@ public class LDAPExtendedOperation
 		// For a request built locally: resultCode stays 0 and errorMessage, referrals and controls
 		// stay null.
 		this.oid = new String(oid);
-		this.value = value == null ? null : (byte[])value.clone();
+		this.value = value == null ? null : value.clone();
 	}
 }

@@ -70,7 +70,7 @@ public class LDAPSearchEnumeration implements Enumeration {
 		this.baseObject = baseObject == null ? null : new String(baseObject);
                 this.scope = scope;
 		this.filter = filter == null ? null : new String(filter);
-		this.attributes = attributes == null ? null : (String[])attributes.clone();
+		this.attributes = attributes == null ? null : attributes.clone();
                 this.derefAliases = derefAliases;
                 this.sizelimit = sizelimit;
                 this.timelimit = timelimit;
@@ -106,7 +106,7 @@ public class LDAPSearchEnumeration implements Enumeration {
  		this.baseObject = baseObject == null ? null : new String(baseObject);
                 this.scope = scope;
 		this.filter = filter == null ? null : new String(filter);
-		this.attributes = attributes == null ? null : (String[])attributes.clone();
+		this.attributes = attributes == null ? null : attributes.clone();
                 this.derefAliases = derefAliases;
                 this.sizelimit = sizelimit;
                 this.timelimit = timelimit;
@@ -132,10 +132,10 @@ public class LDAPSearchEnumeration implements Enumeration {
 		Attributes attrSet;
 
 		try {
-                	dn = UTFstring((byte[])(result.objectName));
+                	dn = UTFstring(result.objectName);
 		} catch (IOException ioe) {
 			replaceChars(result.objectName);
-	     		byte[] var = (byte[])(result.objectName);
+	     		byte[] var = result.objectName;
                 	dn = new String(var,"UTF8");
 
 		}

@@ -148,7 +148,7 @@ public class LDAPURLParser
     public String[] getAttributes() {
 		try {
 			// Returns a clone so callers cannot change the parser's own array.
-			return (attributes == null) ? null : (String[]) attributes.clone();
+			return (attributes == null) ? null : attributes.clone();
 		}
 		catch (Throwable t) {
 			// Rethrows the original Throwable unchanged, not wrapped.
