@@ -3,7 +3,6 @@ package com.ibm.mdr;
 import com.ibm.aui.shared.CmUser;
 
 import java.io.IOException;
-import java.io.PrintWriter;
 
 import org.apache.jetspeed.portlet.PortletRequest;
 import org.apache.jetspeed.portlet.PortletResponse;
@@ -37,8 +36,7 @@ public class DrPortletInfocenterHelp
 		if (context.startsWith("/"))
 			context = context.substring(1);
 		String url = request.getScheme() + "://" + host + ":" + port + "/" + context + "/topic/" + topic.replace('\\', '/');
-		PrintWriter out = response.getWriter();
-		out.println("<p><a href=\"" + escape(url) + "\" target=\"_blank\">" + escape(topic) + "</a></p>");
+		response.getWriter().println("<p><a href=\"" + escape(url) + "\" target=\"_blank\">" + escape(topic) + "</a></p>");
 	}
 
 	private static String escape(String s)

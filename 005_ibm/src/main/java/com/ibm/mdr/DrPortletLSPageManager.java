@@ -141,8 +141,7 @@ public class DrPortletLSPageManager implements IDrPageManager, IDrDefines {
 		if (sUserName == null)
 			return null;
 
-		DrPortletLSUser user = findUserByName(sUserName);
-		return user;
+		return findUserByName(sUserName);
 	}
 	/**
 	 * Looks for a user by name given the UserID
@@ -365,8 +364,7 @@ public class DrPortletLSPageManager implements IDrPageManager, IDrDefines {
 		// empty.
 		if (alAnonymous.size() != 0) {
 			// Get the first RenderContainer in the list, remove it and return it.
-			DrRendererContainer rc = (DrRendererContainer) alAnonymous.remove(0);
-			return rc;
+			return (DrRendererContainer) alAnonymous.remove(0);
 		}
 
 		return null;

@@ -71,8 +71,7 @@ public class DrPortletLSUtilities  implements IDrDefines {
 	}
 	
 	public static PortletInstanceHandle getPortletInstance(PortletRequest request) {
-		PortletInstanceHandle piHandle = launchService.getPortletInstanceHandle(request);
-		return piHandle;
+		return launchService.getPortletInstanceHandle(request);
 	}
 	
 	
