@@ -1007,8 +1007,7 @@ public class LDAPCtx implements LdapContext, EventDirContext, UnsolicitedNotific
 		SearchControls sc = new SearchControls();
 		sc.setSearchScope(SearchControls.OBJECT_SCOPE);
 		sc.setReturningAttributes(attrIds);
-		Attributes result = ((SearchResult) (do_search(false, name, true, false, sc, false, "(objectclass=*)", (byte) 2, true, flag.booleanValue()).next())).getAttributes();
-		return result;
+		return ((SearchResult) (do_search(false, name, true, false, sc, false, "(objectclass=*)", (byte) 2, true, flag.booleanValue()).next())).getAttributes();
 	}
 
 	//-----------------
