@@ -298,7 +298,7 @@ public class DrDataItemCreator extends DrComponentCreator implements IDrDefines 
       // entry field stays empty.
       if( currentValue == null) {
          currentValue = "";
-         syncEnumValue( (CmDataItemElement) die );
+         syncEnumValue( die );
       }
       else {
          // a value passed in replaces the current one

@@ -188,8 +188,8 @@ public class DrUtilities implements IDrDefines {
 			StringTokenizer st = new StringTokenizer(sCell, ",");
 			// "3,2" gives {3,2}. Extra tokens are ignored. A single value, or spaces around a
 			// number, throws and goes to the catch.
-			iaCell[0] = new Integer((String) st.nextToken()).intValue();
-			iaCell[1] = new Integer((String) st.nextToken()).intValue();
+			iaCell[0] = new Integer(st.nextToken()).intValue();
+			iaCell[1] = new Integer(st.nextToken()).intValue();
 			return iaCell;
 		} catch (Exception e) {
 			// On a parse failure, the exception is logged and queued on the node's renderer, and
@@ -1138,7 +1138,7 @@ public class DrUtilities implements IDrDefines {
 		PrintWriter pw = new PrintWriter(sw);
 		pw.println("<body><table>");
 		while (st.hasMoreTokens()) {
-			String sLine = (String) st.nextToken();
+			String sLine = st.nextToken();
 			// The flag flips before each row, so the first row is white and the rows then
 			// alternate with the shaded color.
 			bHighlight = !bHighlight;
@@ -1247,7 +1247,7 @@ public class DrUtilities implements IDrDefines {
 			if (!text.trim().equals("")) {
 				// The check is case-sensitive and runs on the untrimmed text, so " <html>x" and
 				// "<HTML>x" both give false.
-				if (((String) text).startsWith("<html>")) {
+				if (text.startsWith("<html>")) {
 					html = true;
 				}
 			} else {
@@ -1627,7 +1627,7 @@ public class DrUtilities implements IDrDefines {
 		// A mnemonic of 0 means none, and the component's access key is left as it is.
 		if (accessKey != 0) {
 
-			String mnemonic = "" + (char) accessKey;
+			String mnemonic = "" + accessKey;
 			// For example, 'F' becomes the access key "f".
 			mnemonic = mnemonic.toLowerCase();
 			wcomponent.setAccessKey(mnemonic);

@@ -199,7 +199,7 @@ public class DrLargeTableModel extends DrTableModel implements ITableModelExtens
 		// set the newDataPortOffset. Note that this value may not be the same as the one set in the runtime table
 		// element
 		try {
-			dataPortOffset = ((CmTableElement) this.tableElement).getLargeTableStartRow();
+			dataPortOffset = this.tableElement.getLargeTableStartRow();
 		} catch (Exception e) {
 			DrLog.log(IDrDefines.LWARN, renderer.getUser(), CLAS + ".refreshDataPort: error retrieving dataPortOffset",
 					e);

@@ -149,7 +149,7 @@ public boolean validate(TriggerContext tc, WComponent comp, Object newValue)
     }
     // if the value is mandatory then it had better not be null
     if (ok) {
-      if ( ((CmDataItemElement)node).isMandatory() && 
+      if ( node.isMandatory() && 
            ( (internalValue == null) ||
              (internalValue.trim().equals("")) ) ) {
         descriptor.invalidDataValue = rawUserEntry;

@@ -76,7 +76,7 @@ public class DrPpcH4GroupLBridge extends DrLBridge implements IDrGroupLBridge
 
       groupLayout.getLayout();
 
-    Vector kids = ((CmDataElement)node).getLogicalChildren();
+    Vector kids = node.getLogicalChildren();
     if (null != kids)
     {
       // Only the first two children are used and any further children are ignored. A null child is
@@ -116,7 +116,7 @@ public class DrPpcH4GroupLBridge extends DrLBridge implements IDrGroupLBridge
         WContainer parentBox = new WContainer();
         WBoxLayout box = null;
         groupLayout.setActualLayout(node, parentBox);
-        Vector kidsUnsorted = ((CmDataElement)node).getLogicalChildren();
+        Vector kidsUnsorted = node.getLogicalChildren();
         Vector kidsNoTaborder = new Vector();
         Vector kids = new Vector();
         if (null != kidsUnsorted)
@@ -275,7 +275,7 @@ public class DrPpcH4GroupLBridge extends DrLBridge implements IDrGroupLBridge
             
             //Add the id and the caption
             lModel.addElement( ((CmElement)child).getName(), 
-                DrUtilities.getActualCaptionText((CmGroupElement)child));
+                DrUtilities.getActualCaptionText(child));
 
             if(((CmDataElement)child).isSelected())
             {

@@ -64,7 +64,7 @@ public class DrTreeSelectionListener extends DrListener
 				return;
 			}
 			
-			node = (CmDataElement)treeNode.getDataEl();
+			node = treeNode.getDataEl();
 
 			if (!(node instanceof CmSelectable))
 			{
