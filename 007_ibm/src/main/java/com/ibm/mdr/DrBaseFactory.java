@@ -105,7 +105,7 @@ public class  DrBaseFactory
 			else
 			{
 		        DrLog.log
-				(   4, null, 
+				(   LWARN, null, 
 					CLAS + ".getInstanceOfClass() Error: " + 
 					"Could not create a Class for " + 
 			        tagName + "'" + className + "'"
@@ -115,7 +115,7 @@ public class  DrBaseFactory
 		catch (Exception e)
 		{
             DrLog.log
-            (   4, null, 
+            (   LWARN, null, 
 				CLAS + ".getInstanceOfClass() Error: " + 
 				"Could not create a Class for " + 
                 tagName + "'" + className + "'"
@@ -191,7 +191,7 @@ public class  DrBaseFactory
 		catch (Exception e)
 		{
             DrLog.log
-            (   4, null, 
+            (   LWARN, null, 
 				CLAS + ".getBridge() FYI: " + 
 				"Could not create a bridge for " + 
 					tagName + "'" + className + "'", 

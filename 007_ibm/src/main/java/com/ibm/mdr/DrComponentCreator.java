@@ -37,7 +37,7 @@ public class  DrComponentCreator
     {
 		// The renderer is read only when diagnostics are on. The base class builds no widget, so
 		// subclasses must override create() to produce one.
-		if ( ISDIAGHON ) { DrLog.log( 7, renderer.getUser(), CLAS + ".create() for " + node );	}
+		if ( ISDIAGHON ) { DrLog.log( LDIAGH, renderer.getUser(), CLAS + ".create() for " + node );	}
 	}
 
 

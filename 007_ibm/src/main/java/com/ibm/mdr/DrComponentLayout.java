@@ -34,7 +34,7 @@ public class  DrComponentLayout
     {
         // The casts and the renderer are used only when diagnostics are on. Subclasses do the
         // actual placement.
-        if ( IDrDefines.ISDIAGHON ) { DrLog.log( 7, renderer.getUser(), CLAS + ".layout() for " + ((CmElement)node).getTagName() + ":" + ((CmElement)node).getName() ); }
+        if ( IDrDefines.ISDIAGHON ) { DrLog.log( IDrDefines.LDIAGH, renderer.getUser(), CLAS + ".layout() for " + ((CmElement)node).getTagName() + ":" + ((CmElement)node).getName() ); }
         // the base class doesn't do anything as it doesn't actually know how
         // to lay anything out.
     }

@@ -44,7 +44,7 @@ public class  DrContainerCreator
     {
 		// The renderer is read only when diagnostics are on. Subclasses create the container
 		// widget.
-		if ( ISDIAGHON ) { DrLog.log( 7, renderer.getUser(), "DrContainerCreator.create() for " + node );	}
+		if ( ISDIAGHON ) { DrLog.log( LDIAGH, renderer.getUser(), "DrContainerCreator.create() for " + node );	}
 
 	}
 
@@ -100,7 +100,7 @@ public class  DrContainerCreator
 		}
 		else 
 		{
-			if ( ISDIAGHON ) { DrLog.log( 7, renderer.getUser(), "DrContainerCreator.recurseChildren() no kids to recurse." );	}
+			if ( ISDIAGHON ) { DrLog.log( LDIAGH, renderer.getUser(), "DrContainerCreator.recurseChildren() no kids to recurse." );	}
 		}
 	}
 
@@ -141,12 +141,12 @@ public class  DrContainerCreator
 			        }
 			        else subheading = false;
 		        }
-		        else if ( ISDIAGHON ) { DrLog.log( 7, null, CLAS + ".isASubheading() the parent " + ((CmElement)parent).getName() + " does not have a creator, thus could not determine if " + ((CmElement)node).getName() + " is a subheading" );	}
+		        else if ( ISDIAGHON ) { DrLog.log( LDIAGH, null, CLAS + ".isASubheading() the parent " + ((CmElement)parent).getName() + " does not have a creator, thus could not determine if " + ((CmElement)node).getName() + " is a subheading" );	}
             }
 		}
 		else subheading = false;
 
-		if ( ISDIAGVERBOSEON ) { DrLog.log( 5, null, "DrContainerCreator.isASubheading: the subheading for " + ((CmElement)node).getName() + " is " + subheading );	}
+		if ( ISDIAGVERBOSEON ) { DrLog.log( LVERBOSE, null, "DrContainerCreator.isASubheading: the subheading for " + ((CmElement)node).getName() + " is " + subheading );	}
 
 		return subheading;
 	} 
@@ -166,7 +166,7 @@ public class  DrContainerCreator
      */
     public   void  setCaptionText(CmDataElement node, String text)
     {
-		if ( ISDIAGHON ) { DrLog.log( 7, null, "DrContainerCreator.setCaptionText setting the caption text to " + text + " for " + node );	}
+		if ( ISDIAGHON ) { DrLog.log( LDIAGH, null, "DrContainerCreator.setCaptionText setting the caption text to " + text + " for " + node );	}
 
 		
 		// This reads the caption component of this creator, not of the node, so the creator must

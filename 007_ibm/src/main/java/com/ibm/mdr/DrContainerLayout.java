@@ -37,7 +37,7 @@ public class  DrContainerLayout
     public void layout(CmDataElement node, DrRenderer renderer)
     {
         // The renderer is read only when diagnostics are on. Subclasses lay out the container.
-        if ( IDrDefines.ISDIAGHON ) { DrLog.log( 7, renderer.getUser(), CLAS + ".layout() for " + node );	}
+        if ( IDrDefines.ISDIAGHON ) { DrLog.log( IDrDefines.LDIAGH, renderer.getUser(), CLAS + ".layout() for " + node );	}
 
 	}
 
@@ -70,13 +70,13 @@ public class  DrContainerLayout
         // Both properties must be set. Any value but -1 counts, including 0. Example: ROWS=2,
         // COLUMNS=3 gives a grid, but ROWS=2 with COLUMNS unset gives a single layout.
         if ( iRows != -1 && iCols != -1 ) {
-            if ( IDrDefines.ISDIAGMON ) { DrLog.log( 6, null, 
+            if ( IDrDefines.ISDIAGMON ) { DrLog.log( IDrDefines.LDIAGM, null, 
                 CLAS + ".isGridLayout() GridLayout detected. " + 
                 "rows=" + iRows + " cols=" + iCols );	}
             grid = true;
         }
         else {
-            if ( IDrDefines.ISDIAGMON ) { DrLog.log( 6, null, 
+            if ( IDrDefines.ISDIAGMON ) { DrLog.log( IDrDefines.LDIAGM, null, 
                 CLAS + ".isGridLayout() Single-Layout detected." );	}
             grid = false;
         }
@@ -132,7 +132,7 @@ public class  DrContainerLayout
 		}
 		else 
 		{
-			if ( IDrDefines.ISDIAGHON ) { DrLog.log( 7, renderer.getUser(), "DrContainerLayout.recurseChildren() no kids to recurse." );	}
+			if ( IDrDefines.ISDIAGHON ) { DrLog.log( IDrDefines.LDIAGH, renderer.getUser(), "DrContainerLayout.recurseChildren() no kids to recurse." );	}
 		}
 	}
 

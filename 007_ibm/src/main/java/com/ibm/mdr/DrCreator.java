@@ -239,7 +239,7 @@ public abstract class DrCreator implements IDrDefines
 	public void destroy()
 	{
 		if (ISDIAGHON && cm_node != null)
-			DrLog.log(7, null, CLAS + ".destroy for " + ((CmElement) cm_node).getName());
+			DrLog.log(LDIAGH, null, CLAS + ".destroy for " + ((CmElement) cm_node).getName());
 		body = null;
 		caption = null;
 		capImage = null;

@@ -56,13 +56,13 @@ public class DrCreatorFactory extends DrBaseFactory
 	{
 		if (null == aNode)
 		{
-			DrLog.log(4, null, CLAS + ".recurseData() The node to recurse is null");
+			DrLog.log(IDrDefines.LWARN, null, CLAS + ".recurseData() The node to recurse is null");
 			return;
 		}
 		DrCreator aCreator = (DrCreator) getInstanceOfClass(aNode, LOCATION, PREFIX, CREATOR_SUFFIX, creators);
 		if (null == aCreator)
 		{
-			DrLog.log(4, null, CLAS + ".recurseData() No Creator was created for "
+			DrLog.log(IDrDefines.LWARN, null, CLAS + ".recurseData() No Creator was created for "
 				+ ((CmElement) aNode).getTagName() + " " + ((CmElement) aNode).getName());
 			return;
 		}

@@ -530,7 +530,7 @@ public class DrDataItemCreator extends DrComponentCreator implements IDrDefines 
    public void setCaptionText(CmDataElement node, String text) {
       // Text captions are set directly and other caption components go to the superclass. With no
       // caption component, nothing happens.
-      if( ISDIAGHON ) DrLog.log( 7, null, "DrDataItemCreator.setCaptionText setting the caption text to " + text + " for " + node );
+      if( ISDIAGHON ) DrLog.log( LDIAGH, null, "DrDataItemCreator.setCaptionText setting the caption text to " + text + " for " + node );
       WComponent cap = getCaptionComponent();
       if( cap != null ){
          if( cap.isOfType( WTextComponent.WTEXTCOMPONENT_TYPE ) ){
@@ -554,7 +554,7 @@ public class DrDataItemCreator extends DrComponentCreator implements IDrDefines 
    }
 
    public void setValue( CmDataElement node, String newVal ){
-      if( ISDIAGHON ) DrLog.log( 7, null, "DrDataItemCreator.setValue with the new value " + newVal );
+      if( ISDIAGHON ) DrLog.log( LDIAGH, null, "DrDataItemCreator.setValue with the new value " + newVal );
       WComponent body = getBodyComponent();
       if( body != null ? true : false ){
    
@@ -576,7 +576,7 @@ public class DrDataItemCreator extends DrComponentCreator implements IDrDefines 
          }
          else {
             if( ISDIAGVERBOSEON ){
-               DrLog.log( 5, null, "DrDataItemCreator.setValue not a recognized type " +
+               DrLog.log( LVERBOSE, null, "DrDataItemCreator.setValue not a recognized type " +
                 body + " so don't know how to update this element " + ((CmElement)node).getName() );
             }
             ((DrRenderer)node.getRenderer()).addElementToRebuildList(node);
@@ -586,7 +586,7 @@ public class DrDataItemCreator extends DrComponentCreator implements IDrDefines 
 
    // just reset the valid state
    public void setValid( CmDataElement element, boolean valid ){
-      if( ISDIAGHON ) DrLog.log( 7, null, "DrDataItemCreator.setValid setting the valid to " + valid + " for " + element );
+      if( ISDIAGHON ) DrLog.log( LDIAGH, null, "DrDataItemCreator.setValid setting the valid to " + valid + " for " + element );
       WComponent body = getBodyComponent();
       if( body != null ? true : false ){
          if( body.isOfType( AWInputComponent.AWINPUTCOMPONENT_TYPE ) ){
@@ -597,7 +597,7 @@ public class DrDataItemCreator extends DrComponentCreator implements IDrDefines 
             else                                   { input.setStatus( 2 ); }
          }
          else {
-            if( ISDIAGVERBOSEON ) DrLog.log( 5, null, "DrDataItemCreator.setValid this not input type of component " + body + " thus can not set the valid state for " + element );
+            if( ISDIAGVERBOSEON ) DrLog.log( LVERBOSE, null, "DrDataItemCreator.setValid this not input type of component " + body + " thus can not set the valid state for " + element );
          }
       }
    }

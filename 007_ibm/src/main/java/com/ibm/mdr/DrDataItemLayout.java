@@ -25,7 +25,7 @@ public class DrDataItemLayout extends DrComponentLayout {
       node    = (CmDataItemElement)inNode;
     }
     catch (Exception e) {
-       DrLog.log( 4, renderer.getUser(), CLAS + ".layout: Cannot layout non-dataitem element node " +
+       DrLog.log( IDrDefines.LWARN, renderer.getUser(), CLAS + ".layout: Cannot layout non-dataitem element node " +
           inNode + " Name:" + ((CmElement)inNode).getName() + " Tag:" + 
           ((CmElement)inNode).getTagName());
           return;
@@ -37,7 +37,7 @@ public class DrDataItemLayout extends DrComponentLayout {
     if( drDescriptor != null && drDescriptor.lBridge != null ) {
        ((IDrDataItemLBridge)drDescriptor.lBridge).createLayout( this, node, renderer );
     } else {
-           DrLog.log( 4, renderer.getUser(), 
+           DrLog.log( IDrDefines.LWARN, renderer.getUser(), 
               CLAS + ".layout: Invalid/Null Descriptor/Bridge for node " + node + 
               " Name:" + ((CmElement)node).getName() + " Tag:" + ((CmElement)node).getTagName() + 
               ". Cannot layout this element");

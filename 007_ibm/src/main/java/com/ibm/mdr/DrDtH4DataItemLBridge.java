@@ -183,7 +183,7 @@ public class DrDtH4DataItemLBridge extends DrLBridge
            else
            { /* log */
                // A missing caption is only logged; the body is still laid out.
-               DrLog.log(4,((CmDataElement)node).getUser(),
+               DrLog.log(IDrDefines.LWARN,((CmDataElement)node).getUser(),
                              "DrDtH4DataItemLBridge.createLayout: no caption component was created either there was no caption or there were problems in creating it for" + ((CmElement)node).getName());
            }
           }
@@ -224,7 +224,7 @@ public class DrDtH4DataItemLBridge extends DrLBridge
 
             if (!emptyReadOnly) 
             {
-              DrLog.log(8,renderer.getUser(),
+              DrLog.log(IDrDefines.LERR,renderer.getUser(),
                          "DrDtH4DataItemLBridge.layout() there is no body to set as the layout for this data-item " + ((CmElement)node).getName() + " the node's parent is " + ((CmElement)node).getParentElement());
             }
 

@@ -175,7 +175,7 @@ protected void decodeDoPost(HttpServletRequest req)
             String sTemp = (String) enumTemp.nextElement();
 
             if (IDrDefines.ISDIAGMON)
-                DrLog.log(6, null, "DrHttpRequestDecoder.decodeDoPost Header: " + sTemp + ":" + req.getHeader(sTemp));
+                DrLog.log(LDIAGM, null, "DrHttpRequestDecoder.decodeDoPost Header: " + sTemp + ":" + req.getHeader(sTemp));
         }
     }
 
@@ -191,7 +191,7 @@ protected void decodeDoPost(HttpServletRequest req)
 
      if(IDrDefines.ISDIAGMON)
      {
-           DrLog.log(6, null, "DrHttpRequestDecoder.decodeDoPost(): paramname: " + sKey + 
+           DrLog.log(LDIAGM, null, "DrHttpRequestDecoder.decodeDoPost(): paramname: " + sKey + 
             " paramval: " + req.getParameterValues(sKey)[0]);
      }
 
@@ -225,7 +225,7 @@ protected void decodeDoPost(HttpServletRequest req)
   }
   catch (Exception e)
   {
-    DrLog.log(8,null,"req="+req,e);
+    DrLog.log(LERR,null,"req="+req,e);
   }
 
 }
@@ -243,7 +243,7 @@ protected void decodeDoGet(HttpServletRequest req)
    String sQuery = req.getQueryString();
 
    if (IDrDefines.ISDIAGMON)
-          DrLog.log(6, null, "DrHttpRequestDecoder.decodeDoGet(): querystring: " + sQuery);
+          DrLog.log(LDIAGM, null, "DrHttpRequestDecoder.decodeDoGet(): querystring: " + sQuery);
 
 
    if (sQuery == null) return;
@@ -275,11 +275,11 @@ protected void decodeDoGet(HttpServletRequest req)
         }
         else
           if (IDrDefines.ISDIAGMON)
-            DrLog.log(6, null, "DrHttpRequestDecoder.decodeDoGet(): missing value for '" + sKey + "' parameter.");
+            DrLog.log(LDIAGM, null, "DrHttpRequestDecoder.decodeDoGet(): missing value for '" + sKey + "' parameter.");
      }
      else
         if (IDrDefines.ISDIAGMON)
-            DrLog.log(6, null, "DrHttpRequestDecoder.decodeDoGet(): no more tokens for '" + sTemp + "'.");
+            DrLog.log(LDIAGM, null, "DrHttpRequestDecoder.decodeDoGet(): no more tokens for '" + sTemp + "'.");
 
    }
 

@@ -79,7 +79,7 @@ public abstract class DrListener implements IDrDefines
 		if (!(element instanceof CmSelectable))
 		{
 			// level 4 is a warning
-			DrLog.log(4,null,"DrListener.setSelection() called on non-selectable node "+((CmElement)element).getName());
+			DrLog.log(LWARN,null,"DrListener.setSelection() called on non-selectable node "+((CmElement)element).getName());
 			return;
 		}
 		// Here, we have to check parent & self's nodes to see if we are in a special case.

@@ -179,7 +179,7 @@ public class DrLog implements IDrDefines
 	{
 		// Only the trace log receives the throwable. The message is printed to standard error even
 		// when tracing is off.
-		log( 8, null, msg, thrown);
+		log( LERR, null, msg, thrown);
 		msg(msg);
 	}
 }

@@ -46,7 +46,7 @@ public class DrPortletTransactionManager implements IDrTransactionManager, IDrDe
 	    try
 	    {
 		if( UtTrace.isDiagnosticTraceEnabled() )
-        	    DrLog.log( 2, null, "DrPortletTransactionManager.panelReady(IDrWebRenderer) for DataGroupName= " +
+        	    DrLog.log( LDIAG, null, "DrPortletTransactionManager.panelReady(IDrWebRenderer) for DataGroupName= " +
 		((Renderer)renderer).getDataGroupName() );
 
 		DrRenderer drRenderer = (DrRenderer)renderer;
@@ -55,7 +55,7 @@ public class DrPortletTransactionManager implements IDrTransactionManager, IDrDe
 	    }
 	    catch( Throwable t )
 	    {
-		DrLog.log(8, null, "DrPortletTransactionManager.panelReady()", t);
+		DrLog.log(LERR, null, "DrPortletTransactionManager.panelReady()", t);
 	    }
 
 	    // This runs outside the try so the waiting action thread is still woken when marking the
@@ -73,7 +73,7 @@ public class DrPortletTransactionManager implements IDrTransactionManager, IDrDe
 	public void disposeCalled(IDrWebRenderer renderer)
 	{
 	    if( UtTrace.isDiagnosticTraceEnabled() )
-        	DrLog.log( 2, null, "DrPortletTransactionManager.disposeCalled: " +
+        	DrLog.log( LDIAG, null, "DrPortletTransactionManager.disposeCalled: " +
                            ((Renderer)renderer).getDataGroupName() );
 	}
 
@@ -85,7 +85,7 @@ public class DrPortletTransactionManager implements IDrTransactionManager, IDrDe
        public void closeRendererContainerWindow(IDrWebRendererContainer rc)
        {
 	    if( UtTrace.isDiagnosticTraceEnabled() )
-            	DrLog.log( 2, null, "DrPortletTransactionManager.closeRendererContainerWindow: " +
+            	DrLog.log( LDIAG, null, "DrPortletTransactionManager.closeRendererContainerWindow: " +
                     rc );
 	}
 
@@ -101,7 +101,7 @@ public class DrPortletTransactionManager implements IDrTransactionManager, IDrDe
 		  renderer = (DrRenderer)rendererContainer.getCurrentRenderer( );
 
 		if( renderer == null ) {
-			DrLog.log(8, user, "DrPortletTransactionManager.actionPerformed(): Could " +
+			DrLog.log(LERR, user, "DrPortletTransactionManager.actionPerformed(): Could " +
 				"not send event to StateMgr, Renderer is null");
 			return;
 		}
@@ -143,7 +143,7 @@ public class DrPortletTransactionManager implements IDrTransactionManager, IDrDe
 		  	SYNC_OBJECT.wait();
 		    } catch( InterruptedException ie ) {
 			// An interrupt is logged and the method returns as if it had been signalled.
-			DrLog.log(8, user, "DrPortletTransactionManager.processClientRequest()", ie);
+			DrLog.log(LERR, user, "DrPortletTransactionManager.processClientRequest()", ie);
 		    }
 		}
 	}

@@ -50,7 +50,7 @@ public class DrPortletTrigger extends Trigger implements IDrDefines  {
 		// default to super for error condition
 		if( portletURI == null ) 
 		{ 
-			if( UtTrace.isDiagnosticTraceEnabled() ) DrLog.log( 2, null, "DrPortletTrigger.getURL(): portletURI is null" );
+			if( UtTrace.isDiagnosticTraceEnabled() ) DrLog.log( LDIAG, null, "DrPortletTrigger.getURL(): portletURI is null" );
 			return super.getURL( ); 
 		}
 
@@ -67,7 +67,7 @@ public class DrPortletTrigger extends Trigger implements IDrDefines  {
 		// default to super for error condition
 		if( portletURI == null ) 
 		{ 
-			if( UtTrace.isDiagnosticTraceEnabled() ) DrLog.log( 2, null, "DrPortletTrigger.getURL(Properties): portletURI is null" );
+			if( UtTrace.isDiagnosticTraceEnabled() ) DrLog.log( LDIAG, null, "DrPortletTrigger.getURL(Properties): portletURI is null" );
 			return super.getURL( ); 
 		}		
 
@@ -102,7 +102,7 @@ public class DrPortletTrigger extends Trigger implements IDrDefines  {
 		// scan the properties and add them to the URL
 		if( portletURI != null && parms != null )
 		{
-		if( UtTrace.isDiagnosticTraceEnabled() ) DrLog.log( 2, null, "DrPortletTrigger.addParameters(Properties): " + parms );
+		if( UtTrace.isDiagnosticTraceEnabled() ) DrLog.log( LDIAG, null, "DrPortletTrigger.addParameters(Properties): " + parms );
 
 			// Keys are added as they are and only values are URL-encoded, using the
 			// single-argument encode and therefore the platform default encoding.
@@ -125,12 +125,12 @@ public class DrPortletTrigger extends Trigger implements IDrDefines  {
 			}
 		    	}
 
-		if( UtTrace.isDiagnosticTraceEnabled() ) DrLog.log( 2, null, "DrPortletTrigger.addParameters(Properties): url is now " + portletURI );
+		if( UtTrace.isDiagnosticTraceEnabled() ) DrLog.log( LDIAG, null, "DrPortletTrigger.addParameters(Properties): url is now " + portletURI );
 
 		}
 		else
 		{
-		if( UtTrace.isDiagnosticTraceEnabled() ) DrLog.log( 2, null, "DrPortletTrigger.addParameters(Properties): portletURI or parms is null" );
+		if( UtTrace.isDiagnosticTraceEnabled() ) DrLog.log( LDIAG, null, "DrPortletTrigger.addParameters(Properties): portletURI or parms is null" );
 		}
 	}
 

@@ -36,7 +36,7 @@ public class DrPortletTriggerManager extends TriggerManager implements IDrDefine
 		// and a null response fails on createURI.
 		super(((PortletResponse)response).createURI().toString());
 			  
-		if( UtTrace.isDiagnosticTraceEnabled() ) DrLog.log( 2, null, "DrPortletTriggerManager(WnUser, ServletResponse) for "
+		if( UtTrace.isDiagnosticTraceEnabled() ) DrLog.log( LDIAG, null, "DrPortletTriggerManager(WnUser, ServletResponse) for "
                           + this
                           + "with user "
                           + user
@@ -57,7 +57,7 @@ public class DrPortletTriggerManager extends TriggerManager implements IDrDefine
 		// use default if nothing else
 		if( this.portletAction == null )
 		{ 
-			if( UtTrace.isDiagnosticTraceEnabled() ) DrLog.log( 2, null, "DrPortletTriggerManager: there is no portletAction for user " + user );
+			if( UtTrace.isDiagnosticTraceEnabled() ) DrLog.log( LDIAG, null, "DrPortletTriggerManager: there is no portletAction for user " + user );
 
 			// The fallback action has an empty name, so portletAction is never null once the
 			// constructor finishes.
@@ -82,7 +82,7 @@ public class DrPortletTriggerManager extends TriggerManager implements IDrDefine
 
 		if( trigger == null )
 		{
-			if( UtTrace.isDiagnosticTraceEnabled() ) DrLog.log( 2, null,
+			if( UtTrace.isDiagnosticTraceEnabled() ) DrLog.log( LDIAG, null,
                     "DrPortletTriggerManager.getTrigger() for "
                   + this
                   + " with response = "
@@ -109,7 +109,7 @@ public class DrPortletTriggerManager extends TriggerManager implements IDrDefine
      */
     public ResourceLoader getResourceLoader()
     {
-	if( UtTrace.isDiagnosticTraceEnabled() ) DrLog.log( 2, null, "DrPortletTriggerManager.getResourceLoader invoked" );	
+	if( UtTrace.isDiagnosticTraceEnabled() ) DrLog.log( LDIAG, null, "DrPortletTriggerManager.getResourceLoader invoked" );	
 
 	// The loader is created once. Its context path is set only if a response exists at that
 	// moment, so a call after destroy builds a loader without one.
@@ -133,7 +133,7 @@ public class DrPortletTriggerManager extends TriggerManager implements IDrDefine
 	 */
 	public void destroy( )
 	{
-		if( UtTrace.isDiagnosticTraceEnabled() ) DrLog.log( 2, null, "DrPortletTriggerManager.destroy() for " + this );
+		if( UtTrace.isDiagnosticTraceEnabled() ) DrLog.log( LDIAG, null, "DrPortletTriggerManager.destroy() for " + this );
 		super.destroy( );
 
 		if( resourceLoader!= null )

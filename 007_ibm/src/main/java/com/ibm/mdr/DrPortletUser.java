@@ -89,7 +89,7 @@ public class DrPortletUser extends WnUser {
 		if (client == null) {
 			// A null client is logged with an exception for its stack trace, and the browser
 			// settings are left unchanged.
-			DrLog.log(8, null, "DrPortletUser.setBrowserInfo", new Exception ("DrPortletUser.setBrowserInfo: Empty or null Client Agent."));
+			DrLog.log(IDrDefines.LERR, null, "DrPortletUser.setBrowserInfo", new Exception ("DrPortletUser.setBrowserInfo: Empty or null Client Agent."));
 			return;
 		}
 
@@ -127,7 +127,7 @@ public class DrPortletUser extends WnUser {
 		}
 		catch( Throwable t )
 		{
-			DrLog.log(4, this, "DrPortletUser.valueBound", t);
+			DrLog.log(IDrDefines.LWARN, this, "DrPortletUser.valueBound", t);
 		}
 
 	}  
@@ -158,7 +158,7 @@ public class DrPortletUser extends WnUser {
 		}
 		catch( Throwable t )
 		{
-			DrLog.log(4, this, "DrPortletUser.getShownRendererContainer", t);
+			DrLog.log(IDrDefines.LWARN, this, "DrPortletUser.getShownRendererContainer", t);
 		}
 
 		return rc;
@@ -186,7 +186,7 @@ public class DrPortletUser extends WnUser {
 
 	public void setPortletSessionGlobalID( String globalID ) {
 		if(UtTrace.isDiagnosticTraceEnabled())
-		DrLog.log(2, null
+		DrLog.log(IDrDefines.LDIAG, null
 		, clas + ".setPortletSessionGlobalID: globalID = " + globalID
 		);
 		portletSessionGlobalID = globalID;

@@ -136,7 +136,7 @@ public class DrRenderer implements IDrWebRenderer, IDrDefines
 		}
 		catch (Exception e)
 		{
-			DrLog.log(8, getUser(), CLAS + ".invoke", e);
+			DrLog.log(LERR, getUser(), CLAS + ".invoke", e);
 			throw new RendererException(e.getMessage() != null ? e.getMessage() : e.toString());
 		}
 		while (modal)
@@ -193,7 +193,7 @@ public class DrRenderer implements IDrWebRenderer, IDrDefines
 		}
 		catch (DataException de)
 		{
-			DrLog.log(4, getUser(), CLAS + ".refreshElement", de);
+			DrLog.log(LWARN, getUser(), CLAS + ".refreshElement", de);
 		}
 		// the page a table showed is not kept when the program scrolls it to its first row
 		// (UserTaskManager.ensureIndexIsVisible), as the Swing renderer scrolls it
@@ -413,7 +413,7 @@ public class DrRenderer implements IDrWebRenderer, IDrDefines
 		}
 		catch (DataException de)
 		{
-			DrLog.log(4, getUser(), CLAS + ".fireActionPerformedEvent refused: " + de.getMessage());
+			DrLog.log(LWARN, getUser(), CLAS + ".fireActionPerformedEvent refused: " + de.getMessage());
 			addElementToRebuildList(event.getDataElement());
 		}
 	}
@@ -426,7 +426,7 @@ public class DrRenderer implements IDrWebRenderer, IDrDefines
 		}
 		catch (DataException de)
 		{
-			DrLog.log(4, getUser(), CLAS + ".fireSelectionChangedEvent refused: " + de.getMessage());
+			DrLog.log(LWARN, getUser(), CLAS + ".fireSelectionChangedEvent refused: " + de.getMessage());
 			addElementToRebuildList(event.getDataElement());
 		}
 	}
@@ -449,14 +449,14 @@ public class DrRenderer implements IDrWebRenderer, IDrDefines
 	public void fireValueNeededEvent(RendererDataEvent event) throws DataException
 	{
 		if (ISDIAGHON)
-			DrLog.log(7, getUser(), CLAS + ".fireValueNeededEvent " + event.getDataElement());
+			DrLog.log(LDIAGH, getUser(), CLAS + ".fireValueNeededEvent " + event.getDataElement());
 	}
 
 	/** The help of an element is shown by the help servlet through the panel's help link. */
 	public void fireHelpRequested(RendererHelpEvent event)
 	{
 		if (ISDIAGHON)
-			DrLog.log(7, getUser(), CLAS + ".fireHelpRequested " + ((CmElement) event.getDataElement()).getName());
+			DrLog.log(LDIAGH, getUser(), CLAS + ".fireHelpRequested " + ((CmElement) event.getDataElement()).getName());
 	}
 
 	public String toString()

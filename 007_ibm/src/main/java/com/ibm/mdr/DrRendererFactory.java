@@ -57,7 +57,7 @@ public class DrRendererFactory implements RendererFactory, IDrDefines
 		}
 		catch (RendererException e)
 		{
-			DrLog.log(8, user, "DrRendererFactory.showMessage", e);
+			DrLog.log(LERR, user, "DrRendererFactory.showMessage", e);
 			return -1;
 		}
 	}

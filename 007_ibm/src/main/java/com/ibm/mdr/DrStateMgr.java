@@ -280,7 +280,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 			try {
 				// Lock the data definition while the listener supplies the value
 				if ( !requestDataDefinitionUpdate() ) {
-					DrLog.log( 8, getUser(), "DrStateMgr.checkBinding() Error- Could not lock the dataDefinition on behalf of the user." );
+					DrLog.log( LERR, getUser(), "DrStateMgr.checkBinding() Error- Could not lock the dataDefinition on behalf of the user." );
 					return;
 				}
 				if ( ((CmElement) dataElement).isOfType(17) ) {
@@ -306,7 +306,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 			}
 			catch ( DataException de )
 			{
-				DrLog.log( 8, getUser(), "DrStateMgr.checkBinding() exception", de );
+				DrLog.log( LERR, getUser(), "DrStateMgr.checkBinding() exception", de );
 				releaseDataDefinitionUpdate();
 				queueListenerException(de);
 			}
@@ -549,7 +549,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 	{	
 		if ( ISDIAGHON ) 
 		{
-			DrLog.log(7, getUser(), "DrStateMgr:createStateTree, dataElement = " + dataElement + " lock = " + iLock);
+			DrLog.log(LDIAGH, getUser(), "DrStateMgr:createStateTree, dataElement = " + dataElement + " lock = " + iLock);
 		}
 		
 		// The state manager lock makes listener lock requests fail until it is released, for
@@ -577,7 +577,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 			// A listener holding the lock blocks display. Otherwise the state manager takes the
 			// lock for the rest of the display.
 			if ( iLock == LISTENER_LOCK ) {
-				DrLog.log(8, getUser(), 
+				DrLog.log(LERR, getUser(), 
 			"DrStateMgr.displayStateTree() Error-can not display state tree becuse of listener lock. iLOck=" +
 					iLock + ":" + this);
 	    		return;
@@ -649,7 +649,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 				String sUrl = ((HttpServletRequest)event.getRequest()).getRequestURI();
 				 
 				if ( sUrl == null ) {
-					DrLog.log( 8, getUser(), "DrStateMgr.getWebPage() Error- Connection is broken" );
+					DrLog.log( LERR, getUser(), "DrStateMgr.getWebPage() Error- Connection is broken" );
 					return new StringBuffer(
 							((CmUser)user).getString( "com.ibm.webnav.servlet.WnServletMRI", "075" ));					
 				}
@@ -749,7 +749,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 			if ( refreshElements != null && !refreshElements.isEmpty() )
 			{
 				if ( !requestDataDefinitionUpdate() ) {
-					DrLog.log( 8, getUser(), "DrStateMgr.rebuildStateTree() Error- Could not lock the dataDefinition on behalf of the user." );					
+					DrLog.log( LERR, getUser(), "DrStateMgr.rebuildStateTree() Error- Could not lock the dataDefinition on behalf of the user." );					
 						return;
 				}
 					
@@ -761,7 +761,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 		            }
 		            catch ( Exception e )
 		            {
-						DrLog.log(8, getUser(), "DrStateMgr.processRefreshElementRequests()", e);
+						DrLog.log(LERR, getUser(), "DrStateMgr.processRefreshElementRequests()", e);
 						queueListenerException(e);		            	
 		            }
 		            refreshElements.removeElementAt(iCount);
@@ -780,7 +780,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 	private void processNotebookList()
 	{
 		if ( ISDIAGHON )
-			DrLog.log(7, null, "DrStateMgr.processNoteBookList entered.");
+			DrLog.log(LDIAGH, null, "DrStateMgr.processNoteBookList entered.");
 			
 		if ( alNotebookList == null || alNotebookList.isEmpty() )
 			return;
@@ -795,7 +795,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 				if ( ((CmElement)element).getParentElement() == null ||  desc == null )
 				{
 					alNotebookList.remove(i);
-					DrLog.log( 4, getUser(), 
+					DrLog.log( LWARN, getUser(), 
 						"DrStateMgr.processNotebookList() the element in the notebook list is not valid");
 					continue;	
 				}
@@ -834,7 +834,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 			}
 			catch ( Exception e )
 			{
-				DrLog.log(8, getUser(), "DrStateMgr.processNotebookList()", e);
+				DrLog.log(LERR, getUser(), "DrStateMgr.processNotebookList()", e);
 			}
 		}
 	}
@@ -934,7 +934,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 		    	// This item could be an application control item or
 		    	// the items currently do not support events
 				if ( ISDIAGVERBOSEON) {
-					DrLog.log( 5, dataElement.getUser(), "DrStateMgr.refreshDataElement(). Could not fire eventNeeded() for " + dataElement );
+					DrLog.log( LVERBOSE, dataElement.getUser(), "DrStateMgr.refreshDataElement(). Could not fire eventNeeded() for " + dataElement );
 				}
 		    	break;
 		
@@ -959,7 +959,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 	        }
 	        catch ( Exception junkExp)
 	        {
-				DrLog.log(8, getUser(), "DrStateMgr.interruptSyncPoints()", junkExp);
+				DrLog.log(LERR, getUser(), "DrStateMgr.interruptSyncPoints()", junkExp);
 				queueListenerException(junkExp);
 	        }
 	    }
@@ -1050,7 +1050,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 							}
 							catch ( Exception e ) {
 								good = false;
-						    	DrLog.log(4, getUser(), "DrStateMgr.syncCustomComponents", e);
+						    	DrLog.log(LWARN, getUser(), "DrStateMgr.syncCustomComponents", e);
 					    		queueListenerException(e);
 
 							}
@@ -1145,7 +1145,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 	public void eventFromUser(IDrWebEvent event)
 	{
 		if ( ISDIAGHON ) {
-			DrLog.log(7, null, "DrStateMgr.eventFromUser()");	
+			DrLog.log(LDIAGH, null, "DrStateMgr.eventFromUser()");	
 		}
 		
 		try {
@@ -1373,18 +1373,18 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 	{
 		if ( bIsProcessingEvent ) 
 		{
-			DrLog.log(5, getUser(), "DrStateMgr.invoke() FYI: invoke was ignored because we are in event processing.");
+			DrLog.log(LVERBOSE, getUser(), "DrStateMgr.invoke() FYI: invoke was ignored because we are in event processing.");
 	    	return;
 		}
 		
 		if ( iLock != NO_LOCK ){
 			if ( iLock == LISTENER_LOCK ) {
-				DrLog.log(5, getUser(),
+				DrLog.log(LVERBOSE, getUser(),
 					"DrStateMgr.invoke() Info-Invoke() call ignored due to Listener lock. LockCount=" +
 					iListenerLockCount);
 	    		return;
 			}
-			DrLog.log(5, getUser(), "DrStateMgr.invoke() Info-Invoke() call ignored because of state manager lock.");
+			DrLog.log(LVERBOSE, getUser(), "DrStateMgr.invoke() Info-Invoke() call ignored because of state manager lock.");
 			return;
 		}
 		
@@ -1465,7 +1465,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 	{
 		if ( ISDIAGHON ) 
 		{
-			DrLog.log(7, getUser(), "DrStateMgr.requestDataDefinitionUpdate()");
+			DrLog.log(LDIAGH, getUser(), "DrStateMgr.requestDataDefinitionUpdate()");
 		}
 		// The listener lock is re-entrant: any number of requests succeed while no state manager
 		// lock is held, and iListenerLockCount records the depth. The request fails only while the
@@ -1473,7 +1473,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 		synchronized ( this ) {
 			if ( iLock == STATE_MGR_LOCK )
 			{
-				DrLog.log( 8, getUser(), 
+				DrLog.log( LERR, getUser(), 
 					"DrStateMgr.requestDataDefinitionUpdate() Error- DataDef is currently locked by the StateManager:"  + iLock);
 				return false;
 			}
@@ -1486,7 +1486,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 			}
 			catch ( Exception e )
 			{
-				DrLog.log(8, getUser(), "DrStateMgr.interruptSyncPoints()", e);
+				DrLog.log(LERR, getUser(), "DrStateMgr.interruptSyncPoints()", e);
 				queueListenerException(e);
 			}
 		}
@@ -1516,7 +1516,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 			{
 				if ( ISDIAGMON ) 
 				{
-					DrLog.log(6, getUser(), "DrStateMgr.requestDataDefinitionUpdate: SYNC_POINT is being called.");
+					DrLog.log(LDIAGM, getUser(), "DrStateMgr.requestDataDefinitionUpdate: SYNC_POINT is being called.");
 				}
 				
 				
@@ -1542,7 +1542,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 	        catch ( Exception e )
 	        {
 	        	// This should not happen
-				DrLog.log( 8, null, "DrStateMgr.requestDataDefinitionUpdateAndWait", e );
+				DrLog.log( LERR, null, "DrStateMgr.requestDataDefinitionUpdateAndWait", e );
 				queueListenerException(e);
 	        }
 		}
@@ -1552,13 +1552,13 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 	{
 		if ( ISDIAGHON ) 
 		{
-			DrLog.log(7, getUser(), "DrStateMgr.releaseDataDefinitionUpdate()");
+			DrLog.log(LDIAGH, getUser(), "DrStateMgr.releaseDataDefinitionUpdate()");
 		}
 
 		synchronized ( this ) {
 		if ( iLock != LISTENER_LOCK )
 		{
-			DrLog.log( 8, getUser(), 
+			DrLog.log( LERR, getUser(), 
 					"DrStateMgr.releaseDataDefinitionUpdate() Error- DataDef is NOT currently locked by the ApplicationAdapter:"  + iLock);
 			return;
 		}
@@ -1567,7 +1567,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 		// lock is released.
 		iListenerLockCount--;
 		if ( iListenerLockCount < 0 ) {
-			DrLog.log( 8, getUser(), 
+			DrLog.log( LERR, getUser(), 
 					"DrStateMgr.releaseDataDefinitionUpdate() Error- DataDef was released more times than locked. Count=:"  + iListenerLockCount);
 			iListenerLockCount = 0;
 		}
@@ -1590,7 +1590,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 			}
 			catch ( Exception junkExp)
 			{
-				DrLog.log(8, getUser(), "DrStateMgr.releaseDataDefinitionUpdate()", junkExp);
+				DrLog.log(LERR, getUser(), "DrStateMgr.releaseDataDefinitionUpdate()", junkExp);
 				queueListenerException(junkExp);
 			}
 		} 		
@@ -1601,7 +1601,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 	{
 		if ( ISDIAGHON ) 
 		{
-			DrLog.log(7, getUser(), "DrStateMgr.isDataDefinitionUpdatable: lock is= " + iLock);
+			DrLog.log(LDIAGH, getUser(), "DrStateMgr.isDataDefinitionUpdatable: lock is= " + iLock);
 		}
 		
 		if ( iLock == LISTENER_LOCK )
@@ -1624,7 +1624,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 				try {
 					refreshDataElement( dataElement );
 					if ( ISDIAGMON ) {
-						DrLog.log( 6, getUser(), "WnStateMge.refreshValue: Refresh Browser is set." );
+						DrLog.log( LDIAGM, getUser(), "WnStateMge.refreshValue: Refresh Browser is set." );
 					}
 				}
 				catch ( DataException de ) {
@@ -1689,7 +1689,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 
 		if ( ISDIAGHON ) 
 		{
-			DrLog.log(7, node != null ? node.getUser() : null, "DrStateMgr.whenSelected()");
+			DrLog.log(LDIAGH, node != null ? node.getUser() : null, "DrStateMgr.whenSelected()");
 		}
 		
 	    CmWhenElement when = (CmWhenElement)node;
@@ -1715,7 +1715,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 			   	
 		if  (selected == when.getCondition() ) {
             if (ISDIAGMON) {
-                DrLog.log(6, node != null ? node.getUser() : null,
+                DrLog.log(LDIAGM, node != null ? node.getUser() : null,
                     "DrStateMgr.whenSelected() the condition of the when " + when
                     + " was --> " + when.getCondition()
                     + " ITS TRUE" );
@@ -1732,7 +1732,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
                 // Item names that are not found in the data definition are skipped.
                 if (item == null) {
                     if (ISDIAGMON) {
-                        DrLog.log(6, node != null ? node.getUser() : null,
+                        DrLog.log(LDIAGM, node != null ? node.getUser() : null,
                             "DrStateMgr.whenSelected(): " + itemName
                             + " is invalid.");
                     }
@@ -1742,7 +1742,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
                 if (children[i].isOfType(11))
                 {
                     if (ISDIAGMON) {
-                        DrLog.log(6, node != null ? node.getUser() : null,
+                        DrLog.log(LDIAGM, node != null ? node.getUser() : null,
                             "DrStateMgr.whenSelected() the child " + children[i]
                             + " is an change-item of the following item "
                             + itemName );
@@ -1816,7 +1816,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
                 else if (children[i].isOfType(13))
                 {
                     if (ISDIAGMON) {
-                        DrLog.log(6, node != null ? node.getUser() : null,
+                        DrLog.log(LDIAGM, node != null ? node.getUser() : null,
                             "DrStateMgr.whenSelected() the child " + children[i]
                             + " is an display-item of the following item "
                             + ((CmDataElement)event).getAttribute("ITEM-NAME"));
@@ -1849,7 +1849,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 		}
 		else {
 		   	if ( ISDIAGMON ) {
-		   		DrLog.log(6,  node != null ? node.getUser() : null,  
+		   		DrLog.log(LDIAGM,  node != null ? node.getUser() : null,  
 		   			"DrStateMgr.whenSelected() the condition of the when " 
 		   			+ when + " was --> " + when.getCondition()
 					+ " ITS FALSE" );
@@ -1934,7 +1934,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 		
 		if ( ISDIAGHON ) 
 		{
-			DrLog.log(7, renderer != null ? renderer.getUser() : null, "DrStateMgr.setGroupState()");
+			DrLog.log(LDIAGH, renderer != null ? renderer.getUser() : null, "DrStateMgr.setGroupState()");
 		}
 		boolean visible = true;
 		int style = 0;
@@ -1995,7 +1995,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 		
 		if ( ISDIAGHON ) 
 		{
-			DrLog.log(7, renderer != null ? renderer.getUser() : null, "DrStateMgr.fireGroupEvent()");
+			DrLog.log(LDIAGH, renderer != null ? renderer.getUser() : null, "DrStateMgr.fireGroupEvent()");
 		}
                 
         // Groups without an initial binding are skipped. The others get an "ACTIVATED" action
@@ -2255,7 +2255,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 		        	        	break;	        		
 		        	        }
 		        	        default: {
-					           	DrLog.log(4, null, 
+					           	DrLog.log(LWARN, null, 
 					           		"DrStateMgr.dequeueAndFireEvents() Unknown event. method=" + iMethod + " event=" + event);
 					           	break;
 					           	
@@ -2285,7 +2285,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 		} // try
 		catch ( Exception e )
 		{
-			DrLog.log(8, getUser(), "DrStateMgr.dequeueAndFireEvents()", e);
+			DrLog.log(LERR, getUser(), "DrStateMgr.dequeueAndFireEvents()", e);
 			throw e;
 
 		}
@@ -2304,7 +2304,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 			// The stored error replaces every later page in getWebPage(). The lock and the
 			// processing flag are cleared so that displayStateTree() can run.
 			sbSevereError = sw.getBuffer();
-			DrLog.log(8, null,
+			DrLog.log(LERR, null,
 				"DrStateMgr: " + sbSevereError.toString() );
 
 			iLock = NO_LOCK;
@@ -2313,7 +2313,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 		}
 		catch ( Throwable t )
 		{
-			DrLog.log(8, getUser(), "DrStateMgr.processSingleException failed,", t);
+			DrLog.log(LERR, getUser(), "DrStateMgr.processSingleException failed,", t);
 			
 		}
 		
@@ -2340,7 +2340,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 			alListenerExceptions.clear();
 			sbSevereError  = sw.getBuffer();
 			
-			DrLog.log(8, null,
+			DrLog.log(LERR, null,
 				"DrStateMgr: " + sbSevereError.toString() );
 	
 			iLock = NO_LOCK;
@@ -2349,7 +2349,7 @@ public class DrStateMgr implements IDrDefines, WnMriKeys
 		}
 		catch ( Throwable t )
 		{
-			DrLog.log(8, null, "DrStateMgr.dequeueAndProcessException failed,", t);
+			DrLog.log(LERR, null, "DrStateMgr.dequeueAndProcessException failed,", t);
 			
 		}		
 		

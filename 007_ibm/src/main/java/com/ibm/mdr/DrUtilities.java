@@ -90,7 +90,7 @@ public class DrUtilities implements IDrDefines {
 		DrDescriptor descript = getDescriptor(node);
 
 		if (null == descript) {
-			DrLog.log(4,
+			DrLog.log(LWARN,
 					null,
 					"DrUtilities.getLayout() Can not find the descriptor for "
 							+ ((CmElement) node).getTagName() + " "
@@ -100,7 +100,7 @@ public class DrUtilities implements IDrDefines {
 				layout = descript.layout;
 			} else {
 				DrLog
-						.log(4,
+						.log(LWARN,
 								null,
 								"DrUtilities.getLayout() Can not find the Layout for the following "
 										+ ((CmElement) node).getTagName()
@@ -121,7 +121,7 @@ public class DrUtilities implements IDrDefines {
 		DrDescriptor descript = getDescriptor(node);
 
 		if (null == descript) {
-			DrLog.log(4, null,
+			DrLog.log(LWARN, null,
 					"DrUtilities having trouble finding the descriptor for "
 							+ ((CmElement) node).getTagName() + " "
 							+ node.getCaptionText());
@@ -141,7 +141,7 @@ public class DrUtilities implements IDrDefines {
 	public static DrDescriptor getDescriptor(CmDataElement node) {
 		DrDescriptor descript = null;
 		if (null == node) {
-			DrLog.log(8, null, "",
+			DrLog.log(LERR, null, "",
 					new CmException(
 							"DrUtilities.getDescriptor detected a null data node"));
 			return descript;
@@ -159,7 +159,7 @@ public class DrUtilities implements IDrDefines {
 		} else {
 			DrLog
 					.log(
-							4,
+							LWARN,
 							null,
 							"DrUtilitiesgetDescriptor - the DrDescriptor node was already in use: "
 									+ o);
@@ -195,7 +195,7 @@ public class DrUtilities implements IDrDefines {
 			// On a parse failure, the exception is logged and queued on the node's renderer, and
 			// null is returned instead of the default pair.
 			DrRenderer r = (DrRenderer) node.getRenderer();
-			DrLog.log(8, r.getUser(), "", e);
+			DrLog.log(LERR, r.getUser(), "", e);
 			r.queueListenerException(e);
 			return null;
 		}
@@ -296,7 +296,7 @@ public class DrUtilities implements IDrDefines {
 		} else {
 			DrLog
 					.log(
-							4,
+							LWARN,
 							null,
 							"DrUtilities.isThereWhenSelectedChildren() null datadef SOMETHING WRONG for "
 									+ node);
@@ -521,7 +521,7 @@ public class DrUtilities implements IDrDefines {
 		} else {
 			DrLog
 					.log(
-							4,
+							LWARN,
 							null,
 							"DrUtilities.isElementActive:Something is wrong the descriptor for the follwoing element "
 									+ ((CmElement) element).getName() + " is null");
@@ -609,7 +609,7 @@ public class DrUtilities implements IDrDefines {
 		} else {
 			DrLog
 					.log(
-							4,
+							LWARN,
 							null,
 							"DrUtilities.setDataItemSelected() invoked on non-selectable element "
 									+ node);
@@ -625,7 +625,7 @@ public class DrUtilities implements IDrDefines {
 		if (tree == null)
 			return;
 		if (ISDIAGHON) {
-			DrLog.log(7, null,
+			DrLog.log(LDIAGH, null,
 					"DrUtilities.setTreeNodeSelected "
 							+ ((CmElement) tree).getName() + ", "
 							+ ((CmElement) item).getName());
@@ -770,7 +770,7 @@ public class DrUtilities implements IDrDefines {
 			style = getFormatStyle((CmDataElement) ((CmElement) node)
 					.getParentElement());
 		} else {
-			DrLog.log(4, null, "DrUtilities Invalid date type "
+			DrLog.log(LWARN, null, "DrUtilities Invalid date type "
 					+ ((CmElement) node).getTagName() + "."
 					+ ((CmElement) node).getName());
 			return "";
@@ -825,7 +825,7 @@ public class DrUtilities implements IDrDefines {
 			style = getFormatStyle((CmDataElement) ((CmElement) node)
 					.getParentElement());
 		} else {
-			DrLog.log(4, null, "DrUtilities Invalid TIME type "
+			DrLog.log(LWARN, null, "DrUtilities Invalid TIME type "
 					+ ((CmElement) node).getTagName() + "."
 					+ ((CmElement) node).getName());
 			return "";
@@ -884,7 +884,7 @@ public class DrUtilities implements IDrDefines {
 			// input comes back unchanged. Locale.GERMANY turns "1234.5" into "1234,5".
 			s = nf.format(new Double(s));
 		} catch (Exception e) {
-			DrLog.log(4, null,
+			DrLog.log(LWARN, null,
 					"DrUtilities.formatNum coun't format the number " + num, e);
 			s = num; // best effort, return as is
 		}
@@ -905,7 +905,7 @@ public class DrUtilities implements IDrDefines {
 			}
 			time = CmUser.formatTime(value, l, format);
 		} catch (Exception e) {
-			DrLog.log(4, user,
+			DrLog.log(LWARN, user,
 					"DrUtilities.formatTimeString: could not format the time for "
 							+ value, e);
 			time = value; // fallback
@@ -937,7 +937,7 @@ public class DrUtilities implements IDrDefines {
 	 */
 	public static boolean isOfStyle(CmDataElement node, int style) {
 		if (null == node) {
-			DrLog.log(8, null,
+			DrLog.log(LERR, null,
 					"DrUtilities.isOfStyle found a null node.");
 			return false;
 		}
@@ -961,14 +961,14 @@ public class DrUtilities implements IDrDefines {
 	public static void processWhenSelected(CmDataElement node,
 			DrRenderer renderer) {
 		if (ISDIAGVERBOSEON) {
-			DrLog.log(5, null != node ? node.getUser() : null,
+			DrLog.log(LVERBOSE, null != node ? node.getUser() : null,
 					"DrUtilities.whenSelected "
 							+ ((CmElement) node).getTagName() + "."
 							+ ((CmElement) node).getName());
 		}
 
 		if (null == node) {
-			DrLog.log(8, null != node ? node.getUser() : null,
+			DrLog.log(LERR, null != node ? node.getUser() : null,
 					"DrUtilities.whenSelected the node element is null");
 			return;
 		}
@@ -979,7 +979,7 @@ public class DrUtilities implements IDrDefines {
 		if (dataDef == null) {
 			DrLog
 					.log(
-							4,
+							LWARN,
 							null,
 							"DrUtilities.processWhenSelected() null datadef SOMETHING WRONG for "
 									+ node);
@@ -1032,12 +1032,12 @@ public class DrUtilities implements IDrDefines {
 	 */
 	public static String adjustMediaPath(String source, String uri) {
 		if (IDrDefines.ISDIAGHON) {
-			DrLog.log(7, null,
+			DrLog.log(LDIAGH, null,
 					"DrUtilities.adjustMediaPath source: " + source + ", uri is "
 							+ uri);
 		}
 		if (source == null) {
-			DrLog.log(4, null,
+			DrLog.log(LWARN, null,
 					"DrUtilities.adjustMediaPath: null media source.");
 			return null;
 		}
@@ -1056,7 +1056,7 @@ public class DrUtilities implements IDrDefines {
 			}
 		} else {
 			DrLog
-					.log(4, null,
+					.log(LWARN, null,
 							"DrUtilities.adjustMediaPath null URI.  source='"
 									+ source);
 		}
@@ -1068,12 +1068,12 @@ public class DrUtilities implements IDrDefines {
 	// source unchanged
 	public static String findMediaPath(String source, String uri, Locale loc) {
 		if (IDrDefines.ISDIAGHON) {
-			DrLog.log(7, null,
+			DrLog.log(LDIAGH, null,
 					"DrUtilities.findMediaPath source: " + source + ", uri is "
 							+ uri);
 		}
 		if (source == null) {
-			DrLog.log(4, null,
+			DrLog.log(LWARN, null,
 					"DrUtilities.adjustMediaPath: null media source.");
 			return null;
 		}
@@ -1081,7 +1081,7 @@ public class DrUtilities implements IDrDefines {
 		if (uri == null) {
 			DrLog
 					.log(
-							6,
+							LDIAGM,
 							null,
 							"DrUtilities.adjustMediaPath: null media uri, returning source "
 									+ source);
@@ -1114,7 +1114,7 @@ public class DrUtilities implements IDrDefines {
 				url = CmResourceSupplier.getResource(tempSource, loc);
 				result = tempSource;
 			} catch (MissingResourceException mre2) {
-				DrLog.log(4, null,
+				DrLog.log(LWARN, null,
 						"DrUtilities.adjustMediaPath: resource not found", mre2);
 			}
 		}
@@ -1256,13 +1256,13 @@ public class DrUtilities implements IDrDefines {
 		} else {
 
 			if (ISDIAGMON)
-				DrLog.log(6, null,
+				DrLog.log(LDIAGM, null,
 						"DrUtilities.isThereHTmlText no text to check for html tags");
 			html = false;
 		}
 		if (ISDIAGMON) {
 			DrLog
-					.log(6, null,
+					.log(LDIAGM, null,
 							"DrUtilities.isThereHTmlText does the text begin with <html> "
 									+ html + " here is the text " + text);
 		}
@@ -1280,7 +1280,7 @@ public class DrUtilities implements IDrDefines {
 		String str = text;
 		if (text != null) {
 			if (ISDIAGVERBOSEON) {
-				DrLog.log(5, null,
+				DrLog.log(LVERBOSE, null,
 						"DrUtilities.stripHtmlTags the starting str is " + str);
 			}
 			// Everything before and including the first "<html>" is dropped. Together with the cut
@@ -1293,7 +1293,7 @@ public class DrUtilities implements IDrDefines {
 			}
 			if (ISDIAGVERBOSEON) {
 				DrLog
-						.log(5, null,
+						.log(LVERBOSE, null,
 								"DrUtilities.stripHtmlTags the str w/out <html> is "
 										+ str);
 			}
@@ -1305,7 +1305,7 @@ public class DrUtilities implements IDrDefines {
 			}
 			if (ISDIAGVERBOSEON) {
 				DrLog
-						.log(5, null,
+						.log(LVERBOSE, null,
 								"DrUtilities.stripHtmlTags the str w/out </html> is "
 										+ str);
 			}
@@ -1313,11 +1313,11 @@ public class DrUtilities implements IDrDefines {
 		} else {
 
 			if (ISDIAGMON)
-				DrLog.log(6, null,
+				DrLog.log(LDIAGM, null,
 						"DrUtilities.stripHtmlTags no text to strip tags from");
 		}
 		if (ISDIAGVERBOSEON) {
-			DrLog.log(5, null,
+			DrLog.log(LVERBOSE, null,
 					"DrUtilities.stripHtmlTags the final str is " + str);
 		}
 		return str;
@@ -1335,7 +1335,7 @@ public class DrUtilities implements IDrDefines {
 		str = stripHtmlTags(str);
 		if (text != null) {
 			if (ISDIAGVERBOSEON) {
-				DrLog.log(5, null,
+				DrLog.log(LVERBOSE, null,
 						"DrUtilities.stripAllHtmlTags the starting str is "
 								+ str);
 			}
@@ -1351,7 +1351,7 @@ public class DrUtilities implements IDrDefines {
 				str = first + " " + last;
 				if (ISDIAGVERBOSEON) {
 					DrLog
-							.log(5, null,
+							.log(LVERBOSE, null,
 									"DrUtilities.stripAllHtmlTags the new string str is "
 											+ str);
 				}
@@ -1361,11 +1361,11 @@ public class DrUtilities implements IDrDefines {
 		} else {
 
 			if (ISDIAGMON)
-				DrLog.log(6, null,
+				DrLog.log(LDIAGM, null,
 						"DrUtilities.stripAllHtmlTags no text to strip tags from");
 		}
 		if (ISDIAGVERBOSEON) {
-			DrLog.log(5, null,
+			DrLog.log(LVERBOSE, null,
 					"DrUtilities.stripAllHtmlTags the fianl str is " + str);
 		}
 		return str;
@@ -1400,7 +1400,7 @@ public class DrUtilities implements IDrDefines {
 			// if null use " " because renderer doesnt like empty string
 			// caption
 			captext = " ";
-			DrLog.log(4, ((DrRenderer) node.getRenderer()).getUser(),
+			DrLog.log(LWARN, ((DrRenderer) node.getRenderer()).getUser(),
 					"null caption text", e);
 		}
 
@@ -1431,7 +1431,7 @@ public class DrUtilities implements IDrDefines {
 			Object user = null;
 			if (renderer != null)
 				user = renderer.getUser(); // null is okay for above
-			DrLog.log(4, user,
+			DrLog.log(LWARN, user,
 					"DrUtilitiesgetStyleInfo: invoked with null component", npe);
 			return new WComponent().getStyleInfo();
 		}
@@ -1556,7 +1556,7 @@ public class DrUtilities implements IDrDefines {
 			onClick.append("form.submit();return false;");
 			inputComp.setOnClick(onClick.toString());
 		} else {
-			DrLog.log(4, null, "DrUtilities.addOnclickFormSubmit "
+			DrLog.log(LWARN, null, "DrUtilities.addOnclickFormSubmit "
 					+ "the comp " + comp + " is not a type "
 					+ "AWInputComponent, thus did not set the onclick.");
 		}
@@ -1611,7 +1611,7 @@ public class DrUtilities implements IDrDefines {
 			onChange.append(onChangeAction);
 			inputComp.setOnChange(onChange.toString());
 		} else {
-			DrLog.log(4, null,
+			DrLog.log(LWARN, null,
 					"DrUtilities.addGoButton() " + "the comp " + body
 							+ " is not a WSelectionBox or a WComboBox, "
 							+ "thus did not set the onChange.");
@@ -1662,7 +1662,7 @@ public class DrUtilities implements IDrDefines {
 			// if null use " " because renderer doesnt like empty string
 			// caption
 			captext = " ";
-			DrLog.log(4, ((DrRenderer) node.getRenderer()).getUser(),
+			DrLog.log(LWARN, ((DrRenderer) node.getRenderer()).getUser(),
 					"null caption text", e);
 		}
 		
@@ -1758,7 +1758,7 @@ public class DrUtilities implements IDrDefines {
 		} else if (bidiProp.equalsIgnoreCase(RTL)) {
 			comp.setComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
 		} else {
-			DrLog.log(4, null,
+			DrLog.log(LWARN, null,
 					"DrUtilities.orient: unexpected bidi setting:'"
 							+ bidiProp );
 		}

@@ -211,7 +211,7 @@ public class DrTableModel implements TableModel, IDrDefines {
 			s = (String) ((WTableColumn) columnDefinitions[columnIndex]).getHeaderValue();
 		} catch (Exception e) {
 			e.printStackTrace();
-			DrLog.log(8, null, CLAS + ".getColumnName()", e);
+			DrLog.log(LERR, null, CLAS + ".getColumnName()", e);
 		}
 
 		return s;
@@ -252,7 +252,7 @@ public class DrTableModel implements TableModel, IDrDefines {
 		} catch (Exception e) {
 			// Any failure, such as a row index past the end, is logged and gives null.
 			e.printStackTrace();
-			DrLog.log(8, null, CLAS + ".getValueAt()", e);
+			DrLog.log(LERR, null, CLAS + ".getValueAt()", e);
 			aValue = null;
 		}
 
@@ -294,7 +294,7 @@ public class DrTableModel implements TableModel, IDrDefines {
 				try {
 					colType = getColumnType(column);
 				} catch (Exception e) {
-					DrLog.log(4, null, CLAS + ".setValueAt()", e);
+					DrLog.log(LWARN, null, CLAS + ".setValueAt()", e);
 				}
 
 				// A type code that differs from the column type stores null, not the element; an
@@ -329,7 +329,7 @@ public class DrTableModel implements TableModel, IDrDefines {
 					}
 				}
 			} catch (ClassCastException e) {
-				DrLog.log(4, null, CLAS
+				DrLog.log(LWARN, null, CLAS
 						+ ".setValueAt() DrTableModel[ERROR]:Cannot set value. Does not conform to column definitions.", e);
 				el = null;
 			}
@@ -391,7 +391,7 @@ public class DrTableModel implements TableModel, IDrDefines {
 					try {
 						colType = getColumnType(i);
 					} catch (Exception e) {
-						DrLog.log(4, null, CLAS + ".checkRow()", e);
+						DrLog.log(LWARN, null, CLAS + ".checkRow()", e);
 					}
 
 					// The same rule as setValueAt: a mismatched or unlisted type code leaves the
@@ -426,7 +426,7 @@ public class DrTableModel implements TableModel, IDrDefines {
 						}
 					}
 				} catch (ClassCastException e) {
-					DrLog.log(4, null, CLAS
+					DrLog.log(LWARN, null, CLAS
 							+ ".checkRow() DrTableModel[ERROR]:Cannot set value. Does not conform to column definitions.", e);
 					el = null;
 				}

@@ -79,13 +79,13 @@ public class DrActionCommandListener extends DrCommandListener
 			}
 			if (command == null || commandElements.get(command) == null)
 			{
-				DrLog.log(4, renderer.getUser(), CLAS + ".commandPerformed: no action for command " + command);
+				DrLog.log(IDrDefines.LWARN, renderer.getUser(), CLAS + ".commandPerformed: no action for command " + command);
 				return;
 			}
 			action = (CmDataElement) commandElements.get(command);
 		}
 		if (IDrDefines.ISDIAGHON)
-			DrLog.log(7, renderer.getUser(), CLAS + ".commandPerformed " + ((CmElement) action).getName());
+			DrLog.log(IDrDefines.LDIAGH, renderer.getUser(), CLAS + ".commandPerformed " + ((CmElement) action).getName());
 		DrStandardActions.press(renderer, action);
 	}
 

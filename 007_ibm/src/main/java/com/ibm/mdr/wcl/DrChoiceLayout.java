@@ -9,6 +9,7 @@ import com.ibm.mdr.DrLayout;
 import com.ibm.mdr.DrLog;
 import com.ibm.mdr.DrRenderer;
 import com.ibm.mdr.DrUtilities;
+import com.ibm.mdr.IDrDefines;
 import com.ibm.ps.wcl.core.WComponent;
 import com.ibm.ps.wcl.core.WContainer;
 import com.ibm.ps.wcl.core.form.AWInputComponent;
@@ -42,7 +43,7 @@ public class DrChoiceLayout extends DrGroupLayout {
 		
 		// Nodes that are not choice elements are logged and left without a layout.
 		if((inNode == null) || (!(inNode instanceof CmChoiceElement))) {
-				DrLog.log(4, renderer.getUser(),CLAS + ".layout: Cannot layout non-choice element node " + inNode + " Name:" +
+				DrLog.log(IDrDefines.LWARN, renderer.getUser(),CLAS + ".layout: Cannot layout non-choice element node " + inNode + " Name:" +
 								 ((inNode == null) ? "" : inNode.getName()) + " Tag:" + ((inNode == null) ? "" : inNode.getTagName()));
 				//So, return without layout
 				return;				
@@ -53,7 +54,7 @@ public class DrChoiceLayout extends DrGroupLayout {
 		DrDescriptor descriptor = DrUtilities.getDescriptor(node);// This is the Choice Descriptor
 		// A missing descriptor or bridge is only logged, and no layout is created for the node.
 		if ((descriptor == null) || (descriptor.lBridge == null)) {
-			DrLog.log(4, renderer.getUser(),CLAS + ".layout: Invalid/Null Descriptor/Bridge for node " + node + " Name:" +
+			DrLog.log(IDrDefines.LWARN, renderer.getUser(),CLAS + ".layout: Invalid/Null Descriptor/Bridge for node " + node + " Name:" +
 						 node.getName() + " Tag:" + node.getTagName() + ". Cannot layout this element");
 		}
 		else {
@@ -228,11 +229,11 @@ public class DrChoiceLayout extends DrGroupLayout {
 	 */
 	public void associateSelectComponent(CmDataElement curChoice, WComponent selectComponent,
 										 DrRenderer renderer) {
-		DrLog.log(6, renderer.getUser(),CLAS + ".associateSelectComponent: Associating " + curChoice.getName() +
+		DrLog.log(IDrDefines.LDIAGM, renderer.getUser(),CLAS + ".associateSelectComponent: Associating " + curChoice.getName() +
 						 " with selection component " + selectComponent);
 		DrLayout nodeLayout = DrUtilities.getLayout(curChoice);
 		if (nodeLayout == null) {
-			DrLog.log(4, renderer.getUser(),CLAS + ".associateSelectComponent: Layout created for node " +
+			DrLog.log(IDrDefines.LWARN, renderer.getUser(),CLAS + ".associateSelectComponent: Layout created for node " +
 							 curChoice.getName() + " passed in is null");
 			return;
 		}
@@ -259,11 +260,11 @@ public class DrChoiceLayout extends DrGroupLayout {
 					// This replaces the caption even when neither the select component nor the
 					// caption layout was added.
 					nodeLayout.setCaptionLayout(updatedLayout);
-					DrLog.log(5, renderer.getUser(),CLAS +
+					DrLog.log(IDrDefines.LVERBOSE, renderer.getUser(),CLAS +
 									 ".associateSelectComponent: Updated caption layout with the select component");
 				}
 				else {
-					DrLog.log(4, renderer.getUser(),CLAS +
+					DrLog.log(IDrDefines.LWARN, renderer.getUser(),CLAS +
 									 ".associateSelectComponent: No caption element avaible for " + curChoice.getName());
 				}
 			}
@@ -274,12 +275,12 @@ public class DrChoiceLayout extends DrGroupLayout {
 				updatedLayout.setAlignment(selectComponent, "topleft");
 				updatedLayout.setAlignment(bodyLayout, "topleft");
 				nodeLayout.setLayout(updatedLayout);
-				DrLog.log(5, renderer.getUser(),CLAS +
+				DrLog.log(IDrDefines.LVERBOSE, renderer.getUser(),CLAS +
 								 ".associateSelectComponent: Compositing body with selection component");
 			}
 		}
 		catch(Exception e) {
-			DrLog.log(5, renderer.getUser(),CLAS +
+			DrLog.log(IDrDefines.LVERBOSE, renderer.getUser(),CLAS +
 							 ".associateSelectComponent: Cannot associate selection component for current choice child: " +
 							 curChoice.getName() + " due to " + e);
 			renderer.queueListenerException(e);

@@ -71,7 +71,7 @@ public class DrChoiceListener extends DrListener
 
       //Diagnostic Section///////////////////////////////////////////////////
       if (IDrDefines.ISDIAGHON){
-         DrLog.log(7, renderer.getUser(), "DrChoiceListener created for "+element);
+         DrLog.log(IDrDefines.LDIAGH, renderer.getUser(), "DrChoiceListener created for "+element);
       }
       // The list is created only after the base constructor has returned. Until this line
       // registeredComponents is null, and addTarget() would log and drop its argument.
@@ -90,7 +90,7 @@ public class DrChoiceListener extends DrListener
     {
       //Diagnostic Section///////////////////////////////////////////////////
       if (IDrDefines.ISDIAGHON){
-         DrLog.log(7, renderer.getUser(),
+         DrLog.log(IDrDefines.LDIAGH, renderer.getUser(),
          "DrChoiceListener.addTarget: Attempt to register "+wcl+" as target for this listener.");
       }
       //Diagnostic Section///////////////////////////////////////////////////
@@ -100,7 +100,7 @@ public class DrChoiceListener extends DrListener
 
         // Only checkboxes and radio groups are accepted. Anything else is logged and ignored, not
         // recorded.
-        DrLog.log(4, renderer.getUser(),
+        DrLog.log(IDrDefines.LWARN, renderer.getUser(),
         "DrChoiceListener.addTarget: Trying to add a target which is not a WCheckbox or a WRadioButtonGroup:"+wcl+".This listener cannot be used for this component");
         return;
       }
@@ -108,7 +108,7 @@ public class DrChoiceListener extends DrListener
       if (registeredComponents != null){
          if (IDrDefines.ISDIAGVERBOSEON){
             DrLog.log(
-               5,
+               IDrDefines.LVERBOSE,
                renderer.getUser(), "DrChoiceListener.addTarget: Added "+wcl+" as target for this listener.");
             }
          // This only records the component for destroy(). It does not add this listener to the
@@ -117,7 +117,7 @@ public class DrChoiceListener extends DrListener
       }
 
       else {
-        DrLog.log(4, renderer.getUser(),
+        DrLog.log(IDrDefines.LWARN, renderer.getUser(),
         "DrChoiceListener.addTarget: registerComponents is null. This listener object was not contructed properly");
       }
     }
@@ -133,7 +133,7 @@ public class DrChoiceListener extends DrListener
     {
       //Diagnostic Section///////////////////////////////////////////////////
       if (IDrDefines.ISDIAGHON){
-         DrLog.log(7, renderer.getUser(),
+         DrLog.log(IDrDefines.LDIAGH, renderer.getUser(),
          "DrChoiceListener.stateChanged: Event " +event+" fired on element:"+
          element+" by "+event.getSource());
       }
@@ -146,7 +146,7 @@ public class DrChoiceListener extends DrListener
                // selection changes and no event is fired.
                if (IDrDefines.ISDIAGVERBOSEON){
                   DrLog.log(
-                     5,
+                     IDrDefines.LVERBOSE,
                      renderer.getUser(),
                      "DrChoiceListener.stateChanged: Element " + ((CmElement)element).getName() + " is NOT active. Event processing aborted.");
 
@@ -185,7 +185,7 @@ public class DrChoiceListener extends DrListener
             }
 
             catch (Exception e){
-              DrLog.log(4, renderer.getUser(),
+              DrLog.log(IDrDefines.LWARN, renderer.getUser(),
                "DrChoiceListener.stateChanged: Event source cannot be resolved - its either null or invalid. Cannot process event for element "+
                ((CmElement)element).getName()+" due to exception:"+e, e);
               renderer.queueListenerException(e);
@@ -202,7 +202,7 @@ public class DrChoiceListener extends DrListener
                            (descriptor.creator == null) ||
                            !(descriptor.creator instanceof DrChoiceCreator))
               {
-                DrLog.log(4, renderer.getUser(),
+                DrLog.log(IDrDefines.LWARN, renderer.getUser(),
                             "DrChoiceListener.stateChanged: Descriptor/creator for element " +
                             ((CmElement)element).getName() +
                             " is either invalid or null. Creation didn't run properly for that element. Cannot process event for such a element");
@@ -222,7 +222,7 @@ public class DrChoiceListener extends DrListener
               // A negative index means nothing is selected in the model. This is treated as an
               // error, not as an unselection.
               if (selIndex < 0){
-                DrLog.log(4, renderer.getUser(),
+                DrLog.log(IDrDefines.LWARN, renderer.getUser(),
                            "DrChoiceListener.stateChanged: Improper selection within radio group of element " +
                            ((CmElement)element).getName()+". Cannot process event.");
                 return;
@@ -233,7 +233,7 @@ public class DrChoiceListener extends DrListener
 
               if (((AWSingleSelect)sourceRadio).getSelectedIndex() != selIndex){
                  //Model and WCL selection disagree; go with the WCL selection.
-                 DrLog.log(4, renderer.getUser(),
+                 DrLog.log(IDrDefines.LWARN, renderer.getUser(),
                            "DrChoiceListener.stateChanged: Disperancy in selection index provided by model("+
                            selIndex+") and WCL component("+((AWSingleSelect)sourceRadio).getSelectedIndex()+
                            "). Proceeding with value provided by WCL.");
@@ -243,7 +243,7 @@ public class DrChoiceListener extends DrListener
               if (((AWSingleSelect)sourceRadio).getSelectedObject() == null ||
                    !(((AWSingleSelect)sourceRadio).getSelectedObject() instanceof Option )){
 
-                DrLog.log(4, renderer.getUser(),
+                DrLog.log(IDrDefines.LWARN, renderer.getUser(),
                            "DrChoiceListener.stateChanged: [PS PROBLEM] Improper selection object returned from the model associated with the WRadioButtonGroup that serves as our radio button. Cannot process event."
                            );
                 return;
@@ -260,7 +260,7 @@ public class DrChoiceListener extends DrListener
                 //Diagnostic Section/////////////////////////////////////////////////////////////////////
                 if (IDrDefines.ISDIAGVERBOSEON){
                   DrLog.log(
-                     5,
+                     IDrDefines.LVERBOSE,
                      renderer.getUser(),"DrChoiceListener.stateChanged: User clicked fired on radio button with value: "+
                      selObject);
                   }
@@ -276,7 +276,7 @@ public class DrChoiceListener extends DrListener
                  setSelection(selectedElement,true);
                  //Diagnostic Section/////////////////////////////////////////////////////////////////////
                  if (IDrDefines.ISDIAGVERBOSEON){
-                   DrLog.log(5,renderer.getUser(),"DrChoiceListener.stateChanged: selection set for selection element "+selectedElement);
+                   DrLog.log(IDrDefines.LVERBOSE,renderer.getUser(),"DrChoiceListener.stateChanged: selection set for selection element "+selectedElement);
                  }
                  //Diagnostic Section/////////////////////////////////////////////////////////////////////
               }
@@ -293,7 +293,7 @@ public class DrChoiceListener extends DrListener
                  setSelection(unselectedElement,false);
                  //Diagnostic Section/////////////////////////////////////////////////////////////////////
                  if (IDrDefines.ISDIAGVERBOSEON){
-                       DrLog.log(5, renderer.getUser(),
+                       DrLog.log(IDrDefines.LVERBOSE, renderer.getUser(),
                       "DrChoiceListener.stateChanged: selection unset for selection element "+unselectedElement);
                  }
                  //Diagnostic Section/////////////////////////////////////////////////////////////////////
@@ -305,7 +305,7 @@ public class DrChoiceListener extends DrListener
               // Processing then ends before fireSelectionEvent(), so no selection event is fired.
               e1.printStackTrace();
               renderer.queueListenerException(e1);
-              DrLog.log(4, renderer.getUser(),
+              DrLog.log(IDrDefines.LWARN, renderer.getUser(),
                "DrChoiceListener.stateChanged: Selection element corresponding to event source cannot be determined. No selections set/unset. Aborting due to "+e1,
               e1);
               return;
@@ -324,7 +324,7 @@ public class DrChoiceListener extends DrListener
 
             //Diagnostic Section/////////////////////////////////////////////////////////////////////
             if (IDrDefines.ISDIAGVERBOSEON){
-              DrLog.log(5,renderer.getUser(),"DrChoiceListener.stateChanged: Event fired on checkbox button with name: "+
+              DrLog.log(IDrDefines.LVERBOSE,renderer.getUser(),"DrChoiceListener.stateChanged: Event fired on checkbox button with name: "+
                             selObject);
             }
             //Diagnostic Section/////////////////////////////////////////////////////////////////////
@@ -345,7 +345,7 @@ public class DrChoiceListener extends DrListener
                      setSelection(affectedElement,true);
                       //Diagnostic Section/////////////////////////////////////////////////////////////////////
                       if (IDrDefines.ISDIAGVERBOSEON){
-                        DrLog.log(5,renderer.getUser(),"DrChoiceListener.stateChanged: selection set for selection element "+affectedElement);
+                        DrLog.log(IDrDefines.LVERBOSE,renderer.getUser(),"DrChoiceListener.stateChanged: selection set for selection element "+affectedElement);
                       }
                       //Diagnostic Section/////////////////////////////////////////////////////////////////////
                       fireSelectionEvent();
@@ -354,7 +354,7 @@ public class DrChoiceListener extends DrListener
                       setSelection(affectedElement,false);
                       //Diagnostic Section/////////////////////////////////////////////////////////////////////
                       if (IDrDefines.ISDIAGVERBOSEON){
-                        DrLog.log(5,renderer.getUser(),"DrChoiceListener.stateChanged: selection unset for selection element "+affectedElement);
+                        DrLog.log(IDrDefines.LVERBOSE,renderer.getUser(),"DrChoiceListener.stateChanged: selection unset for selection element "+affectedElement);
                       }
                       //Diagnostic Section/////////////////////////////////////////////////////////////////////
                       fireSelectionEvent();
@@ -366,14 +366,14 @@ public class DrChoiceListener extends DrListener
                   e1.printStackTrace();
                   renderer.queueListenerException(e1);
 
-                  DrLog.log(4, renderer.getUser(),
+                  DrLog.log(IDrDefines.LWARN, renderer.getUser(),
                            "DrChoiceListener.stateChanged: Selection element corresponding to event source cannot be determined. No selections set/unset. Aborting due to "+e1,
                     e1);
                     return;
                 }
               }
             else
-              DrLog.log(4, renderer.getUser(),
+              DrLog.log(IDrDefines.LWARN, renderer.getUser(),
                            "DrChoiceListener.stateChanged: Selection element corresponding to event source cannot be determined. No selections set/unset. Aborting.");
       }
       }
@@ -384,7 +384,7 @@ public class DrChoiceListener extends DrListener
         e.printStackTrace();
         renderer.queueListenerException(e);
 
-        DrLog.log(4, renderer.getUser(),
+        DrLog.log(IDrDefines.LWARN, renderer.getUser(),
         "DrChoiceListener.stateChanged: Exception thrown by WCL. No events were fired neither were selections set due to "+e, e);
       }
     }
@@ -399,7 +399,7 @@ public class DrChoiceListener extends DrListener
     {
      //Diagnostic Section::////////////////////////////////////////////////////////////////////////
      if (IDrDefines.ISDIAGVERBOSEON){
-        DrLog.log(5,renderer.getUser(),"DrChoiceListener.fireSelectionEvent: Called for element "+element+" with name "+
+        DrLog.log(IDrDefines.LVERBOSE,renderer.getUser(),"DrChoiceListener.fireSelectionEvent: Called for element "+element+" with name "+
         ((CmElement)element).getName());
      }
      //Diagnostic Section::////////////////////////////////////////////////////////////////////////
@@ -411,7 +411,7 @@ public class DrChoiceListener extends DrListener
 
         //Diagnostic Section::////////////////////////////////////////////////////////////////////////
         if (IDrDefines.ISDIAGVERBOSEON){
-           DrLog.log(5,
+           DrLog.log(IDrDefines.LVERBOSE,
            renderer.getUser(),"DrChoiceListener.fireSelectionEvent: Binding for element "+element+" Name:"+
            ((CmElement)element).getName()+" is "+binding);
         }
@@ -424,7 +424,7 @@ public class DrChoiceListener extends DrListener
                renderer.queueRendererEvent(event, 3);
                 //Diagnostic Section::////////////////////////////////////////////////////////////////////////
                 if (IDrDefines.ISDIAGVERBOSEON){
-                   DrLog.log(5,renderer.getUser(),"DrChoiceListener.fireSelectionEvent: Fired selection changed event for element "+
+                   DrLog.log(IDrDefines.LVERBOSE,renderer.getUser(),"DrChoiceListener.fireSelectionEvent: Fired selection changed event for element "+
                    element+" Name:"+((CmElement)element).getName());
                 }
                 //Diagnostic Section::////////////////////////////////////////////////////////////////////////
@@ -438,7 +438,7 @@ public class DrChoiceListener extends DrListener
                 //Diagnostic Section::////////////////////////////////////////////////////////////////////////
                 if (IDrDefines.ISDIAGVERBOSEON){
                    DrLog.log(
-                      5,
+                      IDrDefines.LVERBOSE,
                       renderer.getUser(),
                       "DrChoiceListener.fireSelectionEvent: Added " +
                       ((CmElement)element).getName() +
@@ -452,7 +452,7 @@ public class DrChoiceListener extends DrListener
       catch (Exception e){
          e.printStackTrace();
          renderer.queueListenerException(e);
-         DrLog.log(4, renderer.getUser(),
+         DrLog.log(IDrDefines.LWARN, renderer.getUser(),
          "DrChoiceListener.fireSelectionEvent: Fired selection changed event for element "+
                   element+" Name:"+((CmElement)element).getName()+" failed due to "+e, e);
       }
@@ -468,7 +468,7 @@ public class DrChoiceListener extends DrListener
     {
       //Diagnostic Section::////////////////////////////////////////////////////////////////////////
       if (IDrDefines.ISDIAGHON){
-         DrLog.log(7,renderer.getUser(),
+         DrLog.log(IDrDefines.LDIAGH,renderer.getUser(),
          "DrChoiceListener.destroy: Listener for element:"+element+" Name:"+((CmElement)element).getName()+" destroyed.");
       }
       //Diagnostic Section::////////////////////////////////////////////////////////////////////////
@@ -490,7 +490,7 @@ public class DrChoiceListener extends DrListener
       }
       //Diagnostic Section::////////////////////////////////////////////////////////////////////////
       if (IDrDefines.ISDIAGVERBOSEON){
-         DrLog.log(5,renderer.getUser(),
+         DrLog.log(IDrDefines.LVERBOSE,renderer.getUser(),
          "DrChoiceListener.destroy: Listener registrations with associated WCL components were removed");
       }
       //Diagnostic Section::////////////////////////////////////////////////////////////////////////

@@ -41,7 +41,7 @@ public class DrCommandListener extends DrListener
      if (IDrDefines.ISDIAGHON){
           // A command changes no model element. The event only appears in the log, and only when
           // diagnostics are on.
-          DrLog.log(7,renderer.getUser(),CLAS+".commandPerformed() Element="+((CmElement)element).getName()+" Event="+event);
+          DrLog.log(IDrDefines.LDIAGH,renderer.getUser(),CLAS+".commandPerformed() Element="+((CmElement)element).getName()+" Event="+event);
      }
      //Diagnostic Section///////////////////////////////////////////////////
     }

@@ -66,7 +66,7 @@ public DrDataItemListener(CmDataElement element, DrRenderer renderer,
 public void propertyChange(PropertyChangeEvent event)
   {
     if(IDrDefines.ISDIAGHON)
-    DrLog.log(7, renderer.getUser(),
+    DrLog.log(IDrDefines.LDIAGH, renderer.getUser(),
               (new StringBuffer(CLAS)).append(".propertyChange() ")
               .append("Element=").append(((CmElement)element).getName())
               .append(" Event=").append(event).toString());
@@ -100,12 +100,12 @@ public void propertyChange(PropertyChangeEvent event)
 public void valueChanged(ListSelectionEvent event)
   {
     if (IDrDefines.ISDIAGHON) {
-      DrLog.log(7, renderer.getUser(),
+      DrLog.log(IDrDefines.LDIAGH, renderer.getUser(),
                 (new StringBuffer(CLAS)).append(".valueChanged() ")
                 .append("Element=").append(((CmElement)element).getName())
                 .append(" Event=").append(event).toString());
       if (event != null) {
-        DrLog.log(7, renderer.getUser(),
+        DrLog.log(IDrDefines.LDIAGH, renderer.getUser(),
                   (new StringBuffer(CLAS)).append(".valueChanged()")
                   .append(" the indexes are 1st=")
                   .append(event.getFirstIndex())
@@ -153,7 +153,7 @@ public void valueChanged(ListSelectionEvent event)
       syncValue("");
       fireDataEvents();
     } else {
-      DrLog.log(4, renderer.getUser(),
+      DrLog.log(IDrDefines.LWARN, renderer.getUser(),
                 (new StringBuffer(CLAS)).append(".valueChanged: do not know ")
                 .append("how to handle ths index ")
                 .append(selectedIndex)
@@ -166,7 +166,7 @@ public void valueChanged(ListSelectionEvent event)
 public void stateChanged(ChangeEvent event)
   {
     if (IDrDefines.ISDIAGHON) {
-      DrLog.log(7, renderer.getUser(),
+      DrLog.log(IDrDefines.LDIAGH, renderer.getUser(),
                 (new StringBuffer(CLAS)).append(".stateChanged() ")
                 .append("Element=").append(((CmElement)element).getName())
                 .append(" Event=").append(event).toString());
@@ -184,7 +184,7 @@ public void stateChanged(ChangeEvent event)
 public void itemAdded(EditEvent event)
   {
     if (IDrDefines.ISDIAGHON) {
-      DrLog.log(7, renderer.getUser(),
+      DrLog.log(IDrDefines.LDIAGH, renderer.getUser(),
                 (new StringBuffer(CLAS)).append(".itemAdded() ")
                 .append("Element=").append(((CmElement)element).getName())
                 .append(" Event=").append(event).toString());
@@ -199,7 +199,7 @@ public void itemAdded(EditEvent event)
  */
 private void updateComboboxEnumeration() {
     if (IDrDefines.ISDIAGHON) {
-      DrLog.log(7, renderer.getUser(),
+      DrLog.log(IDrDefines.LDIAGH, renderer.getUser(),
                 (new StringBuffer(CLAS))
                 .append(".updateComboboxEnumeration(): Entered Method ")
                 .toString());
@@ -255,7 +255,7 @@ private void updateComboboxEnumeration() {
       fireDataEvents();
     } 
     else {
-      DrLog.log(4, renderer.getUser(),
+      DrLog.log(IDrDefines.LWARN, renderer.getUser(),
                 (new StringBuffer(CLAS))
                 .append(".updateComboboxEnumeration: do we ever not have ")
                 .append("anything selected?????")
@@ -268,7 +268,7 @@ private void updateComboboxEnumeration() {
 private void fireDataEvents()
   {
     if (IDrDefines.ISDIAGHON)
-      DrLog.log(7, renderer.getUser(),
+      DrLog.log(IDrDefines.LDIAGH, renderer.getUser(),
                 (new StringBuffer(CLAS)).append(".fireDataEvents()")
                 .toString());
 

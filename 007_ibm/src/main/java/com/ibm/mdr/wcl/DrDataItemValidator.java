@@ -67,13 +67,13 @@ public DrDataItemValidator(CmDataElement element, DrRenderer renderer,
   */
 public boolean validate(TriggerContext tc, WComponent comp, Object newValue) 
   {
-     DrLog.log(7, renderer.getUser(),
+     DrLog.log(IDrDefines.LDIAGH, renderer.getUser(),
               (new StringBuffer(CLAS)).append(".validate ")
               .append(this).append("  for ")
               .append(element).toString());
      // A call for another component is accepted without any checks.
      if (comp != component) {
-        DrLog.log(4, renderer.getUser(),
+        DrLog.log(IDrDefines.LWARN, renderer.getUser(),
               (new StringBuffer(CLAS)).append("validate() ")
               .append("the component ").append(comp)    
               .append(" passed in to validate does not match the one ")
@@ -106,7 +106,7 @@ public boolean validate(TriggerContext tc, WComponent comp, Object newValue)
      try {
        rawUserEntry   = figureUserEnteredValue(newValue);
      } catch (Exception e) {
-       DrLog.log(8, renderer.getUser(),
+       DrLog.log(IDrDefines.LERR, renderer.getUser(),
               (new StringBuffer(CLAS)).append("validate() ")
               .append("had problems determining the type of userValue ")
               .append(newValue)
@@ -118,7 +118,7 @@ public boolean validate(TriggerContext tc, WComponent comp, Object newValue)
      if (rawUserEntry == null) {
        // if we dont know what the user entered then just simply
        // by pass the validation attempt
-       DrLog.log(4, renderer.getUser(),
+       DrLog.log(IDrDefines.LWARN, renderer.getUser(),
               (new StringBuffer(CLAS)).append("validate() ")
               .append("unable to determine the raw user entry for ")
               .append(comp)
@@ -231,7 +231,7 @@ public String figureUserEnteredValue(Object newValue)
       // the new value holds the selected indexes as strings
       String[] values = (String[]) newValue;
       if (values.length > 1) {
-        DrLog.log(4, null,
+        DrLog.log(IDrDefines.LWARN, null,
                   "DrDataItemValidator.figureUserEnteredValue: ".concat("the size ")
                   .concat("of the array is greator than one we might be ignoring")
                   .concat(" other selected values."));
@@ -280,7 +280,7 @@ public String figureUserEnteredValue(Object newValue)
       } 
     }
     else {
-      DrLog.log(4, null,
+      DrLog.log(IDrDefines.LWARN, null,
                 "DrDataItemValidator.figureUserEnteredValue: ".concat("the ")
                 .concat("following component ").concat(component.toString())
                 .concat(" may not be valid for data items thus ")

@@ -208,7 +208,7 @@ public class DrDatagroupCreator extends DrGroupCreator
         catch (Exception e)
         {
             e.printStackTrace();
-            DrLog.log(8, r.getUser(), CLAS + "."
+            DrLog.log(IDrDefines.LERR, r.getUser(), CLAS + "."
                     + "create could not cast tag", e);
             r.queueListenerException(e);
         }
@@ -466,7 +466,7 @@ public class DrDatagroupCreator extends DrGroupCreator
             }
             catch (NullPointerException npe)
             {
-                DrLog.log(4, r.getUser(), CLAS + "could not resolve renderer container if", npe);
+                DrLog.log(IDrDefines.LWARN, r.getUser(), CLAS + "could not resolve renderer container if", npe);
             }
             aLogOut.setURL("WnServlet?WnLogout.x=selected&WnRCID=" + rcID);
             aLogOut.setTarget(null);
@@ -514,7 +514,7 @@ public class DrDatagroupCreator extends DrGroupCreator
                 url += "&" + "WnRenderer" + "=" + r.getID();
 
             if (IDrDefines.ISDIAGMON)
-                DrLog.log(6, node.getUser(), CLAS
+                DrLog.log(IDrDefines.LDIAGM, node.getUser(), CLAS
                         + ".createConsoleActions() the help url is " + url);
 
             // set the URL!
@@ -533,7 +533,7 @@ public class DrDatagroupCreator extends DrGroupCreator
     public void createMenuBar(CmDataElement node)
     {
         if (IDrDefines.ISDIAGHON)
-            DrLog.log(7, node.getUser(), CLAS
+            DrLog.log(IDrDefines.LDIAGH, node.getUser(), CLAS
                     + ".createMenuBar: Invoked for element :" + node + " Name:"
                     + node.getName());
 
@@ -544,7 +544,7 @@ public class DrDatagroupCreator extends DrGroupCreator
         {
             // the element has not been created properly, so there is
             // nothing to add the menu bar to
-            DrLog.log(7, node.getUser(), CLAS
+            DrLog.log(IDrDefines.LDIAGH, node.getUser(), CLAS
                     + ".createMenuBar: Invoked on an element " + node + " name:"
                     + node.getName()
                     + " which has not been created properly (no creator). "
@@ -561,7 +561,7 @@ public class DrDatagroupCreator extends DrGroupCreator
             {
                 consoleActions = new WBorderLayout();
                 if (IDrDefines.ISDIAGVERBOSEON)
-                    DrLog.log(5, node.getUser(), CLAS
+                    DrLog.log(IDrDefines.LVERBOSE, node.getUser(), CLAS
                             + ".createMenuBar: consoleActions component created for element "
                             + node + " with name " + node.getName());
             }
@@ -573,7 +573,7 @@ public class DrDatagroupCreator extends DrGroupCreator
             if (null != westComponent)
             {
                 if (IDrDefines.ISDIAGVERBOSEON)
-                    DrLog.log(5, node.getUser(), CLAS
+                    DrLog.log(IDrDefines.LVERBOSE, node.getUser(), CLAS
                             + ".createMenuBar: consoleActions component of element "
                             + node + " with name " + node.getName()
                             + " has an east component to which the menu bar is added");
@@ -591,7 +591,7 @@ public class DrDatagroupCreator extends DrGroupCreator
             else
             {
                 if (IDrDefines.ISDIAGVERBOSEON)
-                    DrLog.log(5, node.getUser(), CLAS
+                    DrLog.log(IDrDefines.LVERBOSE, node.getUser(), CLAS
                             + ".createMenuBar: consoleActions component of element "
                             + node + " with name " + node.getName()
                             + " does not have an east component. The menu will be the east component");
@@ -604,7 +604,7 @@ public class DrDatagroupCreator extends DrGroupCreator
         else
         {
             if (IDrDefines.ISDIAGVERBOSEON)
-                DrLog.log(5, node.getUser(), CLAS
+                DrLog.log(IDrDefines.LVERBOSE, node.getUser(), CLAS
                         + ".createMenuBar: The element " + node + " name:"
                         + node.getName()
                         + " did not have a menu component to add as menubar");
@@ -777,7 +777,7 @@ public class DrDatagroupCreator extends DrGroupCreator
                     else
                     {
                         if (IDrDefines.ISDIAGMON)
-                            DrLog.log(2, (null != targetNode) ? ((CmDataElement) targetNode).getUser()
+                            DrLog.log(IDrDefines.LDIAG, (null != targetNode) ? ((CmDataElement) targetNode).getUser()
                                     : null, "\nThe REFRESHINTERVAL of: " + refInt
                                     + " is set for the DATA-GROUP name: "
                                     + ((CmElement) targetNode).getName());
@@ -936,7 +936,7 @@ public class DrDatagroupCreator extends DrGroupCreator
             String auimlFile = auiml.substring(lastIndex + 1);
 
             if (IDrDefines.ISDIAGMON)
-                DrLog.log(6, r.getUser(), CLAS + ".getHelpSetName the name of my auiml file is " + auimlFile);
+                DrLog.log(IDrDefines.LDIAGM, r.getUser(), CLAS + ".getHelpSetName the name of my auiml file is " + auimlFile);
 
             // in order to create the help id we also need to get the panel name
             DataElement dg = dataDef.getRootElement();
@@ -989,7 +989,7 @@ public class DrDatagroupCreator extends DrGroupCreator
         }
 
         if (IDrDefines.ISDIAGHON)
-            DrLog.log(7, r.getUser(), CLAS
+            DrLog.log(IDrDefines.LDIAGH, r.getUser(), CLAS
                     + ".getHelpSetName() the name of the helpset is "
                     + helpSetName);
 
@@ -1008,7 +1008,7 @@ public class DrDatagroupCreator extends DrGroupCreator
             String auimlFile = dataDef.getDataDefinition().getResourceName();
 
             if (IDrDefines.ISDIAGMON)
-                DrLog.log(6, r.getUser(), CLAS
+                DrLog.log(IDrDefines.LDIAGM, r.getUser(), CLAS
                         + ".getHelpID the name of my auiml file is "
                         + auimlFile);
 
@@ -1046,7 +1046,7 @@ public class DrDatagroupCreator extends DrGroupCreator
             }
 
             if (IDrDefines.ISDIAGMON)
-                DrLog.log(6, r.getUser(), CLAS
+                DrLog.log(IDrDefines.LDIAGM, r.getUser(), CLAS
                         + ".getHelpID the name of my panel is " + auimlFile);
 
             // check to see if we have the correct values to create the "."
@@ -1056,7 +1056,7 @@ public class DrDatagroupCreator extends DrGroupCreator
         }
 
         if (IDrDefines.ISDIAGHON)
-            DrLog.log(7, r.getUser(), CLAS
+            DrLog.log(IDrDefines.LDIAGH, r.getUser(), CLAS
                     + ".getHelpID() the name of the helpset is " + helpID);
 
         return helpID;
@@ -1116,7 +1116,7 @@ public class DrDatagroupCreator extends DrGroupCreator
             sResourceName = DrUtilities.adjustMediaPath(htmlName, sResourceName);
 
         if (IDrDefines.ISDIAGHON)
-            DrLog.log(7, r.getUser(), CLAS
+            DrLog.log(IDrDefines.LDIAGH, r.getUser(), CLAS
                     + ".getHtmlFileName() the html file name while the '/' are in the path name "
                     + sResourceName);
 
@@ -1124,7 +1124,7 @@ public class DrDatagroupCreator extends DrGroupCreator
             sResourceName = sResourceName.replace('/', '_');
 
         if (IDrDefines.ISDIAGMON)
-            DrLog.log(6, r.getUser(), CLAS
+            DrLog.log(IDrDefines.LDIAGM, r.getUser(), CLAS
                     + ".getHtmlFileName() the "
                     + "the html file name while after the '/' are replaced with '_' "
                     + sResourceName);
@@ -1139,7 +1139,7 @@ public class DrDatagroupCreator extends DrGroupCreator
     public void setCaptionText(CmDataElement node, String text)
     {
         if (IDrDefines.ISDIAGHON)
-            DrLog.log(7, null, CLAS
+            DrLog.log(IDrDefines.LDIAGH, null, CLAS
                     + ".setCaptionText setting the caption text to " + text
                     + " for " + node);
 

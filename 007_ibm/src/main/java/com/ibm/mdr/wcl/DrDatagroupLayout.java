@@ -7,6 +7,7 @@ import com.ibm.mdr.DrDescriptor;
 import com.ibm.mdr.DrLog;
 import com.ibm.mdr.DrRenderer;
 import com.ibm.mdr.DrUtilities;
+import com.ibm.mdr.IDrDefines;
 import com.ibm.ps.wcl.core.AWPage;
 import com.ibm.ps.wcl.core.WContainer;
 import com.ibm.ps.wcl.core.form.WForm;
@@ -52,7 +53,7 @@ public void layout(CmDataElement inNode, DrRenderer renderer) {
        dataElement = node;
     } catch(Exception e) {
         e.printStackTrace();
-        DrLog.log(8, renderer.getUser(),
+        DrLog.log(IDrDefines.LERR, renderer.getUser(),
                             "DrDatagroupLayout.layout could not cast tag",e);
         renderer.queueListenerException(e);
     }

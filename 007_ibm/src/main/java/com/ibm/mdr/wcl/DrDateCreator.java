@@ -60,7 +60,7 @@ public class DrDateCreator
         catch (Exception e)
         {
             DrLog.log(
-                8,
+                LERR,
                 renderer.getUser(),
                 "DrDateCreator.create could not cast tag",
                 e);

@@ -44,7 +44,7 @@ public class DrDtH4ChoiceLBridge
 			&& choiceDescriptor.creator instanceof DrChoiceCreator) {
 			choiceCreator = (DrChoiceCreator) choiceDescriptor.creator;
 		} else {
-			DrLog.log(4, renderer.getUser(), CLAS
+			DrLog.log(IDrDefines.LWARN, renderer.getUser(), CLAS
 				+ "." //$NON-NLS-1$
 				+ METH
 				+ ": Invalid/Null Descriptor/creator for node " //$NON-NLS-1$
@@ -104,7 +104,7 @@ public class DrDtH4ChoiceLBridge
 				choiceLayout.addToGrid((WGridLayout)layout, (CmDataElement) choices.elementAt(i), renderer);
 				if (IDrDefines.ISDIAGMON) {
 					DrLog.log(
-						6,
+						IDrDefines.LDIAGM,
 						renderer.getUser(),
 						CLAS + "." + METH + ": Set layout of CHOICE to a grid");
 				}
@@ -112,7 +112,7 @@ public class DrDtH4ChoiceLBridge
 				choiceLayout.addToBox((WBoxLayout)layout, (CmDataElement) choices.elementAt(i), renderer);
 				if (IDrDefines.ISDIAGMON) {
 					DrLog.log(
-						6,
+						IDrDefines.LDIAGM,
 						renderer.getUser(),
 						CLAS + "." + METH + ": Set layout of CHOICE to a box");
 				}

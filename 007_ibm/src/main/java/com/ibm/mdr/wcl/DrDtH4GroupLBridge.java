@@ -138,7 +138,7 @@ public class DrDtH4GroupLBridge extends DrLBridge implements IDrGroupLBridge
 		sb.append("groupGroups['").append(groupName).append("'] = ").append(array(groupsToDisable)).append(";");
 		sb.append("</script>");
 		if (IDrDefines.ISDIAGHON)
-			DrLog.log(7, null, CLAS + ".setDisableStringJS " + sb);
+			DrLog.log(IDrDefines.LDIAGH, null, CLAS + ".setDisableStringJS " + sb);
 		WHeadMarkup markup = new WHeadMarkup();
 		markup.setMarkup(sb.toString(), new RendererInfo(RendererInfo.HTML_ALL));
 		return markup;

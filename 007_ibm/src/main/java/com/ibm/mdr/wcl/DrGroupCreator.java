@@ -59,7 +59,7 @@ public class DrGroupCreator extends DrContainerCreator implements IDrDefines
 		}
 		catch (Exception e)
 		{
-			DrLog.log(8, renderer.getUser(), CLAS + ".create could not cast tag", e);
+			DrLog.log(LERR, renderer.getUser(), CLAS + ".create could not cast tag", e);
 			renderer.queueListenerException(e);
 			return;
 		}
@@ -219,7 +219,7 @@ public class DrGroupCreator extends DrContainerCreator implements IDrDefines
 		}
 		catch (Exception e)
 		{
-			DrLog.log(8, null, CLAS + ".createCustomRenderer " + name, e);
+			DrLog.log(LERR, null, CLAS + ".createCustomRenderer " + name, e);
 			return null;
 		}
 	}
@@ -244,7 +244,7 @@ public class DrGroupCreator extends DrContainerCreator implements IDrDefines
 		}
 		catch (RendererException re)
 		{
-			DrLog.log(4, null, CLAS + ".storeCustomValues", re);
+			DrLog.log(LWARN, null, CLAS + ".storeCustomValues", re);
 			return false;
 		}
 	}

@@ -75,7 +75,7 @@ public class DrGroupLayout extends DrContainerLayout
             {
             // A failed cast is logged at level 8 and handed to the renderer's listener exception
             // queue rather than thrown.
-            DrLog.log(8, renderer.getUser(),  "DrGroupLayout.layout() could not cast tag "
+            DrLog.log(IDrDefines.LERR, renderer.getUser(),  "DrGroupLayout.layout() could not cast tag "
                     + inNode.getType() + " to " + this.getClass() + e,e);
             renderer.queueListenerException(e);
             }
@@ -262,7 +262,7 @@ public class DrGroupLayout extends DrContainerLayout
     public void createCustomContentLayout(CmDataElement node, DrRenderer renderer)
         {
         if (IDrDefines.ISDIAGHON)
-        	DrLog.log(7,null, "DrGroupLayout.createCustomContentLayout for "+ ((CmElement)node).getName());
+        	DrLog.log(IDrDefines.LDIAGH,null, "DrGroupLayout.createCustomContentLayout for "+ ((CmElement)node).getName());
 
         WBoxLayout box = new WBoxLayout();
         box.setOrientation(getWCLOrientation(node, box));
@@ -363,7 +363,7 @@ public class DrGroupLayout extends DrContainerLayout
         DrLayout nodeLayout = DrUtilities.getLayout(kidNode);
         if (null == nodeLayout)
             {
-            DrLog.log( 2, renderer.getUser(), "DrGroupLayout.addToGrid() Layout is null.  Unable to add layout to grid.");
+            DrLog.log( IDrDefines.LDIAG, renderer.getUser(), "DrGroupLayout.addToGrid() Layout is null.  Unable to add layout to grid.");
             return;
             }
         try
@@ -399,13 +399,13 @@ public class DrGroupLayout extends DrContainerLayout
                         }
                     else 
                         {
-                        DrLog.log(2, renderer.getUser(),  "DrGroupLayout.addToGrid() " +
+                        DrLog.log(IDrDefines.LDIAG, renderer.getUser(),  "DrGroupLayout.addToGrid() " +
                         			"Unable to add a null caption component to the grid.");
                         }
                     }
                 else
                     {
-                    DrLog.log(2, renderer.getUser(),
+                    DrLog.log(IDrDefines.LDIAG, renderer.getUser(),
                                       "DrGroupLayout.addToGrid() no caption element avaible for " +
                                       kidNode.getName());
                     }
@@ -429,7 +429,7 @@ public class DrGroupLayout extends DrContainerLayout
                 }
             else
                 {
-                DrLog.log(2, renderer.getUser(),  "DrGroupLayout.addToGrid() " +
+                DrLog.log(IDrDefines.LDIAG, renderer.getUser(),  "DrGroupLayout.addToGrid() " +
                 						"the kidnode with the null layout is "+ kidNode);
                 }
             }
@@ -437,7 +437,7 @@ public class DrGroupLayout extends DrContainerLayout
             {
             // Errors are logged and queued, not rethrown, so a caption added before the failure
             // stays in the grid without its body.
-            DrLog.log(8, renderer.getUser(), "DrGroupLayout.addToGrid() Exception caught while adding components to the grid.",e);
+            DrLog.log(IDrDefines.LERR, renderer.getUser(), "DrGroupLayout.addToGrid() Exception caught while adding components to the grid.",e);
             renderer.queueListenerException(e);
             }
         }
@@ -529,7 +529,7 @@ public class DrGroupLayout extends DrContainerLayout
         DrLayout nodeLayout = DrUtilities.getLayout(kidNode);
         if (nodeLayout == null)
             {
-            DrLog.log(2, renderer.getUser(), "DrGroupLayout.addPageContents() do not have Layout thus did not add "
+            DrLog.log(IDrDefines.LDIAG, renderer.getUser(), "DrGroupLayout.addPageContents() do not have Layout thus did not add "
                     + kidNode.getName() + " to the box layout array");
             return;
             }
@@ -541,7 +541,7 @@ public class DrGroupLayout extends DrContainerLayout
             }
         else
             {
-            DrLog.log(2, renderer.getUser(), "DrGroupLayout.addPageContents() don't have a body layout to add something went wrong in creating it");
+            DrLog.log(IDrDefines.LDIAG, renderer.getUser(), "DrGroupLayout.addPageContents() don't have a body layout to add something went wrong in creating it");
             }
         }//addPageContents
 
@@ -553,7 +553,7 @@ public class DrGroupLayout extends DrContainerLayout
         DrLayout nodeLayout = DrUtilities.getLayout(kidNode);
         if (nodeLayout == null)
             {
-            DrLog.log(2, renderer.getUser(), "DrGroupLayout.addToBox() do not have Layout thus did not add " + kidNode.getName() + " to the box layout array");
+            DrLog.log(IDrDefines.LDIAG, renderer.getUser(), "DrGroupLayout.addToBox() do not have Layout thus did not add " + kidNode.getName() + " to the box layout array");
             return;
             }
         // The caption goes above the body, top-left aligned and kept to one line. A missing
@@ -575,7 +575,7 @@ public class DrGroupLayout extends DrContainerLayout
                 {
                 System.err.println("no caption element avaible for " + kidNode.getName());
                 
-                DrLog.log(2, renderer.getUser(), "DrGroupLayout.addToBox() no caption element avaible for " + kidNode.getName());
+                DrLog.log(IDrDefines.LDIAG, renderer.getUser(), "DrGroupLayout.addToBox() no caption element avaible for " + kidNode.getName());
                 }
 
             }
@@ -586,7 +586,7 @@ public class DrGroupLayout extends DrContainerLayout
             }
         else
             {
-            DrLog.log(2, renderer.getUser(), "DrGroupLayout.addToBox() don't have a body layout to add something went wrong in creating it");
+            DrLog.log(IDrDefines.LDIAG, renderer.getUser(), "DrGroupLayout.addToBox() don't have a body layout to add something went wrong in creating it");
             }
 
         } //addToBox
@@ -642,7 +642,7 @@ public class DrGroupLayout extends DrContainerLayout
                     elementsToDisable.addElement(caption.getID());
                 }
             else
-                DrLog.log(2, renderer.getUser(), "DrGroupLayout.addToDisable() Unable to get an DataItemCreator for " + kidNode);
+                DrLog.log(IDrDefines.LDIAG, renderer.getUser(), "DrGroupLayout.addToDisable() Unable to get an DataItemCreator for " + kidNode);
             }
         else if (kidNode.isOfType(23))
             {
@@ -657,7 +657,7 @@ public class DrGroupLayout extends DrContainerLayout
                     elementsToDisable.addElement(caption.getID());
                 }
             else
-                DrLog.log(2, renderer.getUser(), "DrGroupLayout.addToDisable() Unable to get an ActionCreator for " + kidNode);
+                DrLog.log(IDrDefines.LDIAG, renderer.getUser(), "DrGroupLayout.addToDisable() Unable to get an ActionCreator for " + kidNode);
             }
         }//addToDisable
 	} // DrGroupLayout

@@ -35,7 +35,7 @@ public class DrImageCreator extends DrComponentCreator implements IDrDefines
     public void create(CmDataElement inNode, DrRenderer renderer)
         {
 		if (ISDIAGHON) 
-			DrLog.log(7, renderer.getUser(), CLAS + ".create " + inNode);
+			DrLog.log(LDIAGH, renderer.getUser(), CLAS + ".create " + inNode);
 
         CmImageElement node = null;
         String text = null;
@@ -47,13 +47,13 @@ public class DrImageCreator extends DrComponentCreator implements IDrDefines
             }
         catch( Exception e )
             {
-            DrLog.log(4,  renderer.getUser(), CLAS + ".create " + inNode.getType() + " to " + this.getClass() + e);
+            DrLog.log(LWARN,  renderer.getUser(), CLAS + ".create " + inNode.getType() + " to " + this.getClass() + e);
             }
 		
         DrDescriptor descriptor = getDescriptor(node);
         if( null == descriptor )
             {
-            DrLog.log(4,  renderer.getUser(), CLAS + ".create: the descriptor is null for " + node.getName());
+            DrLog.log(LWARN,  renderer.getUser(), CLAS + ".create: the descriptor is null for " + node.getName());
             // Returns before registering the creator, so a node without a descriptor gets no
             // components.
             return;
@@ -114,7 +114,7 @@ public class DrImageCreator extends DrComponentCreator implements IDrDefines
 		String path = DrUtilities.findMediaPath(src, uri, loc);
 
 		if (ISDIAGHON)
-			DrLog.log(6, null, CLAS + ".makeImage img='" + path);
+			DrLog.log(LDIAGM, null, CLAS + ".makeImage img='" + path);
 
 		WImage image = new WImage(new PathResource(path));
 
@@ -131,7 +131,7 @@ public class DrImageCreator extends DrComponentCreator implements IDrDefines
         {
         if (ISDIAGHON)
 		{
-		DrLog.log(7, null, CLAS + ".setCaptionText setting the caption text to "
+		DrLog.log(LDIAGH, null, CLAS + ".setCaptionText setting the caption text to "
 													+text+" for "+node);
 		}
 

@@ -7,6 +7,7 @@ import com.ibm.mdr.DrDescriptor;
 import com.ibm.mdr.DrLog;
 import com.ibm.mdr.DrRenderer;
 import com.ibm.mdr.DrUtilities;
+import com.ibm.mdr.IDrDefines;
 import com.ibm.ps.wcl.core.WComponent;
 import com.ibm.ps.wcl.core.layout.WBorderLayout;
 import com.ibm.ps.wcl.core.layout.WBoxLayout;
@@ -72,7 +73,7 @@ extends DrComponentLayout
       if(null != body)
         bodyLayout = body;
       else
-        DrLog.log( 4, node.getUser(), "DrImageLayout.layout: there is no body to set as the layout for this element "+ ((CmElement)node).getName());
+        DrLog.log( IDrDefines.LWARN, node.getUser(), "DrImageLayout.layout: there is no body to set as the layout for this element "+ ((CmElement)node).getName());
     }
     else
     {
@@ -112,12 +113,12 @@ extends DrComponentLayout
         layout.add( captionLayout, "north");
       }
       else
-        DrLog.log( 7, node.getUser(), "DrImageLayout.layout: no caption component was created either there was no caption or there were problems in creating it for"+ ((CmElement)node).getName()) ;
+        DrLog.log( IDrDefines.LDIAGH, node.getUser(), "DrImageLayout.layout: no caption component was created either there was no caption or there were problems in creating it for"+ ((CmElement)node).getName()) ;
 
       if(null != body)
         layout.add( body, "center");
       else
-        DrLog.log( 4,node.getUser(), "DrImageLayout.layout: there is no body to set as the layout for this element "+ ((CmElement)node).getName());
+        DrLog.log( IDrDefines.LWARN,node.getUser(), "DrImageLayout.layout: there is no body to set as the layout for this element "+ ((CmElement)node).getName());
     }
   }
 }

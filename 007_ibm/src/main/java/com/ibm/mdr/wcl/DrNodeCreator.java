@@ -65,7 +65,7 @@ public class DrNodeCreator
   {
     CmNodeElement	node	= null;
     if(UtTrace.isDiagnosticTraceEnabled())
-    {DrLog.log(7, renderer.getUser(), "DrNodeCreator.create " +  ((CmElement)inNode).getTagName()+"."+
+    {DrLog.log(LDIAGH, renderer.getUser(), "DrNodeCreator.create " +  ((CmElement)inNode).getTagName()+"."+
                ((CmElement)inNode).getName());
     }
 
@@ -92,7 +92,7 @@ public class DrNodeCreator
       DrDescriptor	myDescriptor	= getDescriptor(node);
       if( null == myDescriptor)
       {
-        DrLog.log(4, renderer.getUser(), "DrNodeCreator.create:  null descriptor for  "+ ((CmElement)node).getName());
+        DrLog.log(LWARN, renderer.getUser(), "DrNodeCreator.create:  null descriptor for  "+ ((CmElement)node).getName());
         return;
       }
       // Registered before recursing into the children, whose create looks up this parent's creator
@@ -107,7 +107,7 @@ public class DrNodeCreator
       recurseChildren( node, renderer);
     }
     else
-      DrLog.log( 4, renderer.getUser(), " Node creator being used for a "+ ((CmElement)inNode).getTagName());
+      DrLog.log( LWARN, renderer.getUser(), " Node creator being used for a "+ ((CmElement)inNode).getTagName());
   }
 
   /**

@@ -96,7 +96,7 @@ public class DrNumberCreator extends DrDataItemCreator implements IDrDefines, Wn
     }
     catch( Exception e)
     {
-      DrLog.log( 8, inNode.getUser(), "DrNumberCreator.create() could not cast tag "+((CmElement)inNode).getType()+" to "+getClass(), e);
+      DrLog.log( LERR, inNode.getUser(), "DrNumberCreator.create() could not cast tag "+((CmElement)inNode).getType()+" to "+getClass(), e);
       return;
     }
 
@@ -105,7 +105,7 @@ public class DrNumberCreator extends DrDataItemCreator implements IDrDefines, Wn
     DrDescriptor descriptor = this.getDescriptor(node);
     if( null == descriptor)
     {
-      DrLog.log( 4, node.getUser(), "DrNumberCreator.create() the descriptor is null for "+ ((CmElement)node).getName());
+      DrLog.log( LWARN, node.getUser(), "DrNumberCreator.create() the descriptor is null for "+ ((CmElement)node).getName());
       return;
     }
     descriptor.creator = this;
@@ -233,7 +233,7 @@ public class DrNumberCreator extends DrDataItemCreator implements IDrDefines, Wn
     if(!node.isValid())
     {
       if(ISDIAGVERBOSEON)
-        DrLog.log(5, node.getUser(), "DrNumberCreator.create: i'm invalid creating my error message -------> "+ ((CmElement)node).getName());
+        DrLog.log(LVERBOSE, node.getUser(), "DrNumberCreator.create: i'm invalid creating my error message -------> "+ ((CmElement)node).getName());
 
       setErrorComponent(this.createLabel( node.getErrorMessage()));
     }
@@ -264,7 +264,7 @@ public class DrNumberCreator extends DrDataItemCreator implements IDrDefines, Wn
     }
     catch(NumberFormatException nfe)
     {
-      DrLog.log( 4, node.getUser(), "DrNumberCreator.calculateProgressPercentage()", nfe);
+      DrLog.log( LWARN, node.getUser(), "DrNumberCreator.calculateProgressPercentage()", nfe);
       // An unparseable value shows as an empty bar.
       return 0;
     }

@@ -5,6 +5,7 @@ import com.ibm.aui.shared.CmElement;
 import com.ibm.mdr.DrListener;
 import com.ibm.mdr.DrLog;
 import com.ibm.mdr.DrRenderer;
+import com.ibm.mdr.IDrDefines;
 import com.ibm.ps.wcl.core.WComponent;
 
 import java.beans.PropertyChangeEvent;
@@ -42,9 +43,9 @@ public class DrPropertyChangeListener extends DrListener implements PropertyChan
     {       
        
         // The listener only logs at level 5 and does not change the model or the component.
-        DrLog.log(5, null, "DrPropertyChangeListener.propertyChange() Element=" +
+        DrLog.log(IDrDefines.LVERBOSE, null, "DrPropertyChangeListener.propertyChange() Element=" +
             ((CmElement)this.element).getName());         
-        DrLog.log(5, null, "DrPropertyChangeListener.propertyChange() Event=" +
+        DrLog.log(IDrDefines.LVERBOSE, null, "DrPropertyChangeListener.propertyChange() Event=" +
             evt);   
     }
 

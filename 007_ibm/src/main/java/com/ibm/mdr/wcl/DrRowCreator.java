@@ -45,7 +45,7 @@ public class DrRowCreator extends DrContainerCreator implements IDrDefines
         else
         {
             Exception e = new Exception("Trying to create a table row with a " + ((CmElement)wdeData).getTagName());
-            DrLog.log(8, renderer.getUser(), CLAS + ".create(): Trying to create a table row with a " + ((CmElement)wdeData).getTagName(), e);
+            DrLog.log(LERR, renderer.getUser(), CLAS + ".create(): Trying to create a table row with a " + ((CmElement)wdeData).getTagName(), e);
             return;
         }
 
@@ -54,7 +54,7 @@ public class DrRowCreator extends DrContainerCreator implements IDrDefines
         DrDescriptor descriptor = this.getDescriptor(wde); 
         if (null == descriptor)
         {
-            DrLog.log(6, renderer.getUser(), CLAS + ".create()" +
+            DrLog.log(LDIAGM, renderer.getUser(), CLAS + ".create()" +
                 " the descriptor is null for " + ((CmElement) wde).getName() +
                 " something might be wrong");
             return;
@@ -78,7 +78,7 @@ public class DrRowCreator extends DrContainerCreator implements IDrDefines
         }
         catch (ClassCastException e)
         {
-            DrLog.log(8, renderer.getUser(), CLAS + ".create(): Row should exist within a table. ", e);
+            DrLog.log(LERR, renderer.getUser(), CLAS + ".create(): Row should exist within a table. ", e);
             return;        
         }
 

@@ -3,6 +3,7 @@ package com.ibm.mdr.wcl;
 import com.ibm.aui.shared.CmStringElement;
 import com.ibm.mdr.DrComparator;
 import com.ibm.mdr.DrLog;
+import com.ibm.mdr.IDrDefines;
 
 import java.io.Serializable;
 import java.util.Comparator;
@@ -71,8 +72,8 @@ public class DrStringComparator extends DrComparator implements Comparator, Seri
       {
          // A pair that is not two CmStringElement values compares as equal, so the sort leaves
          // those rows in place instead of throwing.
-         DrLog.log(4, null, "DrStringComparator.compare() Asked to compare elements that are not strings. Aborting. ");
-         DrLog.log(4, null, "DrStringComparator.compare() ROOT CAUSE: Wrong comparator set on the table column being sorted. ");
+         DrLog.log(IDrDefines.LWARN, null, "DrStringComparator.compare() Asked to compare elements that are not strings. Aborting. ");
+         DrLog.log(IDrDefines.LWARN, null, "DrStringComparator.compare() ROOT CAUSE: Wrong comparator set on the table column being sorted. ");
          return 0;
       }
 

@@ -34,7 +34,7 @@ public class DrStringCreator extends DrDataItemCreator implements IDrDefines
    */
   public void create(CmDataElement inNode, DrRenderer renderer)
   {
-    DrLog.log(7, renderer.getUser(), CLAS + ".create() for "+((CmElement)inNode).getTagName()+":"+((CmElement)inNode).getName());
+    DrLog.log(LDIAGH, renderer.getUser(), CLAS + ".create() for "+((CmElement)inNode).getTagName()+":"+((CmElement)inNode).getName());
     CmStringElement node = null;
     
     try
@@ -45,7 +45,7 @@ public class DrStringCreator extends DrDataItemCreator implements IDrDefines
     }
     catch (Exception e)
     {
-      DrLog.log(8, renderer.getUser(), CLAS + ".create(): could not cast tag "+((CmElement)inNode).getType()+" to "+getClass()+e,e);
+      DrLog.log(LERR, renderer.getUser(), CLAS + ".create(): could not cast tag "+((CmElement)inNode).getType()+" to "+getClass()+e,e);
       renderer.queueListenerException(e);
       return;
     }
@@ -53,7 +53,7 @@ public class DrStringCreator extends DrDataItemCreator implements IDrDefines
     DrDescriptor descriptor = getDescriptor(node);
     if (null == descriptor)
     {
-      DrLog.log(8, renderer.getUser(), CLAS + ".create() the descriptor is null for "+((CmElement)node).getName()+" something might be wrong");
+      DrLog.log(LERR, renderer.getUser(), CLAS + ".create() the descriptor is null for "+((CmElement)node).getName()+" something might be wrong");
       return;
     }
 
@@ -201,7 +201,7 @@ public class DrStringCreator extends DrDataItemCreator implements IDrDefines
     if (!node.isValid())
     {
       if(IDrDefines.ISDIAGVERBOSEON)
-         DrLog.log(5, renderer.getUser(), CLAS + ".create() i'm invalid creating my error message -------> " + ((CmElement)node).getName());         
+         DrLog.log(LVERBOSE, renderer.getUser(), CLAS + ".create() i'm invalid creating my error message -------> " + ((CmElement)node).getName());         
             
       setErrorComponent(createLabel(node.getErrorMessage()));
     }

@@ -77,7 +77,7 @@ public class DrStringFilter extends DefaultTableStringFilter implements IDrDefin
             case 2: condition = 2; break;
             default: 
                condition = 0;
-               DrLog.log(4, null, CLAS + ".ctor: unrecognized condition " + getCondition());
+               DrLog.log(LWARN, null, CLAS + ".ctor: unrecognized condition " + getCondition());
                break;
          }
          
@@ -88,7 +88,7 @@ public class DrStringFilter extends DefaultTableStringFilter implements IDrDefin
       }
       catch (Throwable t)
       {
-         DrLog.log(4, null ,CLAS+".createFilterDescriptor", t);
+         DrLog.log(LWARN, null ,CLAS+".createFilterDescriptor", t);
       }
       return ( null );
    }
@@ -124,7 +124,7 @@ public class DrStringFilter extends DefaultTableStringFilter implements IDrDefin
             case 2: condition = 2; break;
             default: 
                condition = 0;
-               DrLog.log(4, null, CLAS + ".ctor: unrecognized matchLocation " + matchLocation);
+               DrLog.log(LWARN, null, CLAS + ".ctor: unrecognized matchLocation " + matchLocation);
                break;
          }
          setCondition( condition );

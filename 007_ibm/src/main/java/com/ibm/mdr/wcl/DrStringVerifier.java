@@ -38,9 +38,9 @@ public class DrStringVerifier extends DrVerifier implements IDrDefines, Property
    */
   public void propertyChange(PropertyChangeEvent e)
   {   
-     DrLog.log(5, renderer.getUser(), CLAS + ".propertyChange() inside of " + ((CmElement)element).getName() );
+     DrLog.log(LVERBOSE, renderer.getUser(), CLAS + ".propertyChange() inside of " + ((CmElement)element).getName() );
      
-     DrLog.log(5, renderer.getUser(), CLAS + ".propertyChange() the event is " + e );
+     DrLog.log(LVERBOSE, renderer.getUser(), CLAS + ".propertyChange() the event is " + e );
      
      verify();
   }
@@ -50,7 +50,7 @@ public class DrStringVerifier extends DrVerifier implements IDrDefines, Property
    */
   public void verify()
   {      
-     DrLog.log(5, renderer.getUser(), CLAS + ".verify() inside of verify()" );
+     DrLog.log(LVERBOSE, renderer.getUser(), CLAS + ".verify() inside of verify()" );
    }
    
   

@@ -103,7 +103,7 @@ public class DrTableCellRenderer implements ICellRenderer, IDrDefines
         if (!CmRowElement.canContainType(((CmElement)dataEl).getType()))
         {
            if (IDrDefines.ISDIAGMON)
-              DrLog.log(6, null, CLAS+ ".getCellComponent: Data from the model is not valid table data");
+              DrLog.log(LDIAGM, null, CLAS+ ".getCellComponent: Data from the model is not valid table data");
            return blankStringMarkup;
         }
         
@@ -121,21 +121,21 @@ public class DrTableCellRenderer implements ICellRenderer, IDrDefines
         DrDescriptor descriptor = DrUtilities.getDescriptor(dataEl);
         if (descriptor == null)
         {
-          DrLog.log(4, null, CLAS + ".getCellComponent() Creation not yet complete: descriptor is null. Recurse children probably didn't work properly in the table creator");
+          DrLog.log(LWARN, null, CLAS + ".getCellComponent() Creation not yet complete: descriptor is null. Recurse children probably didn't work properly in the table creator");
           return errorStringMarkup;
         }
 
         DrLayout layout = descriptor.layout;
         if (layout == null)
         {
-          DrLog.log(4, null, CLAS + ".getCellComponent() Creation not yet complete: creator is null. Recurse children probably didn't work properly in the table creator");
+          DrLog.log(LWARN, null, CLAS + ".getCellComponent() Creation not yet complete: creator is null. Recurse children probably didn't work properly in the table creator");
           return errorStringMarkup;
         }
 
         WComponent wc = layout.getLayout();
         if (wc == null)
         {
-           DrLog.log(4, null, CLAS + ".getCellComponent() Creator returned a null body.");
+           DrLog.log(LWARN, null, CLAS + ".getCellComponent() Creator returned a null body.");
            return errorStringMarkup;
         }
         
@@ -145,7 +145,7 @@ public class DrTableCellRenderer implements ICellRenderer, IDrDefines
       {
          // Null values and values that are not a CmDataElement render blank.
          if (IDrDefines.ISDIAGMON)
-            DrLog.log(6, null, CLAS+ ".getCellComponent: Data from the model is empty or not a CmDataElement");
+            DrLog.log(LDIAGM, null, CLAS+ ".getCellComponent: Data from the model is empty or not a CmDataElement");
          return (blankStringMarkup);
       }
    }

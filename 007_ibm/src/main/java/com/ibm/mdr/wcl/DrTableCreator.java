@@ -162,7 +162,7 @@ public class DrTableCreator extends DrContainerCreator implements IDrDefines
       // Without a descriptor nothing is built and body is left unset. The problem is only logged.
       if(null==descriptor)
       {
-        DrLog.log( 4, renderer.getUser(), "DrTableCreator.create() the descriptor is null for " + tableEl.getName() + " something might be wrong");
+        DrLog.log( LWARN, renderer.getUser(), "DrTableCreator.create() the descriptor is null for " + tableEl.getName() + " something might be wrong");
         return;
       }
       descriptor.creator=this;
@@ -370,7 +370,7 @@ public class DrTableCreator extends DrContainerCreator implements IDrDefines
     // A non-table element is reported by queueing the exception on the renderer instead of
     // throwing it, so rendering of other elements continues.
     Exception e= new Exception("Trying to create a table with a "+ ((CmElement)dataEl).getTagName() );
-    DrLog.log(8, renderer.getUser(), "DrTableCreator.create() Error trying to create a table with a " + ((CmElement)dataEl).getTagName(), e );
+    DrLog.log(LERR, renderer.getUser(), "DrTableCreator.create() Error trying to create a table with a " + ((CmElement)dataEl).getTagName(), e );
     renderer.queueListenerException(e);
   }
 }
@@ -534,7 +534,7 @@ private ColumnSortDescriptor getSortForColumn(CmDataElement column,ColumnSortDes
           catch (DataException de)
           {
               // Missing sort criteria only skip sorting, and table creation carries on.
-              DrLog.log( 4, ((CmDataElement)tableEl).getUser(), "DrTableCreator.setSortsOnTable", de );
+              DrLog.log( LWARN, ((CmDataElement)tableEl).getUser(), "DrTableCreator.setSortsOnTable", de );
               return;
           }
           if (sortDescriptors!=null && sortDescriptors.length>0)
@@ -579,7 +579,7 @@ private ColumnSortDescriptor getSortForColumn(CmDataElement column,ColumnSortDes
           catch (DataException de)
           {
               // Missing filter criteria only skip filtering, and table creation carries on.
-              DrLog.log( 4, ((CmDataElement)tableEl).getUser(), "DrTableCreator.setFiltersOnTable", de );
+              DrLog.log( LWARN, ((CmDataElement)tableEl).getUser(), "DrTableCreator.setFiltersOnTable", de );
               return;
           }
           if (filterDescriptors!=null && filterDescriptors.length>0)
@@ -641,7 +641,7 @@ private ColumnSortDescriptor getSortForColumn(CmDataElement column,ColumnSortDes
           }
           catch (Throwable t)
           {
-              DrLog.log( 4, null, "DrTableCreator.getColumnNamed "+name, t );
+              DrLog.log( LWARN, null, "DrTableCreator.getColumnNamed "+name, t );
           }
           return column;
       }
@@ -839,7 +839,7 @@ private ColumnSortDescriptor getSortForColumn(CmDataElement column,ColumnSortDes
           }
           catch (Exception e)
           {
-              DrLog.log( 8, renderer.getUser(), "DrTableCreator.create()", e );
+              DrLog.log( LERR, renderer.getUser(), "DrTableCreator.create()", e );
               renderer.queueListenerException(e);
           }
    }
@@ -994,7 +994,7 @@ public class EDrTableState
           }
           catch(DataException de)
           {
-              DrLog.log( 4, null, "DrTableCreator.saveTableState", de );
+              DrLog.log( LWARN, null, "DrTableCreator.saveTableState", de );
           }
       }
       
@@ -1041,7 +1041,7 @@ public class EDrTableState
           }
           catch(DataException de)
           {
-              DrLog.log( 4, ((CmDataElement)tableEl).getUser(), "DrTableCreator.restoreTableState, error getting LargeTableStartRow", de );
+              DrLog.log( LWARN, ((CmDataElement)tableEl).getUser(), "DrTableCreator.restoreTableState, error getting LargeTableStartRow", de );
           }
       }
       table.setCurrentPage(currentPage);

@@ -8,6 +8,7 @@ import com.ibm.mdr.DrDescriptor;
 import com.ibm.mdr.DrLog;
 import com.ibm.mdr.DrRenderer;
 import com.ibm.mdr.DrUtilities;
+import com.ibm.mdr.IDrDefines;
 import com.ibm.ps.wcl.components.menu.DefaultMenuModel;
 import com.ibm.ps.wcl.components.menu.MenuInfo;
 import com.ibm.ps.wcl.components.menu.WPopupMenu;
@@ -62,7 +63,7 @@ public class DrTableLayout extends DrContainerLayout
     // actual layout.
     if (desc == null)
     {
-      DrLog.log(2, renderer.getUser(), 
+      DrLog.log(IDrDefines.LDIAG, renderer.getUser(), 
                 "DrTableLayout.layout() Creation routine not complete for " + 
                 ((CmElement)node).getName());
       return;
@@ -73,7 +74,7 @@ public class DrTableLayout extends DrContainerLayout
       creator = (DrTableCreator) (desc.creator);
     } catch (ClassCastException e)
     {
-      DrLog.log(8, renderer.getUser(), 
+      DrLog.log(IDrDefines.LERR, renderer.getUser(), 
                 "DrTableLayout.layout() Creation routine not complete for " + 
                 ((CmElement)node).getName());
       renderer.queueListenerException(e);
@@ -190,7 +191,7 @@ public class DrTableLayout extends DrContainerLayout
       } catch (Exception e)
       {
         //Problem, Drop Menu won't show.
-        DrLog.log(4, renderer.getUser(), "DrTableLayout.layout() context menu not added for " + 
+        DrLog.log(IDrDefines.LWARN, renderer.getUser(), "DrTableLayout.layout() context menu not added for " + 
                   ((CmElement)node).getName() + ": " + e.getMessage());
       }
     } 
@@ -203,7 +204,7 @@ public class DrTableLayout extends DrContainerLayout
     {
         System.err.println("DrTableLayout.layout: there is no body to set as the layout for this tree " + 
                            ((CmElement)node).getName());
-        DrLog.log(4, renderer.getUser(), "DrTableLayout.layout() there is no body to set as the layout for this tree " + 
+        DrLog.log(IDrDefines.LWARN, renderer.getUser(), "DrTableLayout.layout() there is no body to set as the layout for this tree " + 
                   ((CmElement)node).getName());
     }
   }

@@ -49,7 +49,7 @@ public class DrTableSelectionListener extends DrListener implements ListSelectio
   /** This method is part of the ListSelectionListener interface which is implemented by this class. */
   public void valueChanged(ListSelectionEvent event) 
   {
-    if (IDrDefines.ISDIAGHON) DrLog.log(7, null, "DrTableSelectionListener.valueChanged " + event + ", source=" + event.getSource());
+    if (IDrDefines.ISDIAGHON) DrLog.log(IDrDefines.LDIAGH, null, "DrTableSelectionListener.valueChanged " + event + ", source=" + event.getSource());
     // Intermediate events are ignored while the selection is still adjusting; only the final event
     // is processed.
     if (event.getValueIsAdjusting()) 
@@ -68,7 +68,7 @@ public class DrTableSelectionListener extends DrListener implements ListSelectio
       if(!DrUtilities.isElementActive(element))
         return;
     } catch (Exception e) {
-      DrLog.log(8, renderer.getUser(), "DrTableSelectionListener.valueChanged() Could not figure out if associated listener is active. Aborting." );
+      DrLog.log(IDrDefines.LERR, renderer.getUser(), "DrTableSelectionListener.valueChanged() Could not figure out if associated listener is active. Aborting." );
       renderer.queueListenerException(e);
       return;
     }
@@ -80,14 +80,14 @@ public class DrTableSelectionListener extends DrListener implements ListSelectio
     if(childElements == null || childElements.size() == 0)
     {
       //no rows. Returning.
-      DrLog.log(8, renderer.getUser(), "DrTableSelectionListener.valueChanged() This table has no rows; so no rows could be selected/unselected. Aborting." );
+      DrLog.log(IDrDefines.LERR, renderer.getUser(), "DrTableSelectionListener.valueChanged() This table has no rows; so no rows could be selected/unselected. Aborting." );
       return;
     }
     
     WTable sourceTable = (WTable) component;
     if(sourceTable == null)
     {
-      DrLog.log(8, renderer.getUser(), "DrTableSelectionListener.valueChanged() The table component was not associated with this listener when this listener was created. Cannot continue; Aborting." );
+      DrLog.log(IDrDefines.LERR, renderer.getUser(), "DrTableSelectionListener.valueChanged() The table component was not associated with this listener when this listener was created. Cannot continue; Aborting." );
       return;
     }
     
@@ -96,7 +96,7 @@ public class DrTableSelectionListener extends DrListener implements ListSelectio
     
     // A mismatch is only logged; processing continues with the table's own selection model.
     if(actualSelectionModel != (DefaultTableSelectionModel)event.getSource())
-      DrLog.log(4, renderer.getUser(), "DrTableSelectionListener.valueChanged() The table component was not associated with this listener when this listener was created. Cannot continue; Aborting." );
+      DrLog.log(IDrDefines.LWARN, renderer.getUser(), "DrTableSelectionListener.valueChanged() The table component was not associated with this listener when this listener was created. Cannot continue; Aborting." );
     
     
     int startRow = event.getFirstIndex();
@@ -170,7 +170,7 @@ public class DrTableSelectionListener extends DrListener implements ListSelectio
         catch (Exception e)
         {
           // A failure on one row is queued and the remaining rows are still processed.
-          DrLog.log(8, renderer.getUser(), "DrTableSelectionListener.valueChanged() Selection could not be changed for row " + i + " due to exception " + e + ". Continuing with next selection.", e);
+          DrLog.log(IDrDefines.LERR, renderer.getUser(), "DrTableSelectionListener.valueChanged() Selection could not be changed for row " + i + " due to exception " + e + ". Continuing with next selection.", e);
           renderer.queueListenerException(e);
         }
       }
@@ -196,7 +196,7 @@ public class DrTableSelectionListener extends DrListener implements ListSelectio
           }
         } catch (Exception e)
         {
-          DrLog.log(4, renderer.getUser(), "DrTableSelectionListener.valueChanged() Selection could not be changed for row " + i + " due to exception " + e + ". Continuing with next selection.", e);
+          DrLog.log(IDrDefines.LWARN, renderer.getUser(), "DrTableSelectionListener.valueChanged() Selection could not be changed for row " + i + " due to exception " + e + ". Continuing with next selection.", e);
           renderer.queueListenerException(e);
         }
       }
@@ -223,7 +223,7 @@ public class DrTableSelectionListener extends DrListener implements ListSelectio
       {
         RendererSelectionEvent event = new RendererSelectionEvent(renderer, tableElement, binding);
         renderer.queueRendererEvent(event, 3);
-        if (IDrDefines.ISDIAGHON) DrLog.log(1, renderer.getUser(), "DrTableSelectionListener.fireSelectionEvent() Fired selection event for TableElement: " + tableElement);
+        if (IDrDefines.ISDIAGHON) DrLog.log(IDrDefines.LINFO, renderer.getUser(), "DrTableSelectionListener.fireSelectionEvent() Fired selection event for TableElement: " + tableElement);
         if (DEBUG) DrLog.msg("DrTableSelectionListener.fireSelectionEvent() Fired selection event for TableElement: " + tableElement);
       }
       if(binding != null && binding.trim().length() > 0)
@@ -236,7 +236,7 @@ public class DrTableSelectionListener extends DrListener implements ListSelectio
     }
     catch (Exception e)
     {
-      DrLog.log(8, renderer.getUser(), "DrTableSelectionListener.valueChanged() Events could not be fired for table. Stack trace follows.", e);
+      DrLog.log(IDrDefines.LERR, renderer.getUser(), "DrTableSelectionListener.valueChanged() Events could not be fired for table. Stack trace follows.", e);
       renderer.queueListenerException(e);
     }
   }
@@ -254,7 +254,7 @@ public class DrTableSelectionListener extends DrListener implements ListSelectio
     WTable table = (WTable) component;
     if(table == null)
     {
-      DrLog.log(8, renderer.getUser(), "DrTableSelectionListener.destroy() No WTable associated with this listener when it was created. Listener cannot unregister from WTable." );
+      DrLog.log(IDrDefines.LERR, renderer.getUser(), "DrTableSelectionListener.destroy() No WTable associated with this listener when it was created. Listener cannot unregister from WTable." );
     }
     else
     {

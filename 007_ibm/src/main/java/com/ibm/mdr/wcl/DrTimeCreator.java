@@ -40,7 +40,7 @@ public class DrTimeCreator extends DrDataItemCreator implements IDrDefines
       // A node of the wrong type is logged, queued as an exception, and nothing is created.
       node = (CmDateTimeElement) inNode;
     } catch (Exception e) {
-      DrLog.log(8, renderer.getUser(), "DrTimeCreator.create() could not cast tag " +
+      DrLog.log(LERR, renderer.getUser(), "DrTimeCreator.create() could not cast tag " +
               ((CmElement)inNode).getType() + " to " + getClass() + e, e);
       renderer.queueListenerException(e);
       return;
@@ -49,7 +49,7 @@ public class DrTimeCreator extends DrDataItemCreator implements IDrDefines
     DrDescriptor descriptor = getDescriptor(node);
     if( null == descriptor )
     { 
-      DrLog.log(8, renderer.getUser(), "DrTimeCreator.create() the descriptor is null for " + ((CmElement)node).getName() + 
+      DrLog.log(LERR, renderer.getUser(), "DrTimeCreator.create() the descriptor is null for " + ((CmElement)node).getName() + 
                 " something might be wrong");
       return;
     }
@@ -151,7 +151,7 @@ public class DrTimeCreator extends DrDataItemCreator implements IDrDefines
     // default error message.
     if (!node.isValid())
     {
-      if (IDrDefines.ISDIAGVERBOSEON) DrLog.log(5, renderer.getUser(), "DrTimeCreator.create() i'm invalid creating my error message -------> " + ((CmElement)node).getName());
+      if (IDrDefines.ISDIAGVERBOSEON) DrLog.log(LVERBOSE, renderer.getUser(), "DrTimeCreator.create() i'm invalid creating my error message -------> " + ((CmElement)node).getName());
       //default error message function
       WComponent errorMessage = createLabel(((CmDataElement)node).getErrorMessage());
       DrUtilities.setId(errorMessage, node, "error");

@@ -77,7 +77,7 @@ public class DrTreeCreator extends DrContainerCreator
   public void create (CmDataElement theTree, DrRenderer renderer)
   {
       if (IDrDefines.ISDIAGHON)
-          DrLog.log(7,
+          DrLog.log(IDrDefines.LDIAGH,
               renderer.getUser(),
               "DrTreeCreator.create " + theTree.getCaptionText() + "." + ((CmElement) theTree).getName());
 
@@ -90,7 +90,7 @@ public class DrTreeCreator extends DrContainerCreator
           DrDescriptor desc = getDescriptor(cmTree);
           if (desc == null)
           {
-              DrLog.log(8, renderer.getUser(), //$NON-NLS-1$
+              DrLog.log(IDrDefines.LERR, renderer.getUser(), //$NON-NLS-1$
                   "DrTreeCreator.create() unable to create descriptor");
               return;
           }
@@ -104,7 +104,7 @@ public class DrTreeCreator extends DrContainerCreator
           if (cmTree.getRowStructure() != null)
           {// is Treeble? Not supported, so it is rendered as a plain tree.
               DrLog.log(
-                  4,
+                  IDrDefines.LWARN,
                   renderer.getUser(),
                   "DrTreeCreator.create: Treeble's not implemented yet");
           }
@@ -138,7 +138,7 @@ public class DrTreeCreator extends DrContainerCreator
       } else
       {
           // Bad argument
-          DrLog.log(8, renderer.getUser(), //$NON-NLS-1$
+          DrLog.log(IDrDefines.LERR, renderer.getUser(), //$NON-NLS-1$
               "DrTreeCreator.create() Bad argument", //$NON-NLS-1$
               new Exception(
                   "You passed a non Tree to Tree's creator!")); //$NON-NLS-1$
@@ -149,7 +149,7 @@ public class DrTreeCreator extends DrContainerCreator
   private void createTree (CmTreeElement cmTree, DrRenderer renderer)
   {
       if (IDrDefines.ISDIAGHON)
-          DrLog.log(7,
+          DrLog.log(IDrDefines.LDIAGH,
               renderer.getUser(),
               "DrTreeCreator.createTree " + ((CmDataElement) cmTree).getCaptionText() + "." + ((CmElement) cmTree).getName());
 
@@ -191,7 +191,7 @@ public class DrTreeCreator extends DrContainerCreator
       if (tree == null)
       {
           DrLog.log(
-              8,
+              IDrDefines.LERR,
               user,
                   "DrTreeCreator.createTree null returned for wTree");
           return;
@@ -233,7 +233,7 @@ public class DrTreeCreator extends DrContainerCreator
       } catch (Throwable t)
       {
           DrLog.log(
-              8,
+              IDrDefines.LERR,
               user,
               "DrTreeCreator.createTree " + ((CmDataElement) cmTree).getCaptionText()
               + "." + ((CmElement) cmTree).getName(), 

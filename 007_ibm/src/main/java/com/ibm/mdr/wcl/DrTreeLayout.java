@@ -40,7 +40,7 @@ public class DrTreeLayout extends DrContainerLayout
   public void layout (CmDataElement node, DrRenderer renderer)
   {
     if (IDrDefines.ISDIAGHON)
-        DrLog.log(7, renderer.getUser(), "DrTreeLayout.layout " + ((CmElement) node).getName());
+        DrLog.log(IDrDefines.LDIAGH, renderer.getUser(), "DrTreeLayout.layout " + ((CmElement) node).getName());
 
     DrDescriptor descriptor = DrUtilities.getDescriptor(node);
     descriptor.layout = this;
@@ -93,7 +93,7 @@ public class DrTreeLayout extends DrContainerLayout
     if (body == null)
     {
         DrLog.log(
-            4,
+            IDrDefines.LWARN,
             renderer.getUser(),
             "DrTreeLayout.layout() nobody to layout for " + ((CmElement) node).getName()); 
         return;

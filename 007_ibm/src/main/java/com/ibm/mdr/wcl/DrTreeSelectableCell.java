@@ -131,7 +131,7 @@ public class DrTreeSelectableCell
       displayText =
           node.getUser().getString("com.ibm.webnav.html32.WnHtml32MRI", "025");
       DrLog.log(
-          4,
+          LWARN,
           node.getUser(),
           "DrTreeSelectableCell.setText detected a null caption for "
               + ((CmElement) node).getName());

@@ -10,6 +10,7 @@ import com.ibm.mdr.DrListener;
 import com.ibm.mdr.DrLog;
 import com.ibm.mdr.DrRenderer;
 import com.ibm.mdr.DrUtilities;
+import com.ibm.mdr.IDrDefines;
 import com.ibm.mdr.model.DrTreeNode;
 import com.ibm.ps.wcl.core.WComponent;
 
@@ -60,7 +61,7 @@ public class DrTreeSelectionListener extends DrListener
 				
 			if (treeNode == null)
 			{
-				DrLog.log(4, renderer.getUser(), CLAS + ".valueChanged() no treeNode selected!");
+				DrLog.log(IDrDefines.LWARN, renderer.getUser(), CLAS + ".valueChanged() no treeNode selected!");
 				return;
 			}
 			
@@ -68,7 +69,7 @@ public class DrTreeSelectionListener extends DrListener
 
 			if (!(node instanceof CmSelectable))
 			{
-				DrLog.log(4, renderer.getUser(), CLAS + ".valueChanged() node is not CmSelectable " + node);
+				DrLog.log(IDrDefines.LWARN, renderer.getUser(), CLAS + ".valueChanged() node is not CmSelectable " + node);
 				return;
 			}			
 

@@ -76,7 +76,7 @@ implements IDrDefines
 		}
 		else
 		{
-			DrLog.log(4, null, CLAS + ".getImage found non WImage " + comp);
+			DrLog.log(LWARN, null, CLAS + ".getImage found non WImage " + comp);
 			img = null;
 		}			
 		return img;
@@ -157,7 +157,7 @@ implements IDrDefines
 			displayText = 
 				node.getUser().getString("com.ibm.webnav.html32.WnHtml32MRI",
 					"025");		
-			DrLog.log(4, node.getUser(), CLAS + ".setText detected a null caption for " + ((CmElement)node).getName());			
+			DrLog.log(LWARN, node.getUser(), CLAS + ".setText detected a null caption for " + ((CmElement)node).getName());			
 		}
 		setText(displayText);
 	}

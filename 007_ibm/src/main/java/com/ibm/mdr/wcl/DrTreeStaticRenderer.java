@@ -41,7 +41,7 @@ implements IDrDefines
 	throws RendererException 
 	{
 		if (ISDIAGHON)
-			DrLog.log(7, null, CLAS + ".renderCell " + cell);
+			DrLog.log(LDIAGH, null, CLAS + ".renderCell " + cell);
 		
 		// The cell must be a DrTreeStaticCell and the value a DrTreeNode; any other type throws
 		// ClassCastException.

@@ -9,6 +9,7 @@ import com.ibm.mdr.DrListener;
 import com.ibm.mdr.DrLog;
 import com.ibm.mdr.DrRenderer;
 import com.ibm.mdr.DrUtilities;
+import com.ibm.mdr.IDrDefines;
 import com.ibm.mdr.model.DrTreeNode;
 import com.ibm.ps.wcl.components.tree.WTree;
 import com.ibm.ps.wcl.core.CommandEvent;
@@ -78,7 +79,7 @@ implements TreeWillExpandListener, ICommandListener
        
        if (node == null) {
           Exception e = new Exception ("null node");
-          DrLog.log(4, renderer.getUser(),
+          DrLog.log(IDrDefines.LWARN, renderer.getUser(),
                     CLAS + ".treeWillCollapse() null node " +
                     event.getPath(), e);
           return;
@@ -114,7 +115,7 @@ implements TreeWillExpandListener, ICommandListener
           DrDataDefinition dataDef = 
                 (DrDataDefinition)renderer.getDataDefinition();
           if (dataDef == null) {          
-            DrLog.log(4, 
+            DrLog.log(IDrDefines.LWARN, 
                       ((CmDataElement)node).getUser(), CLAS +
                       ".modifyCaption() null datadef SOMETHING WRONG");
             return;
@@ -123,7 +124,7 @@ implements TreeWillExpandListener, ICommandListener
          dataDef.setCaptionText(node,
                                     DrUtilities.getActualCaptionText(node));
        } catch (DataException e) {
-          DrLog.log(4, ((CmDataElement)node).getUser(),
+          DrLog.log(IDrDefines.LWARN, ((CmDataElement)node).getUser(),
                     CLAS + ".modifyCaption() null datadef SOMETHING WRONG");
           return;
        }
@@ -149,7 +150,7 @@ implements TreeWillExpandListener, ICommandListener
 		WTree tree = (WTree) this.component;
 		CmDataElement cmNode = treeNode.getDataEl();
 		if (cmNode == null) {
-			DrLog.log(4, renderer.getUser(),
+			DrLog.log(IDrDefines.LWARN, renderer.getUser(),
 				CLAS + ".treeWillExpand() null node " + event.getPath(),
 				new Exception ("null node"));
 			return;
@@ -160,7 +161,7 @@ implements TreeWillExpandListener, ICommandListener
 			doExpand((CmNodeElement)cmNode);
 
 		} else {
-			 DrLog.log(4, null,
+			 DrLog.log(IDrDefines.LWARN, null,
 		 "You are trying to twist non twistable " +
 		 ((CmElement)cmNode).getTagName() + "." +
 		 cmNode.getCaptionText());
@@ -189,7 +190,7 @@ implements TreeWillExpandListener, ICommandListener
 				throw new Exception("Event source is null");
 		}
 		catch (Exception e) {
-			DrLog.log(4, renderer.getUser(), 
+			DrLog.log(IDrDefines.LWARN, renderer.getUser(), 
 			CLAS + ".commandPerformed() " +
 			"Component that fired this event is not a WButton. " +
 			"Exception:" + e, e);
@@ -199,7 +200,7 @@ implements TreeWillExpandListener, ICommandListener
 		
 		// Buttons without a mapped node are ignored.
 		if (buttonMap == null || buttonMap.get(srcBtn) == null) {
-			DrLog.log(4, 
+			DrLog.log(IDrDefines.LWARN, 
 				renderer.getUser(), 
 				CLAS +
 				".commandPerformed() " +
@@ -216,7 +217,7 @@ implements TreeWillExpandListener, ICommandListener
 			doCollapse(node);
 		}
 		else {
-			DrLog.log(4, renderer.getUser(), 
+			DrLog.log(IDrDefines.LWARN, renderer.getUser(), 
 				".commandPerformed() Cannot determine state of tree node " + 
 				((CmElement)node).getName());
 		}

@@ -12,6 +12,7 @@ import com.ibm.aui.shared.CmWhenElement;
 import com.ibm.mdr.DrHandler;
 import com.ibm.mdr.DrLog;
 import com.ibm.mdr.DrRenderer;
+import com.ibm.mdr.IDrDefines;
 import com.ibm.ps.wcl.core.WComponent;
 
 import java.beans.PropertyChangeEvent;
@@ -33,9 +34,9 @@ implements PropertyChangeListener {
 	}
 	public void propertyChange (PropertyChangeEvent evt) {
 
-		DrLog.log(5, renderer.getUser(), CLAS
+		DrLog.log(IDrDefines.LVERBOSE, renderer.getUser(), CLAS
 		+ ".propertyChange() Element=" + ((CmElement)element).getName());
-		DrLog.log(5, renderer.getUser(), CLAS
+		DrLog.log(IDrDefines.LVERBOSE, renderer.getUser(), CLAS
 		+ ".propertyChange() Event=" + evt);
 
 		// Every time we changed a property on a parent element, we must notify
@@ -84,7 +85,7 @@ implements PropertyChangeListener {
 
 		}
 		else {
-			DrLog.log(2, renderer.getUser(), CLAS
+			DrLog.log(IDrDefines.LDIAG, renderer.getUser(), CLAS
 			+ ".whenSelected() my parent is null can not continue");
 			return;
 		}
@@ -159,7 +160,7 @@ implements PropertyChangeListener {
 				}
 			}
 			catch (Exception e) {
-				DrLog.log(8, renderer.getUser(), CLAS +
+				DrLog.log(IDrDefines.LERR, renderer.getUser(), CLAS +
 				".whenSelected() Exception caught", e);
 				renderer.queueListenerException(e);
 			}

@@ -112,7 +112,7 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 		catch(RendererException re)
 			{
 				DrLog.log(
-					8,
+					LERR,
 					null,
 					CLAS + "when initializing renderer info",
 					re);
@@ -129,7 +129,7 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 		catch (Exception e)
 			{
 				DrLog.log(
-					8,
+					LERR,
 					null,
 					CLAS + "when calling super.init",
 					e);
@@ -148,7 +148,7 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 			if(ISDIAGHON)
 				{
 					DrLog.log(
-					7,
+					LDIAGH,
 					null,
 					CLAS + ".doGet()");
 				}
@@ -191,7 +191,7 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 			// debugging statements
 			if (ISDIAGMON)
 				{
-					DrLog.log(6,
+					DrLog.log(LDIAGM,
 						null,
 						CLAS + ".doGet() the helpUrl is " + helpUrl);
 				}
@@ -211,7 +211,7 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 						{
 							sKey = (String) enumeration.nextElement();
 							DrLog.log(
-								6,
+								LDIAGM,
 								null,
 								CLAS + ".doGet()"
 									+ "  "
@@ -282,7 +282,7 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 					if( ISDIAGMON )
 						{
 							DrLog.log(
-								6,
+								LDIAGM,
 								null,
 								CLAS + ".doGet()"
 									+ " the locale lang is "
@@ -320,7 +320,7 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 										catch (IOException ex)
 											{
 												DrLog.log(
-													8,
+													LERR,
 													null,
 													CLAS + ".doGet() an IOException when trigger manager handles the request",
 													ex);
@@ -333,7 +333,7 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 										catch (Exception ex)
 											{
 												DrLog.log(
-													8,
+													LERR,
 													null,
 													CLAS + ".doGet() an Exception when trigger manager handles the request",
 													ex);
@@ -344,7 +344,7 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 					catch (TriggerException te)
 						{
 							DrLog.log(
-								8,
+								LERR,
 								null,
 								CLAS + ".doGet() a TriggerException when trigger manager handles the request",
 								te);
@@ -354,7 +354,7 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 					catch (RequestNotHandledException rnhe)
 						{
 							DrLog.log(
-							8,
+							LERR,
 							null,
 							CLAS + ".doGet() a RequestNotHandledException when trigger manager handles the request",
 							rnhe);
@@ -375,7 +375,7 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 							if( ISDIAGMON )
 								{
 									DrLog.log(
-										6,
+										LDIAGM,
 										null,
 										CLAS + ".doGet()"
 											+ " the name of my help set w/out .hs is "
@@ -409,7 +409,7 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 											if( ISDIAGVERBOSEON )
 												{
 													DrLog.log(
-														2,
+														LDIAG,
 														null,
 														CLAS + ".doGet()"
 															+ " trying this name "
@@ -423,7 +423,7 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 											if( ISDIAGVERBOSEON )
 												{
 													DrLog.log(
-														2,
+														LDIAG,
 														null,
 														CLAS + ".doGet()"
 															+ " trying this is the url for the helpset "
@@ -437,7 +437,7 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 											if( ISDIAGVERBOSEON )
 												{
 													DrLog.log(
-														2,
+														LDIAG,
 														null,
 														CLAS + ".doGet()"
 															+ " this is the url object going to be passed in "
@@ -462,7 +462,7 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 											if (ISDIAGHON)
 												{
 													DrLog.log(
-														7,
+														LDIAGH,
 														null,
 														CLAS + ".doGet()"
 															+ " an exception while trying to create the help set wthi the the following name "
@@ -474,7 +474,7 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 							if( ISDIAGMON )
 								{
 									DrLog.log(
-										6,
+										LDIAGM,
 										null,
 										CLAS + ".doGet()"
 											+ " the helpset found is "
@@ -488,7 +488,7 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 									if( ISDIAGMON )
 										{
 											DrLog.log(
-												6,
+												LDIAGM,
 												null,
 												CLAS + ".doGet()"
 													+ " trying to load the folowing helpset is "
@@ -511,7 +511,7 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 									if( ISDIAGMON )
 										{
 											DrLog.log(
-												6,
+												LDIAGM,
 												null,
 												CLAS
 													+ ".doGet()"
@@ -634,7 +634,7 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 							if( ISDIAGMON )
 								{
 									DrLog.log(
-										6,
+										LDIAGM,
 										null,
 										CLAS + ".doGet()"
 											+ " no helpset so trying to find the html file is "
@@ -714,7 +714,7 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 										if( ISDIAGMON )
 											{
 												DrLog.log(
-													6,
+													LDIAGM,
 													null,
 													CLAS + ".doGet()"
 													+ " redirecting help to this url "
@@ -758,7 +758,7 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 							catch (IOException ex)
 								{
 									DrLog.log(
-										8,
+										LERR,
 										null,
 										CLAS + ".doGet() an IOException while trying out hte helpset",
 										ex);
@@ -769,7 +769,7 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 							catch (Exception ex)
 								{
 									DrLog.log(
-										8,
+										LERR,
 										null,
 										CLAS + ".doGet() an Exception while trying out hte helpset",
 										ex);

@@ -78,25 +78,25 @@ public class WnHttpServletRequestWrapper extends  HttpServletRequestWrapper impl
 	
 	public String getAuthType()
 	{
-		DrLog.log (4, null, CLAS+".getAuthType "+" called");
+		DrLog.log (LWARN, null, CLAS+".getAuthType "+" called");
 		return super.getAuthType();
 	}
 	
 	public String getContextPath()
 	{
-		DrLog.log (4, null, CLAS+".getContextPath "+" called");
+		DrLog.log (LWARN, null, CLAS+".getContextPath "+" called");
 		return super.getContextPath();
 	}
 	
 	public Cookie[] getCookies()
 	{
-		DrLog.log (4, null, CLAS+".getCookies "+" called");
+		DrLog.log (LWARN, null, CLAS+".getCookies "+" called");
 		return super.getCookies();
 	}
 		
 	public long getDateHeader (String name)
 	{
-		DrLog.log (4, null, CLAS+".getDateHeader "+" called");
+		DrLog.log (LWARN, null, CLAS+".getDateHeader "+" called");
 		return super.getDateHeader(name);
 	}
 	
@@ -111,55 +111,55 @@ public class WnHttpServletRequestWrapper extends  HttpServletRequestWrapper impl
 	
 	public Enumeration getHeaderNames()
 	{
-		DrLog.log (4, null, CLAS+".getHeaderNames "+" called");
+		DrLog.log (LWARN, null, CLAS+".getHeaderNames "+" called");
 		return super.getHeaderNames();
 	}
 	
 	public Enumeration getHeaders (String name)
 	{
-		DrLog.log (4, null, CLAS+".getHeaders "+" called");
+		DrLog.log (LWARN, null, CLAS+".getHeaders "+" called");
 		return super.getHeaders(name);
 	}
 	
 	public int getIntHeader (String name)
 	{
-		DrLog.log (4, null, CLAS+".getIntHeader "+" called");
+		DrLog.log (LWARN, null, CLAS+".getIntHeader "+" called");
 		return super.getIntHeader(name);
 	}
 	
 	public String getMethod()
 	{
-		DrLog.log (4, null, CLAS+".getMethod "+" called");
+		DrLog.log (LWARN, null, CLAS+".getMethod "+" called");
 		return super.getMethod();
 	}
 	
 	public String getPathInfo()
 	{
-		DrLog.log (4, null, CLAS+".getPathInfo "+" called");
+		DrLog.log (LWARN, null, CLAS+".getPathInfo "+" called");
 		return super.getPathInfo();
 	}
 	
 	public String getPathTranslated()
 	{
-		DrLog.log (4, null, CLAS+".getPathTranslated "+" called");
+		DrLog.log (LWARN, null, CLAS+".getPathTranslated "+" called");
 		return super.getPathTranslated();
 	}
 	
 	public String getQueryString()
 	{
-		DrLog.log (4, null, CLAS+".getQueryString "+" called");
+		DrLog.log (LWARN, null, CLAS+".getQueryString "+" called");
 		return super.getQueryString();
 	}
 		
 	public String getRemoteUser()
 	{
-			DrLog.log (4, null, CLAS+".getRemoteUser "+" called");
+			DrLog.log (LWARN, null, CLAS+".getRemoteUser "+" called");
 			return super.getRemoteUser();
 	}
 	
 	public String getRequestedSessionId()
 	{
-			DrLog.log (4, null, CLAS+".getRequestedSessionId "+" called");
+			DrLog.log (LWARN, null, CLAS+".getRequestedSessionId "+" called");
 			return super.getRequestedSessionId();
 	}
 	
@@ -170,61 +170,61 @@ public class WnHttpServletRequestWrapper extends  HttpServletRequestWrapper impl
 	
 	public StringBuffer getRequestURL()
 	{
-			DrLog.log (4, null, CLAS+".getRequestURL "+" called");
+			DrLog.log (LWARN, null, CLAS+".getRequestURL "+" called");
 			return super.getRequestURL();
 	}
 		
 	public String getServletPath()
 	{
-			DrLog.log (4, null, CLAS+".getServletPath "+" called");
+			DrLog.log (LWARN, null, CLAS+".getServletPath "+" called");
 			return super.getServletPath();
 	}
 		
 	public HttpSession getSession()
 	{
-			DrLog.log (4, null, CLAS+".getSession "+" called");
+			DrLog.log (LWARN, null, CLAS+".getSession "+" called");
 			return super.getSession();
 	}
 	
 	public HttpSession getSession(boolean create)
 	{
-			DrLog.log (4, null, CLAS+".getSession "+" called");
+			DrLog.log (LWARN, null, CLAS+".getSession "+" called");
 			return super.getSession(create);
 	}
 	
 	public Principal getUserPrincipal()
 	{
-		DrLog.log (4, null, CLAS+".getUserPrincipal "+" called");
+		DrLog.log (LWARN, null, CLAS+".getUserPrincipal "+" called");
 		return super.getUserPrincipal();
 	}
 	
 	public boolean isRequestedSessionIdFromCookie()
 	{
-		DrLog.log (4, null, CLAS+".isRequestedSessionIdFromCookie "+" called");
+		DrLog.log (LWARN, null, CLAS+".isRequestedSessionIdFromCookie "+" called");
 		return super.isRequestedSessionIdFromCookie();
 	}
 	
 	public boolean isRequestedSessionIdFromUrl()
 	{
-		DrLog.log (4, null, CLAS+".isRequestedSessionIdFromUrl "+" called");
+		DrLog.log (LWARN, null, CLAS+".isRequestedSessionIdFromUrl "+" called");
 		return super.isRequestedSessionIdFromUrl();
 	}
 		
 	public boolean isRequestedSessionIdFromURL()
 	{
-		DrLog.log (4, null, CLAS+".isRequestedSessionIdFromURL "+" called");
+		DrLog.log (LWARN, null, CLAS+".isRequestedSessionIdFromURL "+" called");
 		return super.isRequestedSessionIdFromURL();
 	}
 	
 	public boolean isRequestedSessionIdValid()
 	{
-		DrLog.log (4, null, CLAS+".isRequestedSessionIdValid "+" called");
+		DrLog.log (LWARN, null, CLAS+".isRequestedSessionIdValid "+" called");
 		return super.isRequestedSessionIdValid();
 	}
 	
 	public boolean isUserInRole (String role)
 	{
-		DrLog.log (4, null, CLAS+".isUserInRole "+" called");
+		DrLog.log (LWARN, null, CLAS+".isUserInRole "+" called");
 		return super.isUserInRole(role);
 	}
 
@@ -249,20 +249,20 @@ public class WnHttpServletRequestWrapper extends  HttpServletRequestWrapper impl
   
   public int getContentLength()
   {
-    DrLog.log (4, null, CLAS+".getContentLength "+" called");
+    DrLog.log (LWARN, null, CLAS+".getContentLength "+" called");
     return super.getContentLength();
   }
   
   public String getContentType()
   {
-    DrLog.log (4, null, CLAS+".getContentType "+" called");
+    DrLog.log (LWARN, null, CLAS+".getContentType "+" called");
     return super.getContentType();
   }
   
   public ServletInputStream getInputStream()
     throws IOException 
   {
-    DrLog.log (4, null, CLAS+".getInputStream "+" called");
+    DrLog.log (LWARN, null, CLAS+".getInputStream "+" called");
     return super.getInputStream();
   }
   
@@ -273,7 +273,7 @@ public class WnHttpServletRequestWrapper extends  HttpServletRequestWrapper impl
   
   public Enumeration getLocales()
   {
-    DrLog.log (4, null, CLAS+".getLocales "+" called");
+    DrLog.log (LWARN, null, CLAS+".getLocales "+" called");
     return super.getLocales();
   }
   
@@ -292,7 +292,7 @@ public class WnHttpServletRequestWrapper extends  HttpServletRequestWrapper impl
   
   public Map getParameterMap()
   {
-    DrLog.log (4, null, CLAS+".getParameterMap "+" called");
+    DrLog.log (LWARN, null, CLAS+".getParameterMap "+" called");
     return super.getParameterMap();
   }
   
@@ -309,20 +309,20 @@ public class WnHttpServletRequestWrapper extends  HttpServletRequestWrapper impl
   
   public String getProtocol()
   {
-    DrLog.log (4, null, CLAS+".getProtocol "+" called");
+    DrLog.log (LWARN, null, CLAS+".getProtocol "+" called");
     return super.getProtocol();
   }
   
   public BufferedReader getReader()
     throws IOException 
   {
-    DrLog.log (4, null, CLAS+".getReader "+" called");
+    DrLog.log (LWARN, null, CLAS+".getReader "+" called");
     return super.getReader();
   }
   
   public String getRealPath(String path)
   {
-    DrLog.log (4, null, CLAS+".getRealPath "+" called");
+    DrLog.log (LWARN, null, CLAS+".getRealPath "+" called");
     return super.getRealPath(path);
   }
   
@@ -338,14 +338,14 @@ public class WnHttpServletRequestWrapper extends  HttpServletRequestWrapper impl
   
   public ServletRequest getRequest()
   {
-    DrLog.log (4, null, CLAS+".getRequest "+" called");
+    DrLog.log (LWARN, null, CLAS+".getRequest "+" called");
     return super.getRequest();
   }
   
   
   public RequestDispatcher getRequestDispatcher(String path)
   {
-    DrLog.log (4, null, CLAS+".getRequestDispatcher "+" called");
+    DrLog.log (LWARN, null, CLAS+".getRequestDispatcher "+" called");
     return super.getRequestDispatcher(path);
   }
   
@@ -366,7 +366,7 @@ public class WnHttpServletRequestWrapper extends  HttpServletRequestWrapper impl
   
   public boolean isSecure()
   {
-    DrLog.log (4, null, CLAS+".isSecure "+" called");
+    DrLog.log (LWARN, null, CLAS+".isSecure "+" called");
     return super.isSecure();
   }
   
@@ -388,7 +388,7 @@ public class WnHttpServletRequestWrapper extends  HttpServletRequestWrapper impl
   
   public void setRequest (ServletRequest request)
   {
-    DrLog.log (4, null, CLAS+".setRequest "+" called");
+    DrLog.log (LWARN, null, CLAS+".setRequest "+" called");
     super.setRequest(request);
   }
   
