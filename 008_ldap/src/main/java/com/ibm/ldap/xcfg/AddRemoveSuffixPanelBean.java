@@ -526,7 +526,7 @@ public class AddRemoveSuffixPanelBean implements DataBean, TaskActionListener
     try
     {
       // The table has one column. The row ID is "Row" plus the index, e.g. "Row2".
-      idArray[0] = new ItemDescriptor("Row"+index, (String)(vSuffixVal.elementAt(index).toString()));
+      idArray[0] = new ItemDescriptor("Row"+index, vSuffixVal.elementAt(index).toString());
     }
      catch (NullPointerException e) {return null;}
     return idArray;

@@ -959,7 +959,7 @@ public ConfigDatabaseBean () {
     // Elapsed milliseconds become h:m:s without zero padding. For example, 3723500 ms is 3723 s,
     // shown as 1:2:3. Under one second, the method returns early and the start time is not updated
     // either.
-    long totalSecs = (long) id / 1000;
+    long totalSecs = id / 1000;
     hours = totalSecs / 3600;
     remainder = totalSecs % 3600;
     minutes = remainder / 60;

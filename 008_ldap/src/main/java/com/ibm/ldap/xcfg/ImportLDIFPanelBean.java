@@ -1114,7 +1114,7 @@ public synchronized boolean isDependentTaskRunning() {
 	    try
 	    {
 		// Out-of-range rows return null instead of throwing.
-		id[0] = new ItemDescriptor(null,(String)(vTaskMessage.elementAt(row).toString()));
+		id[0] = new ItemDescriptor(null,vTaskMessage.elementAt(row).toString());
 		return id;
     	    }
     	    catch (Exception e) {return null;}

@@ -447,7 +447,7 @@ public class OptimizeDBPanelBean implements DataBean, TaskActionListener, Runnab
     //************************************************************************
     public void optimize()
     {
-        int state = (int)-1;
+        int state = -1;
         String configDir="";
         String filesep = File.separator;
         String proxy_exe_name =  Ldapxcfg.PROXYEXE;
@@ -475,7 +475,7 @@ public class OptimizeDBPanelBean implements DataBean, TaskActionListener, Runnab
        if (state == 1 ||
                           state == 2 )
        {
-          int retval = (int)-1;
+          int retval = -1;
 
           // A reset result of 1 counts as success, and a successful start must leave the task
           // starting (2).
@@ -724,7 +724,7 @@ public class OptimizeDBPanelBean implements DataBean, TaskActionListener, Runnab
     public void stopTask()
     {
         // Only a running task is sent stop; otherwise the state as read is judged.
-        int state = (int)-1;
+        int state = -1;
         state = cfgProx.getProxyState();
         if ( state == 3 ){ // running
           state = cfgProx.stop(); // return the final state

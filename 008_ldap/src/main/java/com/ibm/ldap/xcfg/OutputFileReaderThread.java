@@ -26,7 +26,7 @@ abstract class OutputFileReaderThread implements Runnable {
 		try {
 			while (true) {
 			    if (!in.equals(null) && in.ready()) {
-					       String temp = (String) in.readLine();
+					       String temp = in.readLine();
 					       try { 
 					       	 addTaskMessage(temp);	
 					       }

@@ -19,7 +19,7 @@ class OutputFileReaderThreadChangeLog implements Runnable {
 		try {
 			while (true) {
 			    if (!in.equals(null) && in.ready()) {
-					       String temp = (String) in.readLine();
+					       String temp = in.readLine();
 					       try { 
 					       	 changeLogBean.addTaskMessage(temp);	
 					       }

@@ -242,7 +242,7 @@ public class RestoreDBPanelBean implements DataBean, TaskActionListener, Runnabl
         //retrieving message output even if task has stopped
         try{
             while ( (!in.equals(null) && ((in.ready()))) ) {
-                String temp = (String) in.readLine();
+                String temp = in.readLine();
                 try{
                     addTaskMessage(temp);
                 }catch(Exception e){
