@@ -173,7 +173,7 @@ public class IDSMgmtComponentContentHandler implements ContentHandler
        currentTask.setTaskName( taskName );
 
        // role-link entries inside this task add to the roles the provider already had.
-       roles = ((IDSMgmtComponentTask)currentTask).getSecurityRoles();
+       roles = currentTask.getSecurityRoles();
 
    }
 
@@ -196,11 +196,11 @@ public class IDSMgmtComponentContentHandler implements ContentHandler
        }
        else if ( qName.equals( taskDisplayKey ) )
        {
-          ((IDSMgmtComponentTask)currentTask).setDisplayNameKey( attrs.getValue(0) );
+          currentTask.setDisplayNameKey( attrs.getValue(0) );
        }
        else if ( qName.equals( taskClassImpl ) )
        {
-          ((IDSMgmtComponentTask)currentTask).setImplClassName( attrs.getValue(0) );
+          currentTask.setImplClassName( attrs.getValue(0) );
        }
        else if ( qName.equals( taskElement ) )
        {
