@@ -364,8 +364,7 @@ public class XUtils {
     Vector ips = new Vector();
     rc = LibInstUtils.getServerInstanceIPList(ips, instanceName);
     if (rc == RC.OK) {
-      Vector ipsClone = (Vector)ips.clone();
-      return ipsClone;
+      return (Vector)ips.clone();
     } else {
       // A missing attribute means the instance has no IP list, which gives an empty Vector. Any
       // other failure gives null, so callers must tell null apart from empty.
