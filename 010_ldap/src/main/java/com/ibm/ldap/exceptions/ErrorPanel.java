@@ -31,8 +31,7 @@ public class ErrorPanel implements DataBean
    {
       try
       {
-         ErrorPanel bean = new ErrorPanel(user);
-         UserTaskManager utm = new UserTaskManager(RESOURCE, "Error", new DataBean[] {bean}, null, user);
+         UserTaskManager utm = new UserTaskManager(RESOURCE, "Error", new DataBean[] {new ErrorPanel(user)}, null, user);
          utm.initializeDataBeans();
          utm.invoke();
       }
