@@ -14,7 +14,7 @@ public class AttributeNode extends DirectoryNode {
         int index=0;
         // 58 is the code of ':'. The split is at the first colon only: "NAME : a:b" gives id "NAME
         // " and value " a:b". Without a colon, value stays null. Both are trimmed only when read.
-        index = newVal.indexOf((int)58);
+        index = newVal.indexOf(58);
         if (index != -1)
         {    
           id = newVal.substring(0,index);

@@ -118,7 +118,7 @@ public  class FixOperations {
 			 else 
 				   specifyControls(REPL_CONTROL,"replace");
 						
-			  modifyNode(dnName,(LdapContext)context);
+			  modifyNode(dnName,context);
 
 		}else if (operation == 2){
 				
@@ -134,7 +134,7 @@ public  class FixOperations {
 		// Controls are cleared after every operation so that later requests on the shared context
 		// do not carry them. A failure here is only reported.
 		try{
-			 ((LdapContext)context).setRequestControls(null);
+			 context.setRequestControls(null);
 		}
 		catch (Exception ex) {
 			MsgConsole.showMessage("control_delete_error");
@@ -251,7 +251,7 @@ public  class FixOperations {
 		  	return 1;
 		}		
         try{
-       	 	((LdapContext)ctx).addToEnvironment(Context.REFERRAL, "ignore");
+       	 	ctx.addToEnvironment(Context.REFERRAL, "ignore");
         }
         catch (Exception ex){
         	MsgConsole.showMessage("exception", ex);
@@ -270,7 +270,7 @@ public  class FixOperations {
 		  	return 1;
 		}		
     	try{
-            ((LdapContext)context).addToEnvironment(Context.REFERRAL, "ignore");
+            context.addToEnvironment(Context.REFERRAL, "ignore");
     	}
     	catch (Exception ex){
 			MsgConsole.showMessage("unable_fix_error");
@@ -279,8 +279,8 @@ public  class FixOperations {
     	}
     	
 		try{
-       		 ((LdapContext)context).destroySubcontext(cName);
-		     ((LdapContext)context).addToEnvironment(Context.REFERRAL, "ignore");
+       		 context.destroySubcontext(cName);
+		     context.addToEnvironment(Context.REFERRAL, "ignore");
     	}
         catch (NameNotFoundException ne){
             	MsgConsole.showMessage("exception", ne);
@@ -310,7 +310,7 @@ public  class FixOperations {
                 return;
             re = new ReplOpAttrControl(false);
             re.setOperation(operation);
-            re.setAttributes((Attributes)de.getReplOpAttributes());
+            re.setAttributes(de.getReplOpAttributes());
             ctls = new Control[1];
             ctls[0] = re;
         } else if (whichControl == ADMIN_CONTROL) {
@@ -321,7 +321,7 @@ public  class FixOperations {
         	if(attrsReplOp!=null && replControl==1){
                re = new ReplOpAttrControl(false);
                re.setOperation(operation);
-               re.setAttributes((Attributes)de.getReplOpAttributes());
+               re.setAttributes(de.getReplOpAttributes());
                ac = new AdminControl(true);
                ctls = new Control[2];
                ctls[0] = ac;
@@ -333,7 +333,7 @@ public  class FixOperations {
         	}
         }
         try {
-            ((LdapContext)context).setRequestControls(ctls);
+            context.setRequestControls(ctls);
         } catch (Exception ex) {
         	MsgConsole.showMessage("repl_ctrl_error");
         	MsgConsole.showMessage("exception", ex);

@@ -82,7 +82,7 @@ public class PrintOutput{
 			if (av.operation == ADD){
 				name = (String)nameEnum.nextElement();
 				while (enum1.hasMoreElements()){
-					Object obj = (Object)enum1.nextElement();
+					Object obj = enum1.nextElement();
 					// Binary values print as NOT-ASCII instead of their bytes.
 					if (obj instanceof byte[]){
 						MessageLog.consolePrint(ml.INFO, "  < " + name + " : " +"NOT-ASCII");
@@ -95,7 +95,7 @@ public class PrintOutput{
 			if (av.operation == DELETE){
 				name = (String)nameEnum.nextElement();
 				while (enum1.hasMoreElements()){
-					Object obj = (Object)enum1.nextElement();
+					Object obj = enum1.nextElement();
 					if (obj instanceof byte[]){
 						MessageLog.consolePrint(ml.INFO, "  > " + name + " : " +"NOT-ASCII");
 					}		
@@ -108,7 +108,7 @@ public class PrintOutput{
 			if (av.operation == MODIFY){
 				name = (String)nameEnum.nextElement();				
 				while (enum1.hasMoreElements()){
-					Object obj = (Object)enum1.nextElement();
+					Object obj = enum1.nextElement();
 					if (obj instanceof byte[]){
 						MessageLog.consolePrint(ml.INFO, "  < " + name + " : " + "NOT-ASCII");
 					}		
@@ -117,7 +117,7 @@ public class PrintOutput{
 					}				
 				}
 				while (oldenum.hasMoreElements()){
-					Object obj = (Object)oldenum.nextElement();
+					Object obj = oldenum.nextElement();
                     if (obj instanceof byte[]){                 	
                     	MessageLog.consolePrint(ml.INFO, "  > " + name + " : " + "NOT-ASCII");
 					}		
@@ -139,7 +139,7 @@ public class PrintOutput{
             	       	  Attribute oldAttr = oldAttrs.get(name);
             	       	  String newValue = (String)attr.get(0);
             	       	  String oldValue = (String)oldAttr.get(0);
-            	       	 if(!((String)newValue).trim().equalsIgnoreCase(((String)oldValue).trim())){
+            	       	 if(!newValue.trim().equalsIgnoreCase(oldValue.trim())){
             	       		 MessageLog.consolePrint(ml.INFO, "  < " + (attr.getID()) + " : " + newValue);
             	       		 MessageLog.consolePrint(ml.INFO, "  > " + (oldAttr.getID()) + " : " + oldValue);
             	       	 }	

@@ -117,7 +117,7 @@ public class WriteLdifFile
 					i++;
 					while(enum_.hasMoreElements())
 					{  
-						objectClassName =(Object) enum_.nextElement(); 
+						objectClassName = enum_.nextElement(); 
 
 						// Each binary value gets its own file
 						fileName = "binary";
@@ -398,7 +398,7 @@ public class WriteLdifFile
 								i++;
 								while(enum_.hasMoreElements())
 								{  
-									objectClassName =(Object) enum_.nextElement(); 
+									objectClassName = enum_.nextElement(); 
 
 									// Each binary value gets its own file
 									fileName = "binary";
