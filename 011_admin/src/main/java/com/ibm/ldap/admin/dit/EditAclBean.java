@@ -597,7 +597,7 @@ public class EditAclBean implements DataBean, TaskActionListener {
                 props = ((AttributeNode) ht.get(FILTERACLPROPERTY)).get();
 
                 for (Valstring = new StringTokenizer(props, ","); Valstring.hasMoreTokens() == true;) {
-                    String tempstr = (String) Valstring.nextToken();
+                    String tempstr = Valstring.nextToken();
 
                     if (tempstr.trim().equalsIgnoreCase(FILTERACLOID)) {
                         ldapbs = true;

@@ -400,11 +400,11 @@ class PagedSearchResults {
 				// component appended to the base.
 				if (!name.isEmpty()) {
                         if (tmp.isRelative()) {
-                            vecResults.addElement((Name)
+                            vecResults.addElement(
                                 root.addAll(ldapParser.parse(name.get(0))));
                         } else {
                             // URL form: the DN is the fourth component
-                            vecResults.addElement((Name)
+                            vecResults.addElement(
                                 ldapParser.parse(name.get(3)));
                         }
                 } else {
