@@ -868,7 +868,7 @@ public class SecurityBean implements DataBean {
 			m_sLockoutType);
 
 		if (!(searchResultsHash.containsKey("pwdlockoutduration") && dLockoutDuration == getDoubleConfig("pwdlockoutduration"))) {
-		    strValue = (double) dLockoutDuration + "";
+		    strValue = dLockoutDuration + "";
 		    iUpdateStatus |= ldapaccess.setPolicyConfig(
 			    "pwdlockoutduration", dLockoutDuration,
 			    "cn=pwdPolicy");
