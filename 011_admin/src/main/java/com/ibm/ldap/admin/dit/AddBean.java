@@ -13,6 +13,7 @@ import com.ibm.ldap.dirEntry.ObjectClassNode;
 import com.ibm.ldap.admin.dirEntry.ObjectNode;
 import com.ibm.ldap.dirEntry.ObjectclassesContainerNode;
 import com.ibm.ldap.dirEntry.SchemaDnNode;
+import com.ibm.ldap.dirEntry.SchemaStrings;
 import com.ibm.ldap.admin.dirEntry.ServerNode;
 import com.ibm.ldap.admin.utils.LDAPServer;
 import com.ibm.ldap.utils.LDAPUtilities;
@@ -144,10 +145,10 @@ public class AddBean extends AuxBean implements DataBean, TaskActionListener, St
 	    alphaOclassNodes = LDAPUtilities.alphabetizeHashtable( objContNode.getObjectClassHashtable() );
 	    size = alphaOclassNodes.size();
 	    ItemDescriptor[] ids = new ItemDescriptor[5];
-	    // Classes come back alphabetized, and only type 0 classes are kept.
+	    // Classes come back alphabetized, and only structural classes are kept.
 	    for(int j=0;j<size;j++){
 			ObjectClassNode ocn = ((ObjectClassNode)alphaOclassNodes.elementAt(j));
-			if ( ocn.getObjectClassType() == 0 )
+			if ( ocn.getObjectClassType() == SchemaStrings.structuralInt )
 				vecOclass.add( ocn.toString() );
 		}
 		vdObjClass = new ValueDescriptor[vecOclass.size()];

@@ -4,6 +4,7 @@ import com.ibm.ldap.IDSLDAPConnect.IDSLDAPConnect;
 import com.ibm.ldap.admin.debug.DMTException;
 import com.ibm.ldap.admin.dirEntry.ServerNode;
 import com.ibm.ldap.dirEntry.ObjectClassNode;
+import com.ibm.ldap.dirEntry.SchemaStrings;
 import com.ibm.ldap.utils.IDSTrace;
 import com.ibm.ui.framework.ItemDescriptor;
 import com.ibm.ui.framework.TaskActionEvent;
@@ -75,7 +76,7 @@ public class ManageObject extends SchemaObjectBean
 	{
 		ObjectClassNode node = (ObjectClassNode) rows.elementAt(row);
 		int type = node.getObjectClassType();
-		String typeKey = type == 1 ? "AUXILIARY" : type == 2 ? "ABSTRACT" : "STRUCTURAL";
+		String typeKey = type == SchemaStrings.auxiliaryInt ? "AUXILIARY" : type == SchemaStrings.abstractInt ? "ABSTRACT" : "STRUCTURAL";
 		return new ItemDescriptor[] {
 			new ItemDescriptor("Name" + row, node.toString()),
 			new ItemDescriptor("Type" + row, resBundle.getString(typeKey)),
