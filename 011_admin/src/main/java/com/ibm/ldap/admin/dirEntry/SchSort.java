@@ -3,6 +3,7 @@ package com.ibm.ldap.admin.dirEntry;
 import com.ibm.ldap.dirEntry.AttributeDefNode;
 import com.ibm.ldap.dirEntry.MatchingRulesNode;
 import com.ibm.ldap.dirEntry.ObjectClassNode;
+import com.ibm.ldap.dirEntry.SchemaStrings;
 import com.ibm.ldap.dirEntry.SyntaxNode;
 import com.ibm.ldap.utils.IDSTrace;
 
@@ -173,9 +174,9 @@ public class SchSort
 		{
                     //type 1 is auxiliary, 2 is abstract, anything else structural
                     int type=((ObjectClassNode)o).getObjectClassType();
-		    if (type==1)
+		    if (type==SchemaStrings.auxiliaryInt)
                         tempStr="Auxiliary";
-                    else if (type==2)
+                    else if (type==SchemaStrings.abstractInt)
                         tempStr="Abstract";
                     else
                         tempStr="Structural";
@@ -229,9 +230,9 @@ public class SchSort
                     if (attrToSort.equalsIgnoreCase("type"))
                     {
                         int type=e2.getObjectClassType();
-                        if (type==1)
+                        if (type==SchemaStrings.auxiliaryInt)
                             new2="Auxiliary";
-                        else if (type==2)
+                        else if (type==SchemaStrings.abstractInt)
                             new2="Abstract";
                         else
                             new2="Structural";
