@@ -405,8 +405,8 @@ public String getAdminGrpMemberDN(String strDN)	{
 		Vector vectMembers = new Vector();
 
 		try	{
-			theEntryDN = (Name)ldapParser.parse("cn=AdminGroup, cn=Configuration");
-			Name altname = (Name)ldapParser.parse(strGroupDN);
+			theEntryDN = ldapParser.parse("cn=AdminGroup, cn=Configuration");
+			Name altname = ldapParser.parse(strGroupDN);
 			SearchControls ctrl = new SearchControls();
 			ctrl.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             objResult=ctx.search(theEntryDN,"objectclass=*", ctrl);
@@ -418,7 +418,7 @@ public String getAdminGrpMemberDN(String strDN)	{
 				if(IDSUtils.normalizeDN(MemberDN).equalsIgnoreCase(IDSUtils.normalizeDN(strDN))) {
 						// The result name is relative to the group, so it is appended to the
 						// parsed group DN to form the full entry DN.
-						theEntryDN = (Name)altname.addAll(new CompositeName(result.getName().trim()));
+						theEntryDN = altname.addAll(new CompositeName(result.getName().trim()));
 						return theEntryDN.toString();
 				}
 			}

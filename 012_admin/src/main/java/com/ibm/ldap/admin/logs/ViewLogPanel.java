@@ -99,18 +99,18 @@ public class ViewLogPanel
 			// The task name, task manager and user context must be set before initBean, which uses
 			// them for status messages, element changes and the locale.
 			logsBean.setTaskName((String)myHashtable.get("task-name"));
-			((ViewLogBean)logsBean).setUTM(logUtm);
-		    ((ViewLogBean)logsBean).setUserContext(user);
+			logsBean.setUTM(logUtm);
+		    logsBean.setUserContext(user);
 
 		    // Use the bean as the action listener
-		    logUtm.addTaskActionListener((ViewLogBean)logsBean);
+		    logUtm.addTaskActionListener(logsBean);
 
 		    // Use the panel as the cancel listener
 		    logUtm.addCancelListener(this);
 		    // If the bean cannot start, the task manager is disposed and an error panel shown in
 		    // place of the log panel; invoke is never reached.
 		    try{
-		        ((ViewLogBean)logsBean).initBean();
+		        logsBean.initBean();
 		    }catch (Exception ex2){
 		        ex2.printStackTrace();
 		        logUtm.dispose();
@@ -157,7 +157,7 @@ public class ViewLogPanel
 	    // Connections and the task manager are released whenever the task manager was created.
 	    if( logUtm != null ) {
 			if(logsBean!=null){
-				((ViewLogBean)logsBean).destroyContext();
+				logsBean.destroyContext();
 			}
 			user = null;
 			logUtm.dispose();
