@@ -338,7 +338,7 @@ public class CommmonExtendedOperations {
 				// get number of pending changes
 				/////////////////////////////////////////////////////////////////////
 				attrs = dirctx.getAttributes(strAgmtDn, ATTR_REQUESTED );
-				oAttrPending =(Attribute) attrs.get("ibm-replicationPendingChangeCount");
+				oAttrPending = attrs.get("ibm-replicationPendingChangeCount");
 				nQueueSize=Integer.parseInt((((String)oAttrPending.get()).trim()));
 			}
 			catch(Exception ex)
@@ -395,7 +395,7 @@ public class CommmonExtendedOperations {
 			ATTR_REQUESTED= new String[]{REPLICATION_STATE};
 			try{
 				attrs = dirctx.getAttributes(strAgmtDn, ATTR_REQUESTED );
-				oAttrState =(Attribute) attrs.get(REPLICATION_STATE);
+				oAttrState = attrs.get(REPLICATION_STATE);
 
 				strState = (String)oAttrState.get();
 				if (strState.equalsIgnoreCase(QUEUE_SUSPENDED)){

@@ -311,7 +311,7 @@ public class ModifyReplicationBean
 		userMgmt = (IDSUserManagement) b_uc.getUserObject();
 		statman  =  (IDSStatusManager) userMgmt.getObject("IDSStatusManager");
 		idsUser = (IDSUser) userMgmt.getObject("IDSUser");
-		serverInfo = (IDSServerInfo) 
+		serverInfo =
 			((IDSServersInfo) 
 			userMgmt.getObject("IDSServersInfo")).getServer(idsUser.getServerName());
 		

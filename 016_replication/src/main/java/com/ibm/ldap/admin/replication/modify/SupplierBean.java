@@ -278,7 +278,7 @@ public class SupplierBean implements DataBean
 		  {
 			for(int i=0;i<controls.length;i++)
 			{
-				Control passwordResponse = (Control)controls[i];
+				Control passwordResponse = controls[i];
 				if(passwordResponse.getID().equals(passReq.getID()) )
 				{
 					try{
@@ -306,11 +306,11 @@ public class SupplierBean implements DataBean
 			temp[0] = ""+retWarning;
 			if(passResp.isGraceLoginsRead())
 			{
-			  message = this.resLoaderCommon.format((String)"PwdGraceWarningMsg",(Object[])temp );
+			  message = this.resLoaderCommon.format("PwdGraceWarningMsg",(Object[])temp );
 			}
 			else if(passResp.isTimeBeforeExpRead() )
 			{
-			  message= this.resLoaderCommon.format((String)"PwdTimeBeforeExpMsg",(Object[])temp );
+			  message= this.resLoaderCommon.format("PwdTimeBeforeExpMsg",(Object[])temp );
 			}
 			TaskMessage taskMessage = new TaskMessage(this.b_utm, message, 2);
 			taskMessage.invoke();

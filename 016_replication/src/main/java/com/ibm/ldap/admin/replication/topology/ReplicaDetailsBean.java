@@ -1365,7 +1365,7 @@ public class ReplicaDetailsBean implements DataBean, TaskActionListener {
 				NamingEnumeration attrEnum = attrs.getAll();
 				while (attrEnum.hasMore()) {
 					attr = (Attribute) attrEnum.next();
-					key = (String) attr.getID().trim();
+					key = attr.getID().trim();
 					// Only the first value of each ACL and owner attribute is copied.
 					hash.put(key, (String) attr.get());
 				}
@@ -2423,8 +2423,8 @@ public class ReplicaDetailsBean implements DataBean, TaskActionListener {
 					else
 						strTitle = strCapability;
 
-					itblCapabilitiesRowAt[0].setUserObject((String) strCapability);
-					vecChanged.addElement((String)strCapability);
+					itblCapabilitiesRowAt[0].setUserObject(strCapability);
+					vecChanged.addElement(strCapability);
 					itblCapabilitiesRowAt[0].setTitle(strTitle);
 					vecIDSEC.addElement(itblCapabilitiesRowAt);
 				}
@@ -2443,7 +2443,7 @@ public class ReplicaDetailsBean implements DataBean, TaskActionListener {
 		String master = "";
 
 		try{
-			attr = (Attributes) dirctx.getAttributes(subenDN);
+			attr = dirctx.getAttributes(subenDN);
 			// True only when ibm-replicationServerIsMaster is "true" in any case. A missing
 			// attribute or any error gives false.
 			attrIsMaster = attr.get("ibm-replicationServerIsMaster");
