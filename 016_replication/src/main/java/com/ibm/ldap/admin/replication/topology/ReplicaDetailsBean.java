@@ -1195,7 +1195,7 @@ public class ReplicaDetailsBean implements DataBean, TaskActionListener {
 					}
 					else{
 
-						Object credObj = (Object) repAction.getCredentialObject(strCredentialsDN);
+						Object credObj = repAction.getCredentialObject(strCredentialsDN);
 						conOpsCred.setCredentialObject(credObj);
 						if(conOpsCred.createCredentialOnConsumer() == true){
 							String tmessage = resLoaderCommon.format("RESTART_MESSAGE",
@@ -1251,7 +1251,7 @@ public class ReplicaDetailsBean implements DataBean, TaskActionListener {
 			}
 			else{
 
-						Object credObj = (Object) repAction.getCredentialObject(strCredentialsDN);
+						Object credObj = repAction.getCredentialObject(strCredentialsDN);
 						conOpsCred.setCredentialObject(credObj);
 						if(conOpsCred.createCredentialOnConsumer() == true){
 							strCurrentOp = "restart";

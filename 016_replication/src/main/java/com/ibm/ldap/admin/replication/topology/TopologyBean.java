@@ -1243,7 +1243,7 @@ public class TopologyBean implements DataBean, TaskActionListener
             } // end of if
             // call replica details
 
-            Object oSelectedUO = (Object) aidDescriptors[0].getUserObject();
+            Object oSelectedUO = aidDescriptors[0].getUserObject();
 
             if (oSelectedUO.getClass().getName()
                 .equals("com.ibm.ldap.admin.replication.common.ReplicaSubentry"))
@@ -1835,7 +1835,7 @@ public class TopologyBean implements DataBean, TaskActionListener
             } // end of if
 
             // call supplier schedule
-            Object oSelectedUO = (Object) aidDescriptors[0].getUserObject();
+            Object oSelectedUO = aidDescriptors[0].getUserObject();
 
             if (!oSelectedUO.getClass().getName().equals(
                 "com.ibm.ldap.admin.replication.common.ReplicaSubentry"))
@@ -1906,7 +1906,7 @@ public class TopologyBean implements DataBean, TaskActionListener
                 return;
             } // end of if
 
-            Object oSelectedUO = (Object) aidDescriptors[0].getUserObject();
+            Object oSelectedUO = aidDescriptors[0].getUserObject();
             if (!oSelectedUO.getClass().getName().equals(
                 "com.ibm.ldap.admin.replication.common.ReplicationAgreement"))
             {
@@ -1954,7 +1954,7 @@ public class TopologyBean implements DataBean, TaskActionListener
                 return;
             } // end of if
 
-            Object oSelectedUO = (Object) aidDescriptors[0].getUserObject();
+            Object oSelectedUO = aidDescriptors[0].getUserObject();
             if (!oSelectedUO.getClass().getName().equals(
                 "com.ibm.ldap.admin.replication.common.ReplicaSubentry"))
             {
@@ -1999,7 +1999,7 @@ public class TopologyBean implements DataBean, TaskActionListener
                 return;
             } // end of if
 
-            Object oSelectedUO = (Object) aidDescriptors[0].getUserObject();
+            Object oSelectedUO = aidDescriptors[0].getUserObject();
 
             if (!oSelectedUO.getClass().getName().equals(
                 "com.ibm.ldap.admin.replication.common.ReplicationAgreement"))
@@ -2049,7 +2049,7 @@ public class TopologyBean implements DataBean, TaskActionListener
                 return;
 
             } // end of if
-            Object oSelectedUO = (Object) aidDescriptors[0].getUserObject();
+            Object oSelectedUO = aidDescriptors[0].getUserObject();
 
             if (oSelectedUO.getClass().getName().equals(
                 "com.ibm.ldap.admin.replication.common.ReplicaSubentry"))
@@ -2221,7 +2221,7 @@ public class TopologyBean implements DataBean, TaskActionListener
                     .format("PLEASE_SELECT_NODE"), b_utm);
                 return;
             } // end of if
-            Object oSelectedUO = (Object) aidDescriptors[0].getUserObject();
+            Object oSelectedUO = aidDescriptors[0].getUserObject();
             if (oSelectedUO.getClass().getName().equals(
                 "com.ibm.ldap.admin.replication.common.ReplicaSubentry"))
             {
@@ -2312,7 +2312,7 @@ public class TopologyBean implements DataBean, TaskActionListener
                 {
                     System.out.println("ReplicationAgreement");
                 }
-                Object oTempUO = (Object) ((ReplicationAgreement) oSelectedUO).getParentND()
+                Object oTempUO = ((ReplicationAgreement) oSelectedUO).getParentND()
                     .getUserObject();
                 // The parent node sets the role given to the panel. A ReplicaSubentry parent gives
                 // MASTER, with boolVariable true when its server id is this server's. Any other
