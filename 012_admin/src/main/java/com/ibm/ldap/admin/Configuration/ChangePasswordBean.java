@@ -155,7 +155,7 @@ public class ChangePasswordBean implements DataBean, TaskActionListener {
 				// Type 0 writes the admin password on cn=configuration. Type 3 writes it on the
 				// admin group member entry found in initBean. Every other user gets userPassword
 				// on its own DN, changed by remove and add.
-				if(userInfo.getUserType() == 0) {
+				if(userInfo.getUserType() == IDSUser.IDS_ADMIN) {
 					nRetVal = this.setPassword( "cn=configuration", "ibm-slapdadminpw", m_sCurPassword ,m_sPassword1, false );
 				} else if(userInfo.getUserType() == 3) {
 					nRetVal = this.setPassword( strEntryDN, "ibm-slapdadminpw", m_sCurPassword ,m_sPassword1, false );
@@ -221,7 +221,7 @@ public class ChangePasswordBean implements DataBean, TaskActionListener {
 
 			// Admin passwords (types 0 and 3) also need a dynamic update request. A nonzero result
 			// shows the restart-needed message instead of success.
-			if(userInfo.getUserType() == 0) {
+			if(userInfo.getUserType() == IDSUser.IDS_ADMIN) {
 				nRetVal = ldapaccess.sendDynamicUpdateReq( "cn=configuration", "ibm-slapdadminpw" );
 			} else if(userInfo.getUserType() == 3) {
 				nRetVal = ldapaccess.sendDynamicUpdateReq( strEntryDN, "ibm-slapdadminpw" );
@@ -286,7 +286,7 @@ ldapParser = ldapCtx.getNameParser("");
 		ldapaccess = new LdapAccess(ldapServer, m_utm);
 		ctx = ldapaccess.initializeDirContext();
 		searchResultsHash = new Hashtable();
-		if(userInfo.getUserType() == 0) {
+		if(userInfo.getUserType() == IDSUser.IDS_ADMIN) {
 			objectnode = ldapaccess.initializeObjectNode("cn=configuration");
 			attrConf = objectnode.getObjectAttributes(0);
 			searchResultsHash = ldapaccess.getResultHash(attrConf, searchResultsHash);

@@ -1488,7 +1488,7 @@ private void setLostAndFoundAttributes() {
 			}
 
 			// disable all checkboxes if this user does not have rights to make modifications
-			if (object.getUserType() != 0) {
+			if (object.getUserType() != IDSUser.IDS_ADMIN) {
 				m_utm.setEnabled("DaemonAuditLogPanel.Checkbox1", false);
 				m_utm.setEnabled("DaemonAuditLogPanel.DeamonAuditLogFilePath", false);
 

@@ -347,7 +347,7 @@ public class ViewLogBean implements DataBean, TaskActionListener {
                 logBeanUtm.setShown("Refresh",false);
                 // The file codes 4 and 32 are the ones viewLog uses for the audit and admin audit
                 // logs.
-                if (idsUser.getUserType()!= 0 && (iFileCode==4 || iFileCode==32)){//audit or admin audit log will fail so disable
+                if (idsUser.getUserType()!= IDSUser.IDS_ADMIN && (iFileCode==4 || iFileCode==32)){//audit or admin audit log will fail so disable
                      logBeanUtm.setEnabled("Clear",false);
                 }
 
