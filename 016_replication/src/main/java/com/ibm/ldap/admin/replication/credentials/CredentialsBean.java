@@ -198,7 +198,7 @@ public class CredentialsBean implements DataBean, TaskActionListener
 			repAction = new ReplicationAction(dirctx);
 
 			//if the server is in safe mode, report it and stop here
-			if (ldapCon.isSafeMode() == 1)
+			if (ldapCon.isSafeMode() == IDSLDAPConnect.SERVERSTATUS_SAFEMODE)
 			{
 				statman.putErrorCompletion(strTaskName, resLoaderSafeMode.format("STATUS_MSG_REPL_CFG_MODE"));
 				throw new ReplicationException();

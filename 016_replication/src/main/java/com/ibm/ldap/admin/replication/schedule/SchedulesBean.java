@@ -428,7 +428,7 @@ public class SchedulesBean implements DataBean,TaskActionListener {
 	        datefor = DateFormat.getTimeInstance(DateFormat.SHORT,locale);
 
 			//if in config mode display error
-			if (ldapCon.isSafeMode() == 1) {
+			if (ldapCon.isSafeMode() == IDSLDAPConnect.SERVERSTATUS_SAFEMODE) {
 				statman.putErrorCompletion(strTaskName,resLoaderSafeMode.format("STATUS_MSG_REPL_CFG_MODE"));
 				throw new ReplicationException();				
 			}

@@ -319,7 +319,7 @@ public class TopologyBean implements DataBean, TaskActionListener
 
             // This check runs after putReady, so its error completion replaces the ready status
             // before the exception leaves initBean.
-            if (ldapCon.isSafeMode() == 1)
+            if (ldapCon.isSafeMode() == IDSLDAPConnect.SERVERSTATUS_SAFEMODE)
             {
                 statman.putErrorCompletion(strTaskName,
                     resLoaderSafeMode.format("STATUS_MSG_REPL_CFG_MODE"));
