@@ -233,9 +233,9 @@ public class DirMgrFrame extends JFrame {
       exitButton.addActionListener(exitListener);
 
       // Each mnemonic is the first character of its message, so these messages must not be empty.
-      addButton.setMnemonic(((String)(MsgConsole.msgString(325))).charAt(0));
-      deleteButton.setMnemonic(((String)(MsgConsole.msgString(327))).charAt(0));
-      exitButton.setMnemonic(((String)(MsgConsole.msgString(329))).charAt(0));
+      addButton.setMnemonic(MsgConsole.msgString(325).charAt(0));
+      deleteButton.setMnemonic(MsgConsole.msgString(327).charAt(0));
+      exitButton.setMnemonic(MsgConsole.msgString(329).charAt(0));
 
       toolBar.add( addButton ) ;
       toolBar.add( deleteButton ) ;
@@ -475,7 +475,7 @@ public class DirMgrFrame extends JFrame {
    private JPanel addTitleStatusPanel() {
       JButton help = new JButton( LDAPImages.mainHelpIcon ) ;
       help.setMnemonic(
-       ((String)(MsgConsole.msgString( 320 ))).charAt(0)
+       MsgConsole.msgString( 320 ).charAt(0)
       ) ;
       help.setToolTipText( MsgConsole.msgString( 336 ) ) ;
       ActionListener helpActionListener = new ActionListener() {

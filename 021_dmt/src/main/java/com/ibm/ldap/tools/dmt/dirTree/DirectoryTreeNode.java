@@ -194,7 +194,7 @@ public class DirectoryTreeNode extends DefaultMutableTreeNode {
 			return super.getChildAt(which);
 
 		if (children != null) {
-			return (TreeNode) (children.elementAt(which + numAttrs));
+			return children.elementAt(which + numAttrs);
 		} else
 			return null;
 

@@ -140,7 +140,7 @@ public class NavigationSchemaObject extends NavigationObject {
             
             DirectoryNode clickObject = (DirectoryNode)clickedObject.getUserObject();
             DirectoryNode parentObject = null;
-            SchemaDnNode schemaNode = (SchemaDnNode)server.getSchemaNode();
+            SchemaDnNode schemaNode = server.getSchemaNode();
             
             AttributeContainerNode attrContainer = schemaNode.getAttributeNodes();
             // The container is the tree root and has no parent, so the parent lookup is skipped
@@ -355,7 +355,7 @@ public class NavigationSchemaObject extends NavigationObject {
         
     ActionListener viewChange = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-        SchemaDnNode schemaNode = (SchemaDnNode)server.getSchemaNode();
+        SchemaDnNode schemaNode = server.getSchemaNode();
         AttributeContainerNode attributsNodes = schemaNode.getAttributeNodes();
         String selectedView = (String)aviewsCB.getSelectedItem();
 
@@ -374,10 +374,10 @@ public class NavigationSchemaObject extends NavigationObject {
         
         attributsNodes.setViewType(viewType);
         attributsNodes.expandlevel();
-        mySchemaPane.addSelectionNode((DirectoryTreeNode)attributsNodes.viewNode);
+        mySchemaPane.addSelectionNode(attributsNodes.viewNode);
         // Syntax view is not scrolled; the other three views scroll the container node into sight.
         if (attributsNodes.getViewType() != AttributeContainerNode.SYNTAXVIEW) {
-          mySchemaPane.scrollToVisible((DirectoryTreeNode)attributsNodes.viewNode);
+          mySchemaPane.scrollToVisible(attributsNodes.viewNode);
         }
       }
     };
@@ -413,7 +413,7 @@ public class NavigationSchemaObject extends NavigationObject {
 
     ActionListener viewChange = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-        SchemaDnNode schemaNode = (SchemaDnNode)server.getSchemaNode();
+        SchemaDnNode schemaNode = server.getSchemaNode();
         ObjectclassesContainerNode objectclasses = schemaNode.getObjectClassNode();
         String selectedView = (String)oviewsCB.getSelectedItem();
 
@@ -427,10 +427,10 @@ public class NavigationSchemaObject extends NavigationObject {
 
         objectclasses.setViewType(viewType);
         objectclasses.expandlevel();
-        mySchemaPane.addSelectionNode((DirectoryTreeNode)objectclasses.viewNode);
+        mySchemaPane.addSelectionNode(objectclasses.viewNode);
         // Only alphabetical view scrolls the container into sight.
         if (objectclasses.getViewType() == ObjectclassesContainerNode.ALPHAVIEW) {
-          mySchemaPane.scrollToVisible((DirectoryTreeNode)objectclasses.viewNode);
+          mySchemaPane.scrollToVisible(objectclasses.viewNode);
         }
       }
     };
@@ -633,7 +633,7 @@ public class NavigationSchemaObject extends NavigationObject {
         if (clickedObject != null) {
           DirectoryNode clickObject = (DirectoryNode)clickedObject.getUserObject();
           DirectoryNode parentObject = null;
-          SchemaDnNode schemaNode = (SchemaDnNode)server.getSchemaNode();
+          SchemaDnNode schemaNode = server.getSchemaNode();
 
           ObjectclassesContainerNode objClassContainer = null;
           if (!(clickObject instanceof ObjectclassesContainerNode)) {
@@ -697,7 +697,7 @@ public class NavigationSchemaObject extends NavigationObject {
         if (clickedObject != null) {
           DirectoryNode clickObject = (DirectoryNode)clickedObject.getUserObject();
           DirectoryNode parentObject = null;
-          SchemaDnNode schemaNode = (SchemaDnNode)server.getSchemaNode();
+          SchemaDnNode schemaNode = server.getSchemaNode();
 
           AttributeContainerNode attrContainer = schemaNode.getAttributeNodes();
           // An IBM attribute definition is swapped for its parent node and that parent's tree
@@ -773,7 +773,7 @@ public class NavigationSchemaObject extends NavigationObject {
 
           if (clickObject instanceof ObjectClassNode ||
               (clickObject instanceof SchemaNode && !(clickObject instanceof ObjectclassesContainerNode) && !(clickObject instanceof MustMaySchemaNode))) {
-            SchemaDnNode schemaNode = (SchemaDnNode)server.getSchemaNode();
+            SchemaDnNode schemaNode = server.getSchemaNode();
             ObjectclassesContainerNode objClassContainer = schemaNode.getObjectClassNode();
 
             // Same filter as modify: structural-view grouping nodes are never deleted. The object
@@ -796,7 +796,7 @@ public class NavigationSchemaObject extends NavigationObject {
         if (clickedObject != null) {
           DirectoryNode clickObject = (DirectoryNode)clickedObject.getUserObject();
           DirectoryNode parentObject = null;
-          SchemaDnNode schemaNode = (SchemaDnNode)server.getSchemaNode();
+          SchemaDnNode schemaNode = server.getSchemaNode();
           
           AttributeContainerNode attrContainer = schemaNode.getAttributeNodes();
           if (!(clickObject instanceof AttributeContainerNode)) {
@@ -831,7 +831,7 @@ public class NavigationSchemaObject extends NavigationObject {
 
         // null means the dialog was cancelled.
         if (searchValue != null) {
-          SchemaDnNode schemaNode = (SchemaDnNode)server.getSchemaNode();
+          SchemaDnNode schemaNode = server.getSchemaNode();
           DirectoryTreeNode foundNode = null;
           Vector checkVector = null;
 
@@ -860,9 +860,9 @@ public class NavigationSchemaObject extends NavigationObject {
             // scan over the alphabetical list run.
             sNode = schemaNode.getObjectClassNode(searchValue);
             if (sNode != null) {
-              foundNode = (DirectoryTreeNode)sNode.viewNode;
+              foundNode = sNode.viewNode;
             } else {
-              checkVector = (Vector)schemaNode.getAlphaObjectClassNodes();
+              checkVector = schemaNode.getAlphaObjectClassNodes();
 
               sNode = null;
             }
@@ -883,8 +883,8 @@ public class NavigationSchemaObject extends NavigationObject {
           if (foundNode != null) {
             // The match is scrolled into view, then selected. Nothing changes when no label
             // matches.
-            mySchemaPane.scrollToVisible((DirectoryTreeNode)foundNode);
-            mySchemaPane.addSelectionNode((DirectoryTreeNode)foundNode);
+            mySchemaPane.scrollToVisible(foundNode);
+            mySchemaPane.addSelectionNode(foundNode);
           }
         }
       }
@@ -899,7 +899,7 @@ public class NavigationSchemaObject extends NavigationObject {
                       JOptionPane.PLAIN_MESSAGE, null, null, null);
 
         if (searchValue != null) {
-          SchemaDnNode schemaNode = (SchemaDnNode)server.getSchemaNode();
+          SchemaDnNode schemaNode = server.getSchemaNode();
           Vector checkVector = null;
           DirectoryNode sNode = null;
           DirectoryTreeNode foundNode = null;
@@ -919,9 +919,9 @@ public class NavigationSchemaObject extends NavigationObject {
           } else {
             sNode = schemaNode.getAttributeDefNode(searchValue);
             if (sNode != null) {
-              foundNode = (DirectoryTreeNode)sNode.viewNode;
+              foundNode = sNode.viewNode;
             } else {
-              checkVector = (Vector)schemaNode.getAlphaAttrNodes();
+              checkVector = schemaNode.getAlphaAttrNodes();
 
               sNode = null;
             }
@@ -938,8 +938,8 @@ public class NavigationSchemaObject extends NavigationObject {
           }
 
           if (foundNode != null) {
-            mySchemaPane.scrollToVisible((DirectoryTreeNode)foundNode);
-            mySchemaPane.addSelectionNode((DirectoryTreeNode)foundNode);
+            mySchemaPane.scrollToVisible(foundNode);
+            mySchemaPane.addSelectionNode(foundNode);
           }
         }
       }
@@ -967,7 +967,7 @@ public class NavigationSchemaObject extends NavigationObject {
     LDAPUtilities.setWaitCursor();
     navPanel.lastObj = this;
     JPanel returnPanel = null;
-    SchemaDnNode schemaNode = (SchemaDnNode)server.getSchemaNode();
+    SchemaDnNode schemaNode = server.getSchemaNode();
 
     if (workingNode.equals(MsgConsole.msgString(203))) {
       DirMgrFrame.setWorkTitle(MsgConsole.msgString(202));
@@ -985,7 +985,7 @@ public class NavigationSchemaObject extends NavigationObject {
       // below. The tree pane and toolbars survive.
       Window frame = new WaitMsgFrame(MsgConsole.msgString(471));
       server.getSchema(0);
-      schemaNode = (SchemaDnNode)server.getSchemaNode();
+      schemaNode = server.getSchemaNode();
       cleanup();
       frame.dispose();
 

@@ -389,14 +389,14 @@ public class AddObjectGetObjectClassPanel extends ObjectDefinitionPanel {
         // User needs both the structural user class and the user class in the schema. If either is
         // missing, an error is written, the cursor is reset and no frame opens.
         if (choice.equals(MsgConsole.msgString(59))) {  // User
-            structNode = (ObjectClassNode)schemaNode.getObjectClassNode(StaticVariables.structuralUserObjectClass);
+            structNode = schemaNode.getObjectClassNode(StaticVariables.structuralUserObjectClass);
             if (structNode == null) {
                 MsgConsole.writeMsg(MsgConsole.msgString(442, server, StaticVariables.structuralUserObjectClass), MsgConsole.ERROR);
                 LDAPUtilities.setDefaultCursor(this);
                 return;
             } // if
             changeStructuralObjectClass(StaticVariables.structuralUserObjectClass);
-            ObjectClassNode oc = (ObjectClassNode)schemaNode.getObjectClassNode(StaticVariables.userObjectClass);
+            ObjectClassNode oc = schemaNode.getObjectClassNode(StaticVariables.userObjectClass);
             if (oc == null) {
                 MsgConsole.writeMsg(MsgConsole.msgString(442, server, StaticVariables.userObjectClass), MsgConsole.ERROR);
                 LDAPUtilities.setDefaultCursor(this);
@@ -741,7 +741,7 @@ public class AddObjectGetObjectClassPanel extends ObjectDefinitionPanel {
         // Add each selected auxiliary class and its attributes
         for (int i = 0; i < auxClasses.length; i++) {
             String selAux = auxClasses[i].toString();
-            oc = (ObjectClassNode)schemaNode.getObjectClassNode(selAux);
+            oc = schemaNode.getObjectClassNode(selAux);
             // Auxiliary classes go into the same list as extra classes and are written to
             // objectclass after the structural classes.
             currentAbstractClasses.addElement(oc);

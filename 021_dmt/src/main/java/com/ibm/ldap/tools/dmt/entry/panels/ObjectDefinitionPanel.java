@@ -214,7 +214,7 @@ public class ObjectDefinitionPanel extends DnEntryPanel {
 				loopen = attr.getBinaryValues().elements();
 				while (loopen.hasMoreElements()) {
 					bv = (BinaryValue) loopen.nextElement();
-					bytes = (byte[]) bv.getValue();
+					bytes = bv.getValue();
 					addFlag = true;
 					thisAttr.add(bytes);
 				}
