@@ -54,14 +54,12 @@ public class MatchingRulesContainerNode extends SchemaNode
 
 		for (int i = 0; i < defaults.length; i++)
 		{
-			MatchingRulesNode tempRule = new MatchingRulesNode("( " +
+			addAttributeNode(new MatchingRulesNode("( " +
 			defaults[i][0] +
 			" NAME '" +
 			defaults[i][1] +
 			"' SYNTAX " +
-			defaults[i][2] + " )");
-
-			addAttributeNode(tempRule);
+			defaults[i][2] + " )"));
 		}
 	}
 }

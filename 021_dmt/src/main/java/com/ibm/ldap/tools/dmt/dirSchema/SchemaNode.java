@@ -152,8 +152,7 @@ public class SchemaNode extends AttributeNode
 	public String getOID()
 	{
 		// Throws if oid was never set by parsing.
-		String toRet = oid.trim();
-		return toRet;
+		return oid.trim();
 	}
 
 	public Vector getStringAlphaNodes()

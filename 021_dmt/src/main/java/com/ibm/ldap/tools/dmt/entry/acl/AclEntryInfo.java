@@ -685,8 +685,7 @@ public class AclEntryInfo {
 
    public String getPermsForAttr(String requestedAttr) {
 
-      String result = (String) attrs.get(requestedAttr);
-      return result;
+      return (String) attrs.get(requestedAttr);
 
    }
 
