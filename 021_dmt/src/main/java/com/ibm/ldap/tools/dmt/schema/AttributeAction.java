@@ -11,6 +11,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 
 /**
  * Adds, deletes and modifies attribute definitions on the server. After a successful change it
@@ -77,7 +78,7 @@ public class AttributeAction extends SchemaAction {
 		boolean error = true;
 		// A confirm result of 0 means yes. The method returns 1 if the user declines, the name is
 		// not found, or the delete fails.
-		if( MsgConsole.confirmMsg( 463, delAttr, parentPanel ) == 0 ) {
+		if( MsgConsole.confirmMsg( 463, delAttr, parentPanel ) == JOptionPane.YES_OPTION ) {
 			AttributeDefNode attrNode = schemaNode.getAttributeDefNode( delAttr );
 			if ( attrNode != null )  {
 				if( srvNode.deleteSchemaEntry( attrNode ) == 0 ) {

@@ -11,6 +11,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 
 /**
  * Adds, deletes and modifies object classes on the server. After a successful change it re-shows
@@ -71,7 +72,7 @@ public class ObjectClassAction extends SchemaAction {
 		SchemaDnNode schemaNode = srvNode.getSchemaNode();
 
 		boolean error = true;
-		if( MsgConsole.confirmMsg( 463, delClass, parentPanel ) == 0 ) {
+		if( MsgConsole.confirmMsg( 463, delClass, parentPanel ) == JOptionPane.YES_OPTION ) {
 			ObjectClassNode objectClass = schemaNode.getObjectClassNode( delClass );
 			if ( objectClass != null )  {
 				// The node's get() value is logged before the delete is sent.
