@@ -182,7 +182,7 @@ public class WTree extends AWInputComponent
     {
         boolean expand = !expanded.contains(path);
         TreeExpansionEvent event = new TreeExpansionEvent(this, path);
-        TreeWillExpandListener[] all = (TreeWillExpandListener[])willExpandListeners.getListeners(
+        TreeWillExpandListener[] all = willExpandListeners.getListeners(
             TreeWillExpandListener.class);
         try
         {

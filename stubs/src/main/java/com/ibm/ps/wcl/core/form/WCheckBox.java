@@ -60,7 +60,7 @@ public class WCheckBox extends AWInputComponent
         {
             this.checked = checked;
             ChangeEvent event = new ChangeEvent(this);
-            ChangeListener[] all = (ChangeListener[])changeListeners.getListeners(ChangeListener.class);
+            ChangeListener[] all = changeListeners.getListeners(ChangeListener.class);
             for (int i = 0; i < all.length; i++)
             {
                 all[i].stateChanged(event);

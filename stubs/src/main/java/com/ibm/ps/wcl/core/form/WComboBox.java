@@ -184,7 +184,7 @@ public class WComboBox extends AWInputComponent implements AWSingleSelect
                 return;
             }
             selectionModel.setSelectedIndex(model.getSize());
-            IEditListener[] all = (IEditListener[])editListeners.getListeners(IEditListener.class);
+            IEditListener[] all = editListeners.getListeners(IEditListener.class);
             EditEvent event = new EditEvent(this, entered);
             for (int i = 0; i < all.length; i++)
             {
