@@ -120,7 +120,7 @@ public class LDAPCtxTest {
         return attrs;
     }
 
-    /** Job 1: simple, CRAM-MD5 and anonymous binds; a wrong password is an AuthenticationException. */
+    /** Simple, CRAM-MD5 and anonymous binds; a wrong password is an AuthenticationException. */
     @Test
     public void binds() throws Exception {
         DirContext root = new InitialDirContext(env(server, "cn=root", "secret"));
@@ -156,7 +156,7 @@ public class LDAPCtxTest {
         }
     }
 
-    /** Job 2 and the example program: search, read, list, bindings, lookup; add, modify, rename, delete. */
+    /** Operations and the example program: search, read, list, bindings, lookup; add, modify, rename, delete. */
     @Test
     public void directoryOperations() throws Exception {
         PrintStream out = System.out;
@@ -260,7 +260,7 @@ public class LDAPCtxTest {
         }
     }
 
-    /** Job 3: connect controls, request and response controls, extended operations, new instances. */
+    /** Connect controls, request and response controls, extended operations, new instances. */
     @Test
     public void controlsAndExtendedOperations() throws Exception {
         Hashtable<String, Object> env = env(server, "cn=root", "secret");
@@ -288,7 +288,7 @@ public class LDAPCtxTest {
         }
     }
 
-    /** Job 4: a referral entry on the first server to the second, followed, ignored and thrown. */
+    /** A referral entry on the first server to the second, followed, ignored and thrown. */
     @Test
     public void referrals() throws Exception {
         second = TestInstance.start(tmp.getRoot(), "two");
@@ -327,7 +327,7 @@ public class LDAPCtxTest {
         }
     }
 
-    /** Job 5: the schema context read, and a new attribute type written to the server's schema. */
+    /** The schema context read, and a new attribute type written to the server's schema. */
     @Test
     public void schema() throws Exception {
         DirContext schema = new InitialDirContext(env(server, "cn=root", "secret")).getSchema("");
@@ -346,7 +346,7 @@ public class LDAPCtxTest {
         assertEquals("1.3.6.1.4.1.32473.9.1", reread.getAttributes("AttributeDefinition/exampleAttr").get("NUMERICOID").get());
     }
 
-    /** Job 7: a URL without host finds the server of its suffix in the configuration file. */
+    /** A URL without host finds the server of its suffix in the configuration file. */
     @Test
     public void serverFromConfigurationFile() throws Exception {
         File conf = tmp.newFile("ldap_server_info.conf");
@@ -389,7 +389,7 @@ public class LDAPCtxTest {
         }
     }
 
-    /** Job 8: the user information file keeps the DN, the domain and the password, encrypted. */
+    /** The user information file keeps the DN, the domain and the password, encrypted. */
     @Test
     public void storedUserInfo() throws Exception {
         String file = new File(tmp.getRoot(), "ldap_user_info").getPath();
@@ -406,7 +406,7 @@ public class LDAPCtxTest {
         assertEquals("sample.test", LDAPUserInfo.getENetworkDomain(file));
     }
 
-    /** Job 8: with the client cache a repeated search is answered from the cache. */
+    /** With the client cache a repeated search is answered from the cache. */
     @Test
     public void searchCache() throws Exception {
         Hashtable<String, Object> env = env(server, "cn=root", "secret");
@@ -430,7 +430,7 @@ public class LDAPCtxTest {
         return sn.toString();
     }
 
-    /** Job 8: the notice of disconnection of a stopping server reaches the listener. */
+    /** The notice of disconnection of a stopping server reaches the listener. */
     @Test
     public void unsolicitedNotification() throws Exception {
         final List<String> received = new ArrayList<String>();

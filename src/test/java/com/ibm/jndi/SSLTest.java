@@ -125,7 +125,7 @@ public class SSLTest {
         }
     }
 
-    // B 006 #6: ldaps:// with the key ring file of the directory management tool; an ldap:// URL
+    // ldaps:// with the key ring file of the directory management tool; an ldap:// URL
     // with java.naming.security.protocol=ssl and the default key ring class ldapkey
     // (javax.net.ssl.keyStore). Both search over the LDAPS listener.
     @Test
@@ -166,7 +166,7 @@ public class SSLTest {
         }
     }
 
-    // B 006 #1 (EXTERNAL): the client certificate of the key label binds as the entry of its
+    // EXTERNAL bind: the client certificate of the key label binds as the entry of its
     // subject
     @Test
     public void externalBindUsesTheLabelledCertificate() throws Exception {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 1 of the web console: logging in from the login page (console administrator, directory
+ * Web console: logging in from the login page (console administrator, directory
  * administrator, directory user), the refusals, and the navigation that the rights the server
  * reports give.
  */

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 4 of the web console: sessions time out after the idle time of the session settings
+ * Web console: sessions time out after the idle time of the session settings
  * (IDSSessionMgmt.xml); then the user logs in again, or, with invalidation off, re-authenticates
  * within the failures allowed.
  */

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 3: the server status banner of the console, as its page uses the bean (setServerInfo,
+ * The server status banner of the console, as its page uses the bean (setServerInfo,
  * setUser, execute, then the image and its texts), against the directory server stand-in running,
  * in configuration only mode, and stopped.
  */

@@ -53,7 +53,7 @@ public class FixPack51Test extends InstallerTestSupport {
         Files.write(f.toPath(), text.replace(from, to).getBytes("UTF-8"));
     }
 
-    // B #1, #3 (nothing installed), #4: init, detection of a fresh machine, target paths
+    // init, detection of a fresh machine (nothing installed), target paths
     @Test
     public void fixPackWithNothingInstalledChangesNothing() throws Exception {
         setup("com/ibm/ldap/install/setup51");
@@ -66,7 +66,7 @@ public class FixPack51Test extends InstallerTestSupport {
         assertEquals("", registryText());
     }
 
-    // B #2: prerequisite check fails -> LdapExit shows the message and exits 1000
+    // prerequisite check fails -> LdapExit shows the message and exits 1000
     @Test
     public void prerequisiteFailureAborts() throws Exception {
         setup("com/ibm/ldap/install/setup51");
@@ -86,7 +86,7 @@ public class FixPack51Test extends InstallerTestSupport {
         assertEquals(before, registryText());
     }
 
-    // B #3: a newer fix pack installed is refused silently; same version: the user may stop
+    // a newer fix pack installed is refused silently; same version: the user may stop
     @Test
     public void downgradeRefusedAndSameVersionAsked() throws Exception {
         setup("com/ibm/ldap/install/setup51");
@@ -105,7 +105,7 @@ public class FixPack51Test extends InstallerTestSupport {
         assertEquals(before, registryText());
     }
 
-    // B #3: an installed build number with fewer digits (0.99) is still older than 0.102
+    // an installed build number with fewer digits (0.99) is still older than 0.102
     @Test
     public void shorterInstalledBuildNumberIsOlder() throws Exception {
         setup("com/ibm/ldap/install/setup51");
@@ -114,7 +114,7 @@ public class FixPack51Test extends InstallerTestSupport {
         assertTrue(registryText(), registryText().contains(LDAP + "\\Server|ServerMinorVersion=0.102"));
     }
 
-    // B #3 (older), #5, #6: older fix pack detected -> only the minor versions are rewritten;
+    // older fix pack detected -> only the minor versions are rewritten;
     // a silent install also writes the full records through the product actions
     @Test
     public void olderFixPackRewritesMinorVersions() throws Exception {
@@ -136,7 +136,7 @@ public class FixPack51Test extends InstallerTestSupport {
         assertFalse(reg, reg.contains("Webadmin"));
     }
 
-    // B #7, #8: each component is removed only when installed and chosen; the LDAP key goes
+    // each component is removed only when installed and chosen; the LDAP key goes
     // with the last component
     @Test
     public void uninstallRemovesChosenComponents() throws Exception {
@@ -156,7 +156,7 @@ public class FixPack51Test extends InstallerTestSupport {
         assertFalse(registryText(), registryText().contains("LDAP"));
     }
 
-    // B #8: removing a client whose major version is already gone keeps the installed webadmin
+    // removing a client whose major version is already gone keeps the installed webadmin
     @Test
     public void uninstallOfHalfRemovedClientKeepsWebadmin() throws Exception {
         setup("com/ibm/ldap/install/setup51");
@@ -170,7 +170,7 @@ public class FixPack51Test extends InstallerTestSupport {
         assertTrue(registryText(), registryText().contains(LDAP + "\\Webadmin|WebadminMinorVersion=0.102"));
     }
 
-    // B #9: the application server directory is deleted only when the user answers No
+    // the application server directory is deleted only when the user answers No
     @Test
     public void appServerUninstallAsksBeforeDeleting() throws Exception {
         setup("com/ibm/ldap/install/setup51");
@@ -192,7 +192,7 @@ public class FixPack51Test extends InstallerTestSupport {
         assertFalse(registryText().contains("LDAP"));
     }
 
-    // B #10, #11: the SSL kit's uninstaller named in the registry is run with " LDAP"; the
+    // the SSL kit's uninstaller named in the registry is run with " LDAP"; the
     // database uninstall is announced
     @Test
     public void gskitUninstallerRunAndDatabaseNotice() throws Exception {

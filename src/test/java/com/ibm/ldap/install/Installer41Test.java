@@ -61,7 +61,7 @@ public class Installer41Test extends InstallerTestSupport {
         Locale.setDefault(locale);
     }
 
-    /** Jobs 1-3, 7, 13: init, prerequisites, silent client install and its 4.1 record. */
+    /** Init, prerequisites, silent client install and its 4.1 record. */
     @Test
     public void silentInstallWritesClientRecord() throws Exception {
         Wizard w = WizardRunner.load(new File(setup, "install.def"), true);
@@ -81,7 +81,7 @@ public class Installer41Test extends InstallerTestSupport {
         assertTrue(reg, reg.contains("LDAP\\Client|LDAPJava=1.3\n"));
     }
 
-    /** Job 2: a failed prerequisite skips the install and LdapExit aborts with 1000. */
+    /** A failed prerequisite skips the install and LdapExit aborts with 1000. */
     @Test
     public void prerequisiteFailureAborts() throws Exception {
         System.setProperty("user.name", "guest");
@@ -94,7 +94,7 @@ public class Installer41Test extends InstallerTestSupport {
         assertFalse(home.exists());
     }
 
-    /** Jobs 4-6: previous client found in the registry: same, newer, older version; silent. */
+    /** Previous client found in the registry: same, newer, older version; silent. */
     @Test
     public void detectsPreviousClient() throws Exception {
         assertEquals(0, run("install.def", true));
@@ -133,7 +133,7 @@ public class Installer41Test extends InstallerTestSupport {
         assertTrue(DialogAnswers.shown().isEmpty());
     }
 
-    /** Job 8: an unwritable destination is refused; the chosen one is created and targeted. */
+    /** An unwritable destination is refused; the chosen one is created and targeted. */
     @Test
     public void destinationPanelRefusesUnwritableAndCreatesDirectory() throws Exception {
         File file = tmp.newFile("afile");
@@ -159,7 +159,7 @@ public class Installer41Test extends InstallerTestSupport {
                 System.getProperty("TargetDisk"));
     }
 
-    /** Jobs 9, 11, 13: server install: 4.1 choices, dependency rules, preview, install. */
+    /** Server install: 4.1 choices, dependency rules, preview, install. */
     @Test
     public void featuresPanelAppliesDependencyRules() throws Exception {
         edit("install.def", "ServerFeature active=false", "ServerFeature active=true");
@@ -202,7 +202,7 @@ public class Installer41Test extends InstallerTestSupport {
         assertTrue(registryText().contains("LDAP|ClientMajorVersion=4.1\n"));
     }
 
-    /** Job 10: silent server install aborts without DB2 and web server; client-only package. */
+    /** Silent server install aborts without DB2 and web server; client-only package. */
     @Test
     public void silentProcessing() throws Exception {
         edit("install.def", "ServerFeature active=false", "ServerFeature active=true");
@@ -217,7 +217,7 @@ public class Installer41Test extends InstallerTestSupport {
         assertTrue(feature(w, "ClientFeature"));
     }
 
-    /** Job 12: the locale panel prompts (option 2) and stores the user's choice. */
+    /** The locale panel prompts (option 2) and stores the user's choice. */
     @Test
     public void localePanelStoresSelection() throws Exception {
         edit("install.def", "localeOption=3", "localeOption=" + ProductTree.LOCALE_OPTION_PROMPT);
@@ -232,7 +232,7 @@ public class Installer41Test extends InstallerTestSupport {
         assertEquals("fr", w.getProductTree().getRoot().get("selectedLocales"));
     }
 
-    /** Job 14: uninstall clears the choices; the client picked in the engine's feature panel
+    /** Uninstall clears the choices; the client picked in the engine's feature panel
      *  (silent: named by the definition) loses its record. */
     @Test
     public void uninstallRemovesClientRecord() throws Exception {

@@ -128,7 +128,7 @@ public class WhitePages62Test extends InstallerTestSupport {
         void run() throws Exception;
     }
 
-    // --- #1 LdapInit ---------------------------------------------------------------------------
+    // --- LdapInit ------------------------------------------------------------------------------
 
     @Test
     public void initSetsPlatformDirsSkipFlagsAndCopiesNeededFiles() throws Exception {
@@ -155,7 +155,7 @@ public class WhitePages62Test extends InstallerTestSupport {
         assertEquals(3002, WizardRunner.load(copy("install.def", ""), true).run());
     }
 
-    // --- #2 LdapInitTarget ---------------------------------------------------------------------
+    // --- LdapInitTarget ------------------------------------------------------------------------
 
     @Test
     public void initTargetDerivesPathsFromInstallLocation() throws Exception {
@@ -170,7 +170,7 @@ public class WhitePages62Test extends InstallerTestSupport {
         assertEquals(loc.substring(0, loc.indexOf('/', 1)), p("TargetDisk"));
     }
 
-    // --- #3 LdapCoreqSourceCheck ---------------------------------------------------------------
+    // --- LdapCoreqSourceCheck ------------------------------------------------------------------
 
     @Test
     public void coreqSourcesFromMediaOrEnvironmentAndMissingOnesDisableFeatures() throws Exception {
@@ -194,7 +194,7 @@ public class WhitePages62Test extends InstallerTestSupport {
         assertEquals("true", w.getServices().resolveString("$P(TDIFeature.active)"));
     }
 
-    // --- #4 conditions and #8 service commands ---------------------------------------------------
+    // --- conditions and service commands ---------------------------------------------------------
 
     @Test
     public void appSrvStepsRunOnlyWithSourceInstalledServerAndBothFeaturesActive() throws Exception {
@@ -235,7 +235,7 @@ public class WhitePages62Test extends InstallerTestSupport {
                 p("wasWhitePagesStartServiceCmd"));
     }
 
-    // --- #5 installed components, #6 destination, #7 frames ---------------------------------------
+    // --- installed components, destination, frames ------------------------------------------------
 
     @Test
     public void installedComponentsPanelListsPreviousInstallAndHidesAppServer() throws Exception {
@@ -346,7 +346,7 @@ public class WhitePages62Test extends InstallerTestSupport {
         assertNull(p("AppSrvTargetPath"));
     }
 
-    // --- #9 deploy script ------------------------------------------------------------------------
+    // --- deploy script ---------------------------------------------------------------------------
 
     @Test
     public void deployScriptDeploysIntoTheAppServerAndItsFailureIsRecorded() throws Exception {
@@ -400,7 +400,7 @@ public class WhitePages62Test extends InstallerTestSupport {
         f.delete();
     }
 
-    // --- #10, #11, #12 failure beans, the error summary, the install's progress dialog ------------
+    // --- failure beans, the error summary, the install's progress dialog --------------------------
 
     /** Clicks through install.def's dialogs up to Install, installing into loc (previous: the
      *  installed components dialog is shown). */
@@ -496,7 +496,7 @@ public class WhitePages62Test extends InstallerTestSupport {
         }
     }
 
-    // --- #13 uninstall ---------------------------------------------------------------------------
+    // --- uninstall -------------------------------------------------------------------------------
 
     @Test
     public void uninstallDeletesTheAppServerOnlyWhenSelected() throws Exception {

@@ -360,7 +360,7 @@ public class BERTest {
         }
     }
 
-    // job 2 (search) through the JNDI provider: each part of a substring filter is matched on its
+    // a search through the JNDI provider: each part of a substring filter is matched on its
     // own and in order
     @Test
     public void substringSearchMatchesEachPart() throws Exception {

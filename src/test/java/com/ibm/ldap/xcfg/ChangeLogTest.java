@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 7 of the configuration tool: enable the change log of an instance, change its limits and
+ * Configuration tool: enable the change log of an instance, change its limits and
  * disable it again (the commands idscfgchglg and idsucfgchglg run by the task runner), and the
  * refusal while another database task runs.
  */

@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The configuration tool's task list (job 1) and introduction (job 2): the navigator stand-in
+ * The configuration tool's task list and introduction: the navigator stand-in
  * started as the idsxcfg script starts it, on an instance of the IDS home whose administrator
  * password is not set yet.
  */

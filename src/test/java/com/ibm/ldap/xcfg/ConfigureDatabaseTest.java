@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 5 of the configuration tool: configure the database of an instance that has none, through
+ * Configuration tool: configure the database of an instance that has none, through
  * the wizard and its results (the command idscfgdb run by the task runner), then change the
  * database user's password on the configured one.
  */

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 6 of the configuration tool: unconfigure the database of an instance (the command idsucfgdb
+ * Configuration tool: unconfigure the database of an instance (the command idsucfgdb
  * run by the task runner), keeping it or destroying it, and the refusals while the server or
  * another database task runs.
  */

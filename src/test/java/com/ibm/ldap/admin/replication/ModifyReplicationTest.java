@@ -25,7 +25,7 @@ import javax.swing.JList;
 import org.junit.Test;
 
 /**
- * Job 3 of the replication tasks: the replication properties of the server (its ID, the limits,
+ * A replication task: the replication properties of the server (its ID, the limits,
  * the supplier credentials of each replicated subtree and the master server credentials) in the
  * task as the console runs it; what changes are the entries under cn=configuration.
  */

@@ -26,7 +26,7 @@ import javax.swing.text.JTextComponent;
 import org.junit.Test;
 
 /**
- * Job 2 of the replication tasks: the weekly and daily schedules of a replicated subtree, added,
+ * A replication task: the weekly and daily schedules of a replicated subtree, added,
  * edited, copied and deleted in the schedules task as the console runs it; the schedule entries
  * under the subtree's default replica group are what changes.
  */

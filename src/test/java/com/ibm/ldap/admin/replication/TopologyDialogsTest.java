@@ -31,7 +31,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import org.junit.Test;
 
 /**
- * Jobs 4, 6 and 7 of the replication tasks, from the topology task as the console runs it on the
+ * Three replication tasks, from the topology task as the console runs it on the
  * replicated subtree o=sample (its master cn=sample): gateway servers, the failed changes of an
  * agreement, and the schedules of a supplier's consumers. The stand-in does not replicate, so the
  * agreements, failed changes and schedules are entries the tests store.

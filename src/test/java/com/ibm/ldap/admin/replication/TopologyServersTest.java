@@ -46,7 +46,7 @@ import org.junit.Test;
 /**
  * Servers joined to the topology of o=sample (the console's server, cn=sample, its master) with
  * the replication topology task (016 topology.TopologyPanel) as the console runs it: a master and
- * a replica added, each another directory server stand-in (jobs 1, 3 of the topology tasks).
+ * a replica added, each another directory server stand-in.
  */
 public class TopologyServersTest extends ReplicationWorld
 {
