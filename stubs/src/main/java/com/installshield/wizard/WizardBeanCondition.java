@@ -1,8 +1,6 @@
 // Stand-in for the installer engine: a condition bound to the wizard bean it gates.
 package com.installshield.wizard;
 
-import com.installshield.wizard.service.WizardServices;
-
 public abstract class WizardBeanCondition {
 
     private WizardBean bean;
@@ -29,7 +27,6 @@ public abstract class WizardBeanCondition {
     }
 
     public void logEvent(Object src, String type, Object msg) {
-        WizardServices services = bean.getServices();
-        services.logEvent(src, type, msg);
+        bean.getServices().logEvent(src, type, msg);
     }
 }

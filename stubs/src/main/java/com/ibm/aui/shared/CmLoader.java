@@ -61,8 +61,7 @@ public class CmLoader
             if (in == null)
                 throw new CmException("Panel definitions " + path + " not found on the class path");
             try {
-                Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
-                root = doc.getDocumentElement();
+                root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
                 in.close();
             } catch (Exception e) {
                 throw new CmException("Panel definitions " + path + " cannot be read: " + e.getMessage());

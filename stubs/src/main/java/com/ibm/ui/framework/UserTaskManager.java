@@ -1341,8 +1341,7 @@ public class UserTaskManager
 
         public void valueChanged(RendererDataEvent event) throws DataException
         {
-            CmNode node = (CmNode) event.getDataElement();
-            node.setChanged(true);
+            ((CmNode) event.getDataElement()).setChanged(true);
         }
 
         public void selectionChanged(RendererSelectionEvent event) throws DataException

@@ -70,8 +70,7 @@ public class WHyperlink extends AWInputComponent implements ITriggerCallback
         ITriggerFactory tf = rc == null ? null : rc.getTriggerFactory();
         if ((url == null || commandListeners.size() > 0) && tf != null)
         {
-            ITrigger trigger = tf.getTrigger(this, "link", this);
-            return trigger.getURL(triggerParameters);
+            return tf.getTrigger(this, "link", this).getURL(triggerParameters);
         }
         return url == null ? "#" : url;
     }
