@@ -84,8 +84,7 @@ public class ModifyReplicationTest extends ReplicationWorld
         type(master, "txtConfirmPassword", "master1");
         click(master, "OK");
         closed("MasterServer");
-        Entry m = entry("cn=Master Server,cn=configuration");
-        assertEquals("cn=master,o=sample", m.getAttributeValue("ibm-slapdMasterDN"));
+        assertEquals("cn=master,o=sample", entry("cn=Master Server,cn=configuration").getAttributeValue("ibm-slapdMasterDN"));
 
         choose(main, "lstSupplier", "o=sample");
         click(main, "btnRemove");

@@ -36,8 +36,7 @@ public class SchedulesTest extends ReplicationWorld
 
     private static JDialog start() throws Exception
     {
-        SchedulesPanel task = new SchedulesPanel();
-        run(task, "manageschedules");
+        run(new SchedulesPanel(), "manageschedules");
         JDialog main = panel("ManageSchedules");
         tab(main, "Daily schedules");
         choose(main, "DailySchedules.lstSubtreesDaily", "o=sample");
