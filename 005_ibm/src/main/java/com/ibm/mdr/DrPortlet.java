@@ -137,7 +137,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
                 }
                 catch ( Throwable e )
                 {
-                    DrLog.log(4, null, "could not load pool display class " + perfTrackerName, e);
+                    DrLog.log(LWARN, null, "could not load pool display class " + perfTrackerName, e);
                 }
             }
     
@@ -150,7 +150,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
         }
         catch (Exception e)
         {
-            DrLog.log(8, null,"Error in DrPortlet",e);
+            DrLog.log(LERR, null,"Error in DrPortlet",e);
         }
         
 		portletContext = config.getContext();
@@ -173,7 +173,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 
 			if(ISDIAGHON)
 			{
-				DrLog.log(7, null, "DrPortlet.init: LOG_PORTLET= true, iLogMgrCount= "+iLogMgrCount);
+				DrLog.log(LDIAGH, null, "DrPortlet.init: LOG_PORTLET= true, iLogMgrCount= "+iLogMgrCount);
 			}
 			
             //Set the minimum client refresh interval
@@ -181,7 +181,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
             cfgRefreshIntr = config.getInitParameter(WN_REFRESH_INTERVAL);
             if(UtTrace.isDiagnosticTraceEnabled())
             {
-                DrLog.log( 2, null,"DrPortlet.init: Minimum Client Refresh Interval Setting from the PORTLET Configuration = " + 
+                DrLog.log( LDIAG, null,"DrPortlet.init: Minimum Client Refresh Interval Setting from the PORTLET Configuration = " + 
                                                                ((null != cfgRefreshIntr) ? cfgRefreshIntr : null));
             }
     
@@ -210,7 +210,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 			
 			if(ISDIAGHON)
 			{
-				DrLog.log(2,null,"DrPortlet.init: Eclipse Infocenter"
+				DrLog.log(LDIAG,null,"DrPortlet.init: Eclipse Infocenter"
 																				+", HostName=\""+infocenterHostName+"\""
 																				+", Port=\""+infocenterPort+"\""
 																				+", ContextPath=\""+infocenterContextPath+"\""
@@ -223,12 +223,12 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 		
 		if(ISDIAGMON)
 		{
-			DrLog.log(6, null, "DrPortlet.init(PortletConfig) Portlet InitParams:");
+			DrLog.log(LDIAGM, null, "DrPortlet.init(PortletConfig) Portlet InitParams:");
 			Enumeration initParameterNames = config.getInitParameterNames();
 			while(initParameterNames.hasMoreElements())
 			{
 				String sParam = (String)(initParameterNames.nextElement());
-				DrLog.log(2,null,"    "+sParam+"="+config.getInitParameter(sParam));
+				DrLog.log(LDIAG,null,"    "+sParam+"="+config.getInitParameter(sParam));
 			}
 		}
 		
@@ -253,7 +253,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
    {
 		if(ISDIAGHON)
 		{
-			DrLog.log(2, null, "DrPortlet.destroy: AUIML Portlet is terminating... ");
+			DrLog.log(LDIAG, null, "DrPortlet.destroy: AUIML Portlet is terminating... ");
 		}
         
         /* If the portletLogManager is initialized, and this is the last
@@ -296,7 +296,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
        	if( ISDIAGHON )
     	{
     		String portletName = (String)settings.getAttribute("WhoAmI");
-    		DrLog.log( 7, null,"DrPortlet.initConcrete: for " + portletName);
+    		DrLog.log( LDIAGH, null,"DrPortlet.initConcrete: for " + portletName);
     	}
 
         super.initConcrete(settings);
@@ -312,7 +312,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
         if ( UtTrace.isDiagnosticTraceEnabled() )
         {
             String portletName = (String)settings.getAttribute("WhoAmI");
-            DrLog.log( 2, null,"DrPortlet.destroyConcrete() for \"" + portletName + "\"");
+            DrLog.log( LDIAG, null,"DrPortlet.destroyConcrete() for \"" + portletName + "\"");
         }
 
         super.destroyConcrete(settings);
@@ -345,7 +345,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 			// If null, it could be ISC
 			if (application == null || application.trim().length() == 0)
 			{
-		        DrLog.log(4, null, "DrPortlet.portletLSlogin: application is null, using default.");
+		        DrLog.log(LWARN, null, "DrPortlet.portletLSlogin: application is null, using default.");
 				application = null;
 			}
 
@@ -365,7 +365,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 				dMsg.append("\n           isCapableOf JavaScript: " + client.isCapableOf(Capability.HTML_JAVASCRIPT));
 				dMsg.append("\n           isCapableOf Nested Tables: " + client.isCapableOf(Capability.HTML_NESTED_TABLE));
 
-				DrLog.log(4, null, dMsg.toString());
+				DrLog.log(LWARN, null, dMsg.toString());
 			}
 
 			// Do base class login processing
@@ -378,7 +378,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 			// refreshed, and the method returns before any new user is created.
 			if(DrPortletLSUtilities.wasPortletStartedViaLS(request) && null != DrPortletLSPageManager.findUserByContext(DrPortletLSUtilities.getLaunchService(),request))
 			{				
-				DrLog.log( 2, null,"DrPortlet.portletLSlogin(): Portlet was dyanamically created. User is= " + DrPortletLSPageManager.findUserByContext(DrPortletLSUtilities.getLaunchService(),request));
+				DrLog.log( LDIAG, null,"DrPortlet.portletLSlogin(): Portlet was dyanamically created. User is= " + DrPortletLSPageManager.findUserByContext(DrPortletLSUtilities.getLaunchService(),request));
 				
 				//Update the user context with the new launch service portlet context id and page handle
 				DrPortletLSUser user =  DrPortletLSPageManager.findUserByContext(DrPortletLSUtilities.getLaunchService(),request);
@@ -390,7 +390,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 
 				if( UtTrace.isDiagnosticTraceEnabled())
 				{
-					DrLog.log( 2, null,"DrPortlet.portletLSLogin(): Portlet was dyanamically created. User is= " + DrPortletLSPageManager.findUserByContext(DrPortletLSUtilities.getLaunchService(),request));
+					DrLog.log( LDIAG, null,"DrPortlet.portletLSLogin(): Portlet was dyanamically created. User is= " + DrPortletLSPageManager.findUserByContext(DrPortletLSUtilities.getLaunchService(),request));
 				}
 										
 				return;
@@ -398,7 +398,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 
 
 
-			DrLog.log( 2, null,"DrPortlet.portletLSlogin() is called.");
+			DrLog.log( LDIAG, null,"DrPortlet.portletLSlogin() is called.");
 			Hashtable parms = DrPortletUtilities.createApplicationParameterHash(request.getPortletSettings());
 
 			// Save LS info in the request parms
@@ -414,7 +414,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
             {
                 if( UtTrace.isDiagnosticTraceEnabled() )
                 {
-                    DrLog.log( 2, user,"DrPortlet.portletLSLogin: Found user already associated with PortletSession, destroying user " + user );
+                    DrLog.log( LDIAG, user,"DrPortlet.portletLSLogin: Found user already associated with PortletSession, destroying user " + user );
                 }
                 // Any user left in the portlet session from an earlier login is destroyed before
                 // being replaced, so only one user context per session is live.
@@ -453,7 +453,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 
 			if(ISDIAGMON)
 			{
-				DrLog.log(6, user, "DrPortlet.portletLSLogin: http Session Id = " + httpSession.getId());
+				DrLog.log(LDIAGM, user, "DrPortlet.portletLSLogin: http Session Id = " + httpSession.getId());
 			}
 
             // Save this persistent http session id in the PortletSessionGlobalId
@@ -475,7 +475,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 			{
 				if( ISDIAGMON )
 				{
-					DrLog.log(6, user, "DrPortlet.portletLSLogin: can not create Object Tracker for user= " + user);
+					DrLog.log(LDIAGM, user, "DrPortlet.portletLSLogin: can not create Object Tracker for user= " + user);
 				}
 			}			
 
@@ -509,7 +509,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 
 			if (sConcretePortletName == null || sConcretePortletAppId == null)
 			{
-				DrLog.log(8, null, "DrPortlet.portletLSLogin() Need to define ConcretePortletName and ConcretePortletApplicationUID in your portlet settings.");
+				DrLog.log(LERR, null, "DrPortlet.portletLSLogin() Need to define ConcretePortletName and ConcretePortletApplicationUID in your portlet settings.");
 			}
 
 			// The launch-service context is merged into the login event keys before the portlet
@@ -539,7 +539,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
         }
         catch (Throwable t)
         {
-                DrLog.log(8, null, "DrPortlet.login()", t);
+                DrLog.log(LERR, null, "DrPortlet.login()", t);
         }
     }
 
@@ -568,7 +568,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 
 			if (application == null || application.trim().length() == 0)
 			{
-		        DrLog.log(4, null, "DrPortlet.login: application is null, using default.");
+		        DrLog.log(LWARN, null, "DrPortlet.login: application is null, using default.");
 				application = null;
 			}
 
@@ -588,7 +588,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 				dMsg.append("\n           isCapableOf JavaScript: " + client.isCapableOf(Capability.HTML_JAVASCRIPT));
 				dMsg.append("\n           isCapableOf Nested Tables: " + client.isCapableOf(Capability.HTML_NESTED_TABLE));
 
-				DrLog.log(4, null, dMsg.toString());
+				DrLog.log(LWARN, null, dMsg.toString());
 			}
 			// Do base class login processing
 			super.login(request);
@@ -605,7 +605,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
             {
                 if( UtTrace.isDiagnosticTraceEnabled() )
                 {
-                    DrLog.log( 2, user,"DrPortlet.login: Found user already associated with PortletSession, destroying user " + user );
+                    DrLog.log( LDIAG, user,"DrPortlet.login: Found user already associated with PortletSession, destroying user " + user );
                 }
                 // Any user left in the portlet session from an earlier login is destroyed before
                 // it is replaced.
@@ -639,7 +639,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 
 			if(UtTrace.isDiagnosticTraceEnabled())
 			{
-				DrLog.log(2, user, "DrPortlet.login: http Session Id = " + httpSession.getId());
+				DrLog.log(LDIAG, user, "DrPortlet.login: http Session Id = " + httpSession.getId());
 			}
 
             // Save this persistent http session id in the PortletSessionGlobalId
@@ -661,7 +661,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 			{
 				if( UtTrace.isDiagnosticTraceEnabled() )
 				{
-					DrLog.log(2, user, "DrPortlet.login: can not create Object Tracker for user= " + user);
+					DrLog.log(LDIAG, user, "DrPortlet.login: can not create Object Tracker for user= " + user);
 				}
 			}			
 
@@ -692,11 +692,11 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 			// so the adapter sees a complete user context.
 			if ( appAdapter != null )
 			{
-				DrLog.log( 2, user, "DrPortlet.login: calling appAdapter.init()");
+				DrLog.log( LDIAG, user, "DrPortlet.login: calling appAdapter.init()");
 				
 				appAdapter.init();
 				
-				DrLog.log( 2, user, "DrPortlet.login: returning from appAdapter.init()");
+				DrLog.log( LDIAG, user, "DrPortlet.login: returning from appAdapter.init()");
 			}
     		/***** End Application Defined Objects Handler ***********/
     
@@ -704,7 +704,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 
     catch (Throwable t)
     {
-            DrLog.log(8, null, "DrPortlet.login()", t);
+            DrLog.log(LERR, null, "DrPortlet.login()", t);
     }
 
 	}
@@ -727,7 +727,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 			{
 				DrPortletUser drUser = getUser(session);
 
-				DrLog.log(2, null, "DrPortlet.logout(): for user " + drUser);
+				DrLog.log(LDIAG, null, "DrPortlet.logout(): for user " + drUser);
 
 			}
 
@@ -773,7 +773,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 
 				String portletName = (String)((request.getPortletSettings()).getAttribute("WhoAmI"));
 
-				DrLog.log(2, null, "DrPortlet.getLastModified() for " + portletName);
+				DrLog.log(LDIAG, null, "DrPortlet.getLastModified() for " + portletName);
 
 			}
 
@@ -822,7 +822,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
             if( user == null)
             {
                 // we have a problem...
-                DrLog.log(8, null, "DrPortlet.portletLSDoView(): user is null");
+                DrLog.log(LERR, null, "DrPortlet.portletLSDoView(): user is null");
                 writeNoUserMessage(request, response);
 				return;
             }
@@ -861,7 +861,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 				// previously rendered page is written again unchanged.
 				if(renderer.isNewPanelReady())
 	            {
-					DrLog.log( 2, null,"DrPortlet.portletLSDoView: Portlet Container Info= " + portletContext.getContainerInfo());
+					DrLog.log( LDIAG, null,"DrPortlet.portletLSDoView: Portlet Container Info= " + portletContext.getContainerInfo());
             		
 	                DrWebEvent drEvent = new DrWebEvent();
 
@@ -875,13 +875,13 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 					}
     	            drEvent.setResponse(response);
 
-					DrLog.log( 2, null,"DrPortlet.portletLSDoView() is calling getWebPage(event)");
+					DrLog.log( LDIAG, null,"DrPortlet.portletLSDoView() is calling getWebPage(event)");
 					buffer = renderer.getWebPage(drEvent);
 				}
 				else
 				{					
 					//Return the cached page
-					DrLog.log( 2, null,"DrPortlet.portletLSDoView() using CACHED page.");										
+					DrLog.log( LDIAG, null,"DrPortlet.portletLSDoView() using CACHED page.");										
 					buffer = renderer.getCachedWebPage();
 				}
 
@@ -898,7 +898,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
         {
             // Unlike login, view failures are logged and rethrown to the container as a
             // PortletException.
-            DrLog.log( 8, null,"DrPortlet.portletLSDoView()", t );
+            DrLog.log( LERR, null,"DrPortlet.portletLSDoView()", t );
 
             throw new PortletException(t);
         }
@@ -912,7 +912,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 			try
 			{
 				String portletName = (String)((request.getPortletSettings()).getAttribute("WhoAmI"));
-				DrLog.log( 2, null,"DrPortlet.doView() for " + portletName);    		
+				DrLog.log( LDIAG, null,"DrPortlet.doView() for " + portletName);    		
 			}
 			catch (Throwable t)
 			{
@@ -930,7 +930,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
             if( user == null)
             {
                 // we have a problem...
-                DrLog.log(8, null, "DrPortlet.doView(): user is null");
+                DrLog.log(LERR, null, "DrPortlet.doView(): user is null");
                 writeNoUserMessage(request, response);
 				return;
             }
@@ -947,7 +947,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
             if (renderer != null)
 
             {
-            	DrLog.log( 2, null,"DrPortlet: Portlet Container Info= " + portletContext.getContainerInfo());
+            	DrLog.log( LDIAG, null,"DrPortlet: Portlet Container Info= " + portletContext.getContainerInfo());
             	
                 DrWebEvent drEvent = new DrWebEvent();
 				if(portletContext.getContainerInfo().lastIndexOf(WP_V5)>0)  //a "." will be at index 1 anyway, double check to see that is DOES exist
@@ -960,7 +960,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 				}
                 drEvent.setResponse(response);
 
-				DrLog.log( 2, null,"DrPortlet.doView() is calling getWebPage(event)");
+				DrLog.log( LDIAG, null,"DrPortlet.doView() is calling getWebPage(event)");
 				buffer = renderer.getWebPage(drEvent);
             }
             else
@@ -975,7 +975,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
         {
             // Unlike login, view failures are logged and rethrown to the container as a
             // PortletException.
-            DrLog.log( 8, null,"DrPortlet.doView()", t );
+            DrLog.log( LERR, null,"DrPortlet.doView()", t );
 
             throw new PortletException(t);
         }
@@ -1079,7 +1079,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 			}
 			else if(UtTrace.isDiagnosticTraceEnabled())
 			{
-				DrLog.log( 2, null,"DrPortlet.portletDoHelp(): request.getUser() is null.");
+				DrLog.log( LDIAG, null,"DrPortlet.portletDoHelp(): request.getUser() is null.");
 			}
 			
 			DrRenderer renderer = null;			
@@ -1089,7 +1089,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 			}
 			else if(UtTrace.isDiagnosticTraceEnabled())
 			{
-				DrLog.log( 2, null,"DrPortlet.portletDoHelp(): Renderer Container is null.");
+				DrLog.log( LDIAG, null,"DrPortlet.portletDoHelp(): Renderer Container is null.");
 			}
 
 			CmDataDefinition cmdef = null;
@@ -1128,7 +1128,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 					helpID = cmdef.getHelpTopicID(ECLIPSEHELP);
 					if(UtTrace.isDiagnosticTraceEnabled())
 					{
-						DrLog.log( 2, null,"DrPortlet.portletDoHelp(): cmdef.getHelpTopicID(CmPropertyAttributes.HELPTYPE_ECLIPSE)= "+helpID);
+						DrLog.log( LDIAG, null,"DrPortlet.portletDoHelp(): cmdef.getHelpTopicID(CmPropertyAttributes.HELPTYPE_ECLIPSE)= "+helpID);
 					}
 				}
 				else
@@ -1138,13 +1138,13 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 					helpID = cmdef.getHelpTopicID(ECLIPSEHELP);
 					if(UtTrace.isDiagnosticTraceEnabled())
 					{
-						DrLog.log( 2, null,"DrPortlet.portletDoHelp(): cmdef.getHelpTopicID(CmPropertyAttributes.HELPTYPE_ECLIPSE)= "+helpID);
+						DrLog.log( LDIAG, null,"DrPortlet.portletDoHelp(): cmdef.getHelpTopicID(CmPropertyAttributes.HELPTYPE_ECLIPSE)= "+helpID);
 					}
 				}			
 			}
 			else if(UtTrace.isDiagnosticTraceEnabled())
 			{
-				DrLog.log( 2, null,"DrPortlet.portletDoHelp(): Renderer is null.");				
+				DrLog.log( LDIAG, null,"DrPortlet.portletDoHelp(): Renderer is null.");				
 			}
 			
 			String topic = null;
@@ -1179,11 +1179,11 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 			if( UtTrace.isDiagnosticTraceEnabled() )
 			{
 				
-				DrLog.log(2, null, "DrPortlet.portletDoHelp():  Help topic= "+topic
+				DrLog.log(LDIAG, null, "DrPortlet.portletDoHelp():  Help topic= "+topic
 				                                  +", WhoAmI= " + request.getPortletSettings().getAttribute("WhoAmI"));
 			}
 					
-			DrLog.log(2, null, "DrPortlet.doHelp(): Help pluginfolder+topicname sent to Eclipse Infocenter= "+"\""+topic+"\"");
+			DrLog.log(LDIAG, null, "DrPortlet.doHelp(): Help pluginfolder+topicname sent to Eclipse Infocenter= "+"\""+topic+"\"");
 
             if(isISC)
             {
@@ -1224,11 +1224,11 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 			// get user from session
 			PortletSession helpSession = request.getPortletSession();
 			DrPortletUser helpUser = getUser(helpSession);
-			DrLog.log( 2, null,"DrPortlet.portletLSDoHelp(): getUser(helpSession)="+helpUser);
+			DrLog.log( LDIAG, null,"DrPortlet.portletLSDoHelp(): getUser(helpSession)="+helpUser);
             if( helpUser == null)
             {
                 // we have a problem...
-                DrLog.log(8, null, "DrPortlet.portletLSDoHelp(): user is null");
+                DrLog.log(LERR, null, "DrPortlet.portletLSDoHelp(): user is null");
                 writeNoUserMessage(request, response);
 				return;
             }
@@ -1286,7 +1286,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 					helpID = cmdef.getHelpTopicID(ECLIPSEHELP);
 					if(UtTrace.isDiagnosticTraceEnabled())
 					{
-						DrLog.log( 2, null,"DrPortlet.portletLSDoHelp(): cmdef.getHelpTopicID(CmPropertyAttributes.HELPTYPE_ECLIPSE)= "+helpID);
+						DrLog.log( LDIAG, null,"DrPortlet.portletLSDoHelp(): cmdef.getHelpTopicID(CmPropertyAttributes.HELPTYPE_ECLIPSE)= "+helpID);
 					}
 				}
 				else
@@ -1296,13 +1296,13 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 					helpID = cmdef.getHelpTopicID(ECLIPSEHELP);
 					if(UtTrace.isDiagnosticTraceEnabled())
 					{
-						DrLog.log( 2, null,"DrPortlet.portletLSDoHelp(): cmdef.getHelpTopicID(CmPropertyAttributes.HELPTYPE_ECLIPSE)= "+helpID);
+						DrLog.log( LDIAG, null,"DrPortlet.portletLSDoHelp(): cmdef.getHelpTopicID(CmPropertyAttributes.HELPTYPE_ECLIPSE)= "+helpID);
 					}
 				}
 			}
 			else if (UtTrace.isDiagnosticTraceEnabled())
 			{
-				DrLog.log( 2, null,"DrPortlet.portletLSDoHelp(): Renderer is null.");
+				DrLog.log( LDIAG, null,"DrPortlet.portletLSDoHelp(): Renderer is null.");
 			}
 
 			String topic = null;
@@ -1334,11 +1334,11 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 			if( UtTrace.isDiagnosticTraceEnabled() )
 			{
 				
-				DrLog.log(2, null, "DrPortlet.portletLSDoHelp():  Help topic= "+topic
+				DrLog.log(LDIAG, null, "DrPortlet.portletLSDoHelp():  Help topic= "+topic
 				+", WhoAmI= " + request.getPortletSettings().getAttribute("WhoAmI"));
 			}
 			
-			DrLog.log(2, null, "DrPortlet.portletLSDoHelp(): Help pluginfolder+topicname sent to Eclipse Infocenter= "+"\""+topic+"\"");
+			DrLog.log(LDIAG, null, "DrPortlet.portletLSDoHelp(): Help pluginfolder+topicname sent to Eclipse Infocenter= "+"\""+topic+"\"");
 
             if(isISC)
             {
@@ -1366,7 +1366,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 
 					String portletName = (String)((request.getPortletSettings()).getAttribute("WhoAmI"));
 
-					DrLog.log(2, null, "DrPortlet.beginPage(PortletRequest) for " + portletName);
+					DrLog.log(LDIAG, null, "DrPortlet.beginPage(PortletRequest) for " + portletName);
 
 				}
 
@@ -1393,7 +1393,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 				try
 				{
 					String portletName = (String)((request.getPortletSettings()).getAttribute("WhoAmI"));
-					DrLog.log(2, null, "DrPortlet.endPage(PortletRequest, PortletResponse) for "
+					DrLog.log(LDIAG, null, "DrPortlet.endPage(PortletRequest, PortletResponse) for "
 							+ portletName);
 				}
 				catch (Throwable t)
@@ -1426,7 +1426,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 			try
 			{
 				String portletName = (String)((request.getPortletSettings()).getAttribute("WhoAmI"));
-				DrLog.log(6, null, "DrPortlet.doTitle(PortletRequest, PortletResponse) for "
+				DrLog.log(LDIAGM, null, "DrPortlet.doTitle(PortletRequest, PortletResponse) for "
 														+ portletName);
 			}
 			catch (Throwable t)
@@ -1446,7 +1446,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 		if(user == null)
 		{
 			// we have a problem...
-			DrLog.log( 8, null,"DrPortlet.doView(): user is null");	
+			DrLog.log( LERR, null,"DrPortlet.doView(): user is null");	
 			Locale locale = request.getLocale();
 			Client client = request.getClient();
 			title = (request.getPortletSettings()).getTitle(locale, client);
@@ -1468,7 +1468,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 		}
 		else
 		{
-			DrLog.log( 8, null,"DrPortlet.doTitle(): renderer is null");
+			DrLog.log( LERR, null,"DrPortlet.doTitle(): renderer is null");
 		}
 		//If the title is null, get the portlet title from the portlet setting
 		if( title == null || title.trim().length() == 0)
@@ -1514,7 +1514,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 		{
             if(ISDIAGMON)
             {
-                DrLog.log(6, null,"DrPortlet.doPortletLSTitle(): renderer is null");
+                DrLog.log(LDIAGM, null,"DrPortlet.doPortletLSTitle(): renderer is null");
             }
 		}
 		//If the title is null, get the portlet title from the portlet setting
@@ -1547,11 +1547,11 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
             // processing falls through to the regular action path below.
             if(portletAction.getName().equals("com.ibm.isc.ISCContextAction"))
             {
-                DrLog.log(2, null, "DrPortlet.actionPerformed(): launchService was detected.");
+                DrLog.log(LDIAG, null, "DrPortlet.actionPerformed(): launchService was detected.");
     
                 DrPortletLSUser user = DrPortletLSPageManager.findUserByContext(DrPortletLSUtilities.getLaunchService(), ((Event)event).getRequest());
     
-                DrLog.log(2, null, "DrPortlet.actionPerformed(): LaunchService detected for user ="+user);
+                DrLog.log(LDIAG, null, "DrPortlet.actionPerformed(): LaunchService detected for user ="+user);
                 if(user != null)
                 {
                     Hashtable cntxtHash = user.getWebHashTable();
@@ -1560,7 +1560,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
                 
                     ((WnUser)user).setWebHashTable(cntxtHash);
     
-                    DrLog.log(2, null, "DrPortlet.actionPerformed(): Context object saved in the UserContext ="+cntxtHash);
+                    DrLog.log(LDIAG, null, "DrPortlet.actionPerformed(): Context object saved in the UserContext ="+cntxtHash);
                     PortletSession portletSession = ((Event)event).getRequest().getPortletSession(false);
                     portletSession.setAttribute("WnUserContext", user);
 					
@@ -1574,12 +1574,12 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
             }
             else if(portletAction.getName().equals("com.ibm.isc.ISCSaveContextAction"))
             {
-                DrLog.log(2, null, "DrPortlet.actionPerformed(): Add to Favorites was detected.");
+                DrLog.log(LDIAG, null, "DrPortlet.actionPerformed(): Add to Favorites was detected.");
                 DrPortletLSUser user = DrPortletLSPageManager.findUserByContext(DrPortletLSUtilities.getLaunchService(), ((Event)event).getRequest());
                 
                 if(user != null)
                 {
-					DrLog.log(2, null, "DrPortlet.actionPerformed(): Add to Favorites detected for user= "+user+", User Name= "+((UserContext)user).getName());
+					DrLog.log(LDIAG, null, "DrPortlet.actionPerformed(): Add to Favorites detected for user= "+user+", User Name= "+((UserContext)user).getName());
 
                     Hashtable cntxtHash = user.getWebHashTable();		
     
@@ -1587,12 +1587,12 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 				
 					((WnUser)user).setWebHashTable(cntxtHash);
     
-                    DrLog.log(2, null, "DrPortlet.actionPerformed(): Context object saved in the UserContext ="+cntxtHash);
+                    DrLog.log(LDIAG, null, "DrPortlet.actionPerformed(): Context object saved in the UserContext ="+cntxtHash);
                     
 					DrRendererContainer rc = DrPortletLSPageManager.getRendererContainerFromContext(DrPortletLSUtilities.getLaunchService(), user, ((Event)event).getRequest());
 					if(null != rc)
 					{
-						DrLog.log(2, null, "DrPortlet.actionPerformed(): RendereContainer= "+rc);
+						DrLog.log(LDIAG, null, "DrPortlet.actionPerformed(): RendereContainer= "+rc);
 					}
                 }
                 return;
@@ -1600,7 +1600,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
         }
 		
 
-        DrLog.log(2, null, "DrPortlet.actionPerformed(): regular action was detected.");
+        DrLog.log(LDIAG, null, "DrPortlet.actionPerformed(): regular action was detected.");
 		
 
 		if (UtTrace.isDiagnosticTraceEnabled())
@@ -1619,7 +1619,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 			{
                 
 				String portletName = (String)((((Event)event).getRequest()).getPortletSettings()).getAttribute("WhoAmI");
-				DrLog.log( 2, null,"DrPortlet.actionPerformed(ActionEvent) for "+portletName
+				DrLog.log( LDIAG, null,"DrPortlet.actionPerformed(ActionEvent) for "+portletName
                     + "\n-- action name is " + name
                     + "\n-- action params are " + params
                     + "\n-- request params are " + requestParams);
@@ -1649,13 +1649,13 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 
 		if (UtTrace.isDiagnosticTraceEnabled())
 		{
-    		DrLog.log( 2, null,"DrPortlet.actionPerformed(): method is " + method );
+    		DrLog.log( LDIAG, null,"DrPortlet.actionPerformed(): method is " + method );
 		}
 
 		DrHttpRequestDecoder decoder = new DrHttpRequestDecoder(request, isPost);
 
 		// create the update event
-		DrLog.log( 2, null,"DrPortlet.actionPerformed(): Portlet Container Info= " + portletContext.getContainerInfo());
+		DrLog.log( LDIAG, null,"DrPortlet.actionPerformed(): Portlet Container Info= " + portletContext.getContainerInfo());
     	DrWebEvent drEvent = new DrWebEvent();
 		if (portletContext.getContainerInfo().lastIndexOf(WP_V5)>0) //a "." will be at index 1 anyway, double check to see that is DOES exist
 		{
@@ -1677,7 +1677,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 		if(user == null)
 		{
 			// we have a problem...
-			DrLog.log(8, null, "DrPortlet.actionPerformed(): user is null");
+			DrLog.log(LERR, null, "DrPortlet.actionPerformed(): user is null");
 			return;
 		}
 
@@ -1694,7 +1694,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
                 hashEvent.put("WnRenderer", renderer.getID());
                 hashEvent.put("WnRendererContainer", container.getID());
                 hashEvent.put("WnIgnoreTrans", "true");// flag for bypassing transaction for now
-                DrLog.log(2, null, "DrPortlet.actionPerformed(): hash="+hashEvent.toString());            
+                DrLog.log(LDIAG, null, "DrPortlet.actionPerformed(): hash="+hashEvent.toString());            
         }
 
 		processClientRequest(user, drEvent);
@@ -1725,7 +1725,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 		cfgCliRefreshIntr = RefreshInterval;
 		if(UtTrace.isDiagnosticTraceEnabled())
 		{
-			DrLog.log( 2, null,"DrPortlet.setCliRefreshIntr: Minimum Client Refresh Interval is = " + cfgCliRefreshIntr);
+			DrLog.log( LDIAG, null,"DrPortlet.setCliRefreshIntr: Minimum Client Refresh Interval is = " + cfgCliRefreshIntr);
 		}
 	}
 
@@ -1759,7 +1759,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 		Object objectTracker = userSession.getAttribute(WN_USER_OBJTracker);
 		if(UtTrace.isDiagnosticTraceEnabled())
 		{
-			DrLog.log( 2, null,"DrPortlet.checkAndCreateTracker: WnUDOTrack from HTTP Session= "+objectTracker);
+			DrLog.log( LDIAG, null,"DrPortlet.checkAndCreateTracker: WnUDOTrack from HTTP Session= "+objectTracker);
 		}
 		
 		// The method returns true whenever a session is present. It creates a tracker when none
@@ -1796,7 +1796,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 		uSession.setAttribute(WN_USER_OBJTracker, userObjectTracker);
 		if(UtTrace.isDiagnosticTraceEnabled())
 		{
-			DrLog.log( 2, null,"DrPortlet.createTracker: WnUDOTrack created and set in HTTP Session= "+userObjectTracker);
+			DrLog.log( LDIAG, null,"DrPortlet.createTracker: WnUDOTrack created and set in HTTP Session= "+userObjectTracker);
 		}
 	}
 
@@ -1815,7 +1815,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 		{
 			if(UtTrace.isDiagnosticTraceEnabled())
 			{
-				DrLog.log( 2, null,"DrPortlet.getUserDefinedObject: Object key= "+objectID+", Object = "+appDefObjTable.get(objectID));
+				DrLog.log( LDIAG, null,"DrPortlet.getUserDefinedObject: Object key= "+objectID+", Object = "+appDefObjTable.get(objectID));
 			}
 			return appDefObjTable.get(objectID);
 		}
@@ -1823,7 +1823,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 		{
 			if(UtTrace.isDiagnosticTraceEnabled())
 			{
-				DrLog.log( 2, null,"DrPortlet.getUserDefinedObject: Object key is null.");
+				DrLog.log( LDIAG, null,"DrPortlet.getUserDefinedObject: Object key is null.");
 			}
 		}
 
@@ -1846,7 +1846,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 		}
 		else if(UtTrace.isDiagnosticTraceEnabled())
 		{
-			DrLog.log( 2, null,"DrPortlet.setUserDefinedObject: Object key= \""+objectID+"\" or , User Defined Object= \""+udObj+"\" is null");
+			DrLog.log( LDIAG, null,"DrPortlet.setUserDefinedObject: Object key= \""+objectID+"\" or , User Defined Object= \""+udObj+"\" is null");
 		}
 	}
 
@@ -1872,7 +1872,7 @@ public class DrPortlet extends PortletAdapter implements PortletPageListener, Po
 	{
 		if(UtTrace.isDiagnosticTraceEnabled())
 		{
-			DrLog.log( 2, null,"DrPortletremoveAppObjTableEntry: The Key for the User Defined Object to be removed from the appDefObjTable= \""+sKey+"\"");
+			DrLog.log( LDIAG, null,"DrPortletremoveAppObjTableEntry: The Key for the User Defined Object to be removed from the appDefObjTable= \""+sKey+"\"");
 		}
 		if(sKey != null && appDefObjTable != null)
 		{

@@ -93,7 +93,7 @@ public class DrPortletLSPageManager implements IDrPageManager, IDrDefines {
             ps = portletContext.getService(lsClass);
             launchService = (LaunchService) ps;
         } catch (Exception e) {
-            DrLog.log(8, null,"DrPortletLSPageManager.Constructor(PortletConfig): ERROR: Could not load the PortletService LaunchService");
+            DrLog.log(LERR, null,"DrPortletLSPageManager.Constructor(PortletConfig): ERROR: Could not load the PortletService LaunchService");
             e.printStackTrace(System.out);
         }
 	}
@@ -163,7 +163,7 @@ public class DrPortletLSPageManager implements IDrPageManager, IDrDefines {
 		}
 		}
 		// Returns null after logging when no user has that name.
-		DrLog.log(8, null, "DrPortletLSPageManager.findUserByName(): ERROR: Could not find user: " + sName); return null;
+		DrLog.log(LERR, null, "DrPortletLSPageManager.findUserByName(): ERROR: Could not find user: " + sName); return null;
 	}
 
 	/**
@@ -251,21 +251,21 @@ public class DrPortletLSPageManager implements IDrPageManager, IDrDefines {
 	 * instances remain on the current Page Handle, the page itself.
 	 */
 	public void processQueueOnCallingThread(DrPortletLSTransaction trans, DrRendererContainer rc) {
-		DrLog.log(2, null, "DrPortletLSPageManager.processQueueOnCallingThread() called,  rc=" + rc);
+		DrLog.log(LDIAG, null, "DrPortletLSPageManager.processQueueOnCallingThread() called,  rc=" + rc);
 		// The portlet info is keyed by the callback's rc, stored by sendPage or by an earlier pass
 		// here.
 		ConcretePortletInfo cpi = (ConcretePortletInfo) hashRcToPortletInfo.get(rc);
 
 		// Returning here leaves the queue untouched; its requests wait for a later callback.
 		if (cpi == null) {
-			DrLog.log(8, null,"DrPortletLSPageManager.processQueueOnCallingThread(): NULL ConcretePortletInfo");
+			DrLog.log(LERR, null,"DrPortletLSPageManager.processQueueOnCallingThread(): NULL ConcretePortletInfo");
 			return;
 		}
 
 		// Returns early as above, also without clearing the queue.
 		PortletRequest portletRequest = (PortletRequest) trans.getEvent().getRequest();
 		if (portletRequest == null) {
-			DrLog.log(8, null, "DrPortletLSPageManager.processQueueOnCallingThread(): NULL portletRequest");
+			DrLog.log(LERR, null, "DrPortletLSPageManager.processQueueOnCallingThread(): NULL portletRequest");
 			return;
 		}
 
@@ -284,7 +284,7 @@ public class DrPortletLSPageManager implements IDrPageManager, IDrDefines {
 				// Get the parms table (from event)
 				Hashtable hashParms = ((DrWebEvent) (trans.getEvent())).getKeyValues();
 
-				DrLog.log(2, null, "DrPortletLSPageManager.processQueueOnCallingThread(): Request parms table from drEvent = " + hashParms);
+				DrLog.log(LDIAG, null, "DrPortletLSPageManager.processQueueOnCallingThread(): Request parms table from drEvent = " + hashParms);
 
 				// This Context is placed in the event table by
 				// DrPortletLSUtilities.addLSContextToRequestParmsTable. Every send in one pass
@@ -305,7 +305,7 @@ public class DrPortletLSPageManager implements IDrPageManager, IDrDefines {
 
 				// Put the RendererContainer in the cache 
 				hashRC.put(pageRequest.rc.getID(), pageRequest.rc);
-				DrLog.log(1, null,"DrPortletLSPageManager.processQueueOnCallingThread(): sendPageRequest rc=" + pageRequest.rc.getID() + " cpUID=" + cpi.sConcretePortletAppUID + " cpName=" + cpi.sConcretePortletName);
+				DrLog.log(LINFO, null,"DrPortletLSPageManager.processQueueOnCallingThread(): sendPageRequest rc=" + pageRequest.rc.getID() + " cpUID=" + cpi.sConcretePortletAppUID + " cpName=" + cpi.sConcretePortletName);
 
 				// A failed launch is logged and the loop goes on. No handle is stored, so
 				// hasMorePortletInstances is not affected.
@@ -319,7 +319,7 @@ public class DrPortletLSPageManager implements IDrPageManager, IDrDefines {
 					// Take advantage by associating the portlet instance
 					hashRcToPih.put(pageRequest.rc, piHandle);
 				} catch (Exception e) {
-					DrLog.log(8, null, "DrPortletLSPageManager.processQueueOnCallingThread()", e);
+					DrLog.log(LERR, null, "DrPortletLSPageManager.processQueueOnCallingThread()", e);
 				}
 			
 			// Process CloseRequest
@@ -346,7 +346,7 @@ public class DrPortletLSPageManager implements IDrPageManager, IDrDefines {
 					}
 					
 				} catch (Exception e) {
-					DrLog.log(8, null, "DrPortletLSPageManager.processQueueOnCallingThread()", e);
+					DrLog.log(LERR, null, "DrPortletLSPageManager.processQueueOnCallingThread()", e);
 				}
 			}
 		}

@@ -41,7 +41,7 @@ public class DrPortletLSUtilities  implements IDrDefines {
 				Class lsClass = (launchServiceClass == null) ? (launchServiceClass = loadClassByName("com.ibm.isc.api.services.tasks.LaunchService")) : launchServiceClass;				
 				launchService = (LaunchService) portletContext.getService(lsClass);
 			} catch (Exception e) {
-				DrLog.log(8, null , "DrPortletLSUtilities.getLaunchService()", e);
+				DrLog.log(LERR, null , "DrPortletLSUtilities.getLaunchService()", e);
 			}
 		return launchService;
 	}

@@ -96,7 +96,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
 		// also be an HttpServletRequest, or the cast used to read the URI throws
 		// ClassCastException.
 		super(request);
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper is called"
 			);
 
@@ -123,12 +123,12 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
 		this.sCharEncoding = request.getCharacterEncoding();
 		this.mapParams = request.getParameterMap();
 	    
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 				, "DrPortletRequestWrapper.Constructor: request.getParameterMap: "+mapParams
 				);
 		// get the parameters
 		Enumeration enumReqParm = request.getParameterNames();
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 				, "DrPortletRequestWrapper.Constructor: enumReqParm.isEmpty()= "+enumReqParm.hasMoreElements()
 				);
 
@@ -144,7 +144,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
 
 			// get the parameter name
 			String parameterName = (String)enumReqParm.nextElement();
-			DrLog.log(2, null
+			DrLog.log(LDIAG, null
 					, "DrPortletRequestWrapper.DrPortletRequestWrapper: " +
 					"Request Parameter Name= "+parameterName
 					);
@@ -176,7 +176,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
 
 		// get the attributes
 		this.hashAttributes = new Hashtable();
-		DrLog.log(2, null,
+		DrLog.log(LDIAG, null,
 		"DrPortletRequestWrapper.Constructor: RUNDATA: "+request.getAttribute("com.ibm.wps.engine.rundata"));
 		// The rundata attribute is stored under its exact key even if getAttributeNames does not
 		// list it. Its key is already lower-case, so when the loop below does list it, the loop
@@ -210,7 +210,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The portlet data for the current portlet and request.
      */
 	public PortletData getData() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getData  called"
 			);
 		return super.getData();
@@ -222,7 +222,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The portlet mode for this request.
      */
 	public Portlet.Mode getMode() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getMode  called"
 			);
 		return super.getMode();
@@ -236,7 +236,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return A PortletRequest object.
 	 */
 	public PortletRequest getPortletRequest() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getPortletRequest  called"
 			);
 		return super.getPortletRequest();
@@ -248,7 +248,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The portlet session for this request.
      */
 	public PortletSession getPortletSession() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getPortletSession  called"
 			);
 		return super.getPortletSession();
@@ -262,7 +262,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The portlet session for this request or null if create is false and the request has no valid portlet session
      */
 	public PortletSession getPortletSession(boolean create) {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getPortletSession  called"
 			);
 		return super.getPortletSession(create);
@@ -274,7 +274,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The portlet settings for this request.
      */
 	public PortletSettings getPortletSettings() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getPortletSettings  called"
 			);
 		// Returns the settings read at construction, not the wrapped request's current settings.
@@ -287,7 +287,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The portlet mode for this request.
      */
 	public Portlet.Mode getPreviousMode() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getPreviousMode  called"
 			);
 		return super.getPreviousMode();
@@ -299,7 +299,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The User object.
      */
 	public User getUser() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getUser  called"
 			);
 		return super.getUser();
@@ -311,7 +311,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The portlet window for this request.
      */
 	public PortletWindow getWindow() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getWindow  called"
 			);
 		return super.getWindow();
@@ -321,7 +321,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * Invalidates the current rendering cache.
      */
 	public void invalidateCache() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.invalidateCache  called"
 			);
 		super.invalidateCache();
@@ -333,7 +333,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @param modeModifier The new portlet mode modifier.
      */
 	public void setModeModifier( Portlet.ModeModifier modeModifier ) throws AccessDeniedException {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.setModeModifier  called"
 			);
 		super.setModeModifier(modeModifier);
@@ -349,7 +349,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The name of the authentication scheme - BASIC, DIGEST, SSL, or user-specified.
      */
 	public String getAuthType() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getAuthType  called"
 			);
 		return super.getAuthType();
@@ -361,7 +361,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The context path.
      */
 	public String getContextPath() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getContextPath  called"
 			);
 		return super.getContextPath();
@@ -373,7 +373,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return An array of cookies included with this request.
      */
 	public Cookie[] getCookies() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getCookies  called"
 			);
 		return super.getCookies();
@@ -387,7 +387,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The long value of the requested header.
      */
 	public long getDateHeader( String name ) {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getDateHeader  called"
 			);
 		return super.getDateHeader(name);
@@ -401,7 +401,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The value of the requested header.
      */
 	public String getHeader( String name ) {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getHeader  called"
 			);
 		// Reads the lower-cased copy taken at construction. A null name returns null here instead
@@ -418,7 +418,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return A list of header names.
      */
 	public Enumeration getHeaderNames() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getHeaderNames  called"
 			);
 		// Unlike getHeader, this reads the wrapped request, so names keep their original case and
@@ -434,7 +434,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return Enumeration of request headers.
      */
 	public Enumeration getHeaders( String name ) {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getHeaders  called"
 			);
 		return super.getHeaders(name);
@@ -448,7 +448,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The int value of the requested header.
      */
 	public int getIntHeader( String name ) {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getIntHeader  called"
 			);
 		return super.getIntHeader(name);
@@ -460,7 +460,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The HTTP method name.
      */
 	public String getMethod() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getMethod  called"
 			);
 		return super.getMethod();
@@ -472,7 +472,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return Any extra path information or null.
      */
 	public String getPathInfo() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getPathInfo  called"
 			);
 		return super.getPathInfo();
@@ -484,7 +484,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The translated path information or null.
      */
 	public String getPathTranslated() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getPathTranslated  called"
 			);
 		return super.getPathTranslated();
@@ -496,7 +496,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The query string or null.
      */
 	public String getQueryString() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getQueryString  called"
 			);
 		return super.getQueryString();
@@ -508,7 +508,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The login of the remote user or null.
      */
 	public String getRemoteUser() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getRemoteUser  called"
 			);
 		return super.getRemoteUser();
@@ -520,7 +520,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The requested session ID.
      */
 	public String getRequestedSessionId() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getRequestedSessionId  called"
 			);
 		return super.getRequestedSessionId();
@@ -533,7 +533,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The request URI.
      */
 	public String getRequestURI() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getRequestURI  called"
 			);
 		return this.sRequestURI;
@@ -546,7 +546,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The reconstructed URL.
      */
 	public StringBuffer getRequestURL() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getRequestURL  called"
 			);
 		return super.getRequestURL();
@@ -559,7 +559,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The servlet member URL.
      */
 	public String getServletPath() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getServletPath  called"
 			);
 		return super.getServletPath();
@@ -575,7 +575,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
 		// The log text calls super.getSession() itself, and that argument is built before DrLog
 		// decides whether to write it. So the wrapped request is asked for the session twice on
 		// every call.
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getSession  called"
 			+", super.getSession()= "+super.getSession()
 			);
@@ -593,7 +593,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
 	public HttpSession getSession( boolean create ) {
 		// The log text also calls super.getSession(create). With create true, this first call,
 		// made only for the message, may already create the session.
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 				, "DrPortletRequestWrapper.getSession  called "
 				+", super.getSession=("+create+")= "+super.getSession(create)
 				);
@@ -607,7 +607,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return An authenticated PrincipalImpl.
      */
 	public Principal getUserPrincipal() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getUserPrincipal  called"
 			);
 		return super.getUserPrincipal();
@@ -620,7 +620,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return <code>true</code> if it came in a cookie; otherwise, <code>false</code>.
      */
 	public boolean isRequestedSessionIdFromCookie() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.isRequestedSessionIdFromCookie  called"
 			);
 		return super.isRequestedSessionIdFromCookie();
@@ -633,7 +633,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return <code>true</code> if part of a URL; otherwise, <code>false</code>.
      */
 	public boolean isRequestedSessionIdFromUrl() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.isRequestedSessionIdFromUrl  called"
 			);
 		return super.isRequestedSessionIdFromUrl();
@@ -646,7 +646,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return <code>true</code> if part of a URL; otherwise, <code>false</code>.
      */
 	public boolean isRequestedSessionIdFromURL() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.isRequestedSessionIdFromURL  called"
 			);
 		return super.isRequestedSessionIdFromURL();
@@ -659,7 +659,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return <code>true</code> if it is a valid ServerSession ID; otherwise, <code>false</code>.
      */
 	public boolean isRequestedSessionIdValid() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.isRequestedSessionIdValid  called"
 			);
 		return super.isRequestedSessionIdValid();
@@ -675,7 +675,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return A boolean indicating whether the user making this request belongs to a given role; false if the user has not been authenticated.
      */
 	public boolean isUserInRole( String role ) {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.isUserInRole  called"
 			);
 		return super.isUserInRole(role);
@@ -694,10 +694,10 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The value of the attribute or null.
      */
 	public Object getAttribute( String name ) {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getAttribute  called"
 			);
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getAttribute  called"
 			+", this.hashAttributes.get("+name+")= " +"\""+this.hashAttributes.get(name)+"\""
 			);
@@ -714,7 +714,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The attribute name enumeration.
      */
 	public Enumeration getAttributeNames() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getAttributeNames  called"
 			);
 		// Returns the names held in the local table, in their own case.
@@ -727,7 +727,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The character set name, null if none specified.
      */
 	public String getCharacterEncoding() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getCharacterEncoding  called"
 			);
 		return this.sCharEncoding;
@@ -739,7 +739,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The length, or -1 if the length is unknown.
      */
 	public int getContentLength() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getContentLength  called"
 			);
 		return super.getContentLength();
@@ -751,7 +751,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The content type name or null.
      */
 	public String getContentType() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getContentType  called"
 			);
 		return super.getContentType();
@@ -765,7 +765,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      */
 	public ServletInputStream getInputStream()
 	throws IOException {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getInputStream  called"
 			);
 		return super.getInputStream();
@@ -786,7 +786,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The list of preferred locales.
      */
 	public Enumeration getLocales() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getLocales  called"
 			);
 		return super.getLocales();
@@ -822,7 +822,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The Map map containing parameter names as keys and parameter values as map values.
      */
 	public Map getParameterMap() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getParameterMap  called"
 			);
 		// Reads the wrapped request, not requestParameters, so entries added to requestParameters
@@ -881,7 +881,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
 			}
 
 		} else {
-			DrLog.log(2, null
+			DrLog.log(LDIAG, null
 					, "DrPortletRequestWrapper.getParameterValues  called. name= "+name +" not found!");
 
 		}
@@ -896,7 +896,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The protocol name and version.
      */
 	public String getProtocol() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getProtocol  called"
 			);
 		return super.getProtocol();
@@ -911,7 +911,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      */
 	public BufferedReader getReader()
 	throws IOException {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getReader  called"
 			);
 		return super.getReader();
@@ -925,7 +925,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The real path.
      */
 	public String getRealPath(String path) {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getRealPath  called"
 			);
 		return super.getRealPath(path);
@@ -960,7 +960,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return The original Servlet request.
      */
 	public ServletRequest getRequest() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getRequest  called"
 			);
 		return super.getRequest();
@@ -975,7 +975,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return A RequestDispatcher. The path must begin with a slash (/) and is interpreted as relative to the current capability.
      */
 	public RequestDispatcher getRequestDispatcher(String path) {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.getRequestDispatcher  called"
 			);
 		return super.getRequestDispatcher(path);
@@ -1013,7 +1013,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @return A value of true if the request was made using a secure channel.
      */
 	public boolean isSecure() {
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.isSecure  called"
 			);
 		return super.isSecure();
@@ -1052,7 +1052,7 @@ public class DrPortletRequestWrapper extends PortletRequestWrapper implements ID
      * @param request The PortletRequest to wrap.
      */
 	public void setRequest (ServletRequest request){
-		DrLog.log(2, null
+		DrLog.log(LDIAG, null
 			, "DrPortletRequestWrapper.setRequest  called"
 			);
 		// Only the delegate changes. The values copied in the constructor (URI, header values,
