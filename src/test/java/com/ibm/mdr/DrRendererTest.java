@@ -85,6 +85,16 @@ public class DrRendererTest
         assertEquals(389, (int) bean.getPort());
     }
 
+    @Test
+    public void aMultipleSelectionTableKeepsEveryPreselectedRow() throws Exception
+    {
+        post(page(), "CANCEL_button", "Cancel");
+        bean.setServersSelection(new int[] { 0, 2 });
+        showTheForm();
+        String page = page();
+        assertTrue(page, page.contains("value=\"0\" checked") && page.contains("value=\"2\" checked"));
+    }
+
     private DrRenderer shown()
     {
         DrRendererContainer rc = ((DrRendererFactory) user.getRendererFactory()).getRendererManager()

@@ -464,7 +464,7 @@ public class DrTableCreator extends DrContainerCreator implements IDrDefines
 				{
 					int rowNum = ((Integer)selections.elementAt(i)).intValue() + largeTableStartRow;
 					int viewRowNum = wTable.getViewRowIndex(rowNum);
-					wTable.setRowSelectionInterval(viewRowNum, viewRowNum);
+					selModel.addSelectionInterval(viewRowNum, viewRowNum);
 				}
 
 				if (!isTreeble)

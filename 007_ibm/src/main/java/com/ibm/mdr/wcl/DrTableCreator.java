@@ -290,7 +290,7 @@ public class DrTableCreator extends DrContainerCreator implements IDrDefines
               for (int k=0;k<selections.size();k++) // select ranges of rows
               {
                   int r = ((Integer)selections.elementAt(k)).intValue();
-                  wTable.setRowSelectionInterval(r,r );
+                  selModel.addSelectionInterval(r,r );
               }  
               DrTableSelectionListener listener = new DrTableSelectionListener(tableEl, renderer, wTable);
               selModel.addListSelectionListener(listener);

@@ -152,10 +152,9 @@ public class WTable extends AWInputComponent
         return columnModel.getColumnCount() > 0 && columnModel.getColumn(0).getModelIndex() == SELECTION_COLUMN;
     }
 
-    /** Selects the rows besides those selected (the renderer calls it once a selected row). */
     public void setRowSelectionInterval(int from, int to)
     {
-        selectionModel.addSelectionInterval(from, to);
+        selectionModel.setSelectionInterval(from, to);
     }
 
     public void setValidationActive(boolean validationActive)
