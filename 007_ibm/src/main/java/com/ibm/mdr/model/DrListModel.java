@@ -22,7 +22,7 @@ public class DrListModel extends DefaultListModel implements IDrDefines {
 
 	/**
 	 * Elements are kept here, not in DefaultListModel's own storage. Inherited methods that are
-	 * not overridden do not see them, and no list data events are fired.
+	 * not overridden do not see them; addElement fires the interval-added event for what it adds.
 	 */
 	Vector data = new Vector();
 
@@ -32,6 +32,7 @@ public class DrListModel extends DefaultListModel implements IDrDefines {
 		if (c instanceof CmDataElement) {
             System.out.println("DrListModel: Added "+((CmElement)c).getName());
 			data.addElement(c);
+			fireIntervalAdded(this, data.size() - 1, data.size() - 1);
 		} else {
               System.out.println("DrListModel: Given element was not a CmDataElement");
 		}
