@@ -1,6 +1,7 @@
 package com.ibm.mdr.wcl;
 
 import com.ibm.aui.ColumnFilterDescriptor;
+import com.ibm.aui.ColumnStringFilterDescriptor;
 import com.ibm.ps.wcl.components.table.ITableFilter;
 
 /**
@@ -50,14 +51,16 @@ public class DrBooleanFilter implements ITableFilter, IDrTableFilter
 		bActive = active;
 	}
 
-	/** The column's name; the checked state is the filter's value. */
+	/** The column's name, with the checked state the filter lets through as its text. */
 	public ColumnFilterDescriptor createFilterDescriptor()
 	{
-		return column == null ? null : new ColumnFilterDescriptor(column.getName());
+		return column == null ? null : new ColumnStringFilterDescriptor(column.getName(), String.valueOf(value), 0, false);
 	}
 
 	public void copySettingsFrom(ColumnFilterDescriptor filter)
 	{
 		bActive = filter != null;
+		if (filter instanceof ColumnStringFilterDescriptor)
+			value = Boolean.valueOf(((ColumnStringFilterDescriptor) filter).getText());
 	}
 }
