@@ -37,10 +37,12 @@ public class WnArrayContainer {
 		// The depth is stored before filling, so buildCell builds each nested container one
 		// level deeper than this one. Only even depths of borderless
 		// tables get their nested tables inlined. After that, shrink runs again to drop spare rows
-		// and columns and fill the gaps that inlining leaves.
+		// and columns and fill the gaps that inlining leaves. A failed flatten has rewritten spans
+		// of cells in place, so the table is filled again to get its unflattened grid back.
 		if( Math.IEEEremainder(iDepth, 2) == 0 && iBorder == 0)
 		{			
-			flatten();
+			if(!flatten())
+				fillFromTable(table);
 			shrink();
 		}
 		
@@ -352,7 +354,7 @@ public class WnArrayContainer {
 		}			
 	}
 	
-	protected void flatten()
+	protected boolean flatten()
 	{
 		try
 		{
@@ -401,10 +403,12 @@ public class WnArrayContainer {
 			oCells = oNewCells;
 			iWidth = iNewWidth;
 			iHeight = iNewHeight;
+			return true;
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			return false;
 		}
 	}
 	
