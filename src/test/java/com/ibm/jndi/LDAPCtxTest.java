@@ -18,12 +18,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.io.Serializable;
 import java.net.MalformedURLException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Vector;
 
 import javax.naming.AuthenticationException;
 import javax.naming.AuthenticationNotSupportedException;
@@ -344,6 +347,33 @@ public class LDAPCtxTest {
         assertTrue(written, written.contains("( 1.3.6.1.4.1.32473.9.1 NAME 'exampleAttr'"));
         DirContext reread = new InitialDirContext(env(server, null, null)).getSchema("");
         assertEquals("1.3.6.1.4.1.32473.9.1", reread.getAttributes("AttributeDefinition/exampleAttr").get("NUMERICOID").get());
+    }
+
+    /** An object of the caller's class, bound and read back. */
+    static class Note implements Serializable {
+        String text = "call back";
+        Vector<Object> attached = new Vector<Object>();
+    }
+
+    /** A bound Serializable object is read back; classes it holds beyond java.lang and java.util are refused. */
+    @Test
+    public void serializedObjects() throws Exception {
+        DirContext ctx = new InitialDirContext(env(server, "cn=root", "secret"));
+        Note note = new Note();
+        note.attached.add(new Date(0));
+        ctx.bind("cn=Note,ou=People,o=sample", note);
+        Note read = (Note) ctx.lookup("cn=Note,ou=People,o=sample");
+        assertEquals("call back", read.text);
+        assertEquals(note.attached, read.attached);
+
+        note.attached.add(new File("notes.txt"));
+        ctx.rebind("cn=Note,ou=People,o=sample", note);
+        try {
+            ctx.lookup("cn=Note,ou=People,o=sample");
+            fail("read back a java.io.File");
+        } catch (NamingException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("REJECTED"));
+        }
     }
 
     /** A URL without host finds the server of its suffix in the configuration file. */

@@ -5,6 +5,7 @@ import com.ibm.ldap.LDAPSearchResult;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.Enumeration;
@@ -26,6 +27,7 @@ class LDAPNamingEnumeration implements NamingEnumeration, Serializable
 static final byte           NAME_CLASS_PAIR     = 0;
 static final byte           BINDING             = 1;
 static final byte           SEARCH_RESULT       = 2;
+static final ObjectInputFilter VALUE_CLASSES    = ObjectInputFilter.Config.createFilter("java.lang.*;java.util.*;!*");
 
 private String[]          returnAttrs        = null;
 private Properties        ctxProperties      = null;
@@ -198,10 +200,15 @@ public Object next() throws NamingException
             {
             Attribute objAttr = attrs.get("javaSerializedObject");
             ByteArrayInputStream bis = new ByteArrayInputStream((byte[]) objAttr.get());
+            final String boundClass = classname;
 
             try
                 {
                 ObjectInputStream ois = new ObjectInputStream(bis);
+                // Only the class bound (javaClassName) and the classes of java.lang and java.util
+                // are read; any other class fails the read as an InvalidClassException.
+                ois.setObjectInputFilter(info -> info.serialClass() != null && info.serialClass().getName().equals(boundClass)
+                    ? ObjectInputFilter.Status.ALLOWED : VALUE_CLASSES.checkInput(info));
                 obj = ois.readObject();
                 }
             catch (ClassNotFoundException ce)
