@@ -312,8 +312,11 @@ public class LDAPCtxTest {
 
         Hashtable<String, Object> env = env(server, "cn=root", "secret");
         DirContext follow = new InitialDirContext(env);
-        assertTrue(names(follow.search("o=sample", "(cn=Remote)", subtree())).contains(
-            "\"ldap://127.0.0.1:" + second.getPort() + "/cn=Remote,ou=People,o=sample\""));
+        String remote = "\"ldap://127.0.0.1:" + second.getPort() + "/cn=Remote,ou=People,o=sample\"";
+        assertTrue(names(follow.search("o=sample", "(cn=Remote)", subtree())).contains(remote));
+        // with batch size 0 the done packet is read before the reference is followed
+        follow.addToEnvironment(Context.BATCHSIZE, "0");
+        assertTrue(names(follow.search("o=sample", "(cn=Remote)", subtree())).contains(remote));
         assertEquals("Remote", follow.getAttributes("cn=Remote,ou=Remote,o=sample").get("sn").get());
 
         env.put(Context.REFERRAL, "ignore");

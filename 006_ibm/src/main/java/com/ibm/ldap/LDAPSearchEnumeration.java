@@ -353,7 +353,8 @@ public class LDAPSearchEnumeration implements Enumeration {
 			cacheRequest = null;
 			cacheControlRef = null;
 			savedResults = null;
-			ops = null;
+			// ops stays: a reference read along with the done packet
+			// is still followed on it in hasMore.
 			receivedMsgs = null;
                 }
         }
