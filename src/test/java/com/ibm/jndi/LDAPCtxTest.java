@@ -348,7 +348,8 @@ public class LDAPCtxTest {
 
         String written = Files.readString(new File(instance, "etc/schema.ldif").toPath());
         assertTrue(written, written.contains("( 1.3.6.1.4.1.32473.9.1 NAME 'exampleAttr'"));
-        DirContext reread = new InitialDirContext(env(server, null, null)).getSchema("");
+        // an entry names its schema in the operational attribute subschemaSubentry
+        DirContext reread = new InitialDirContext(env(server, null, null)).getSchema("ou=People,o=sample");
         assertEquals("1.3.6.1.4.1.32473.9.1", reread.getAttributes("AttributeDefinition/exampleAttr").get("NUMERICOID").get());
     }
 

@@ -1121,7 +1121,8 @@ public class LDAPCtx implements LdapContext, EventDirContext, UnsolicitedNotific
 		Attributes retrieved_attributes;
 		Attributes search_attributes;
 
-		retrieved_attributes = getAttributes(name, null, new Boolean(false));
+		// subschemasubentry is operational: a server returns it only when asked for by name
+		retrieved_attributes = getAttributes(name, new String[] { "subschemasubentry" }, new Boolean(false));
 		if (retrieved_attributes == null)
 			return null;
 
