@@ -20,7 +20,7 @@ public class  LDAPSaslGSSAPI extends LDAPSaslBind {
 	String serverName = null;
 	GSSCredential gssCred = null;
 	GSSName gssName = null;
-	static GSSContext context = null;
+	GSSContext context = null;
 	GSSManager mgr = GSSManager.getInstance();
 
 	/**
