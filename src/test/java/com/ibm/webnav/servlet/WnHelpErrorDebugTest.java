@@ -35,6 +35,8 @@ public class WnHelpErrorDebugTest extends ConsoleTest
         page = console.get("/WnHelpServlet/com/ibm/nothing/here.html");
         assertTrue(page.body, page.body.contains("<h1>Web administration console help</h1>"));
         assertEquals(404, console.get("/WnHelpServlet/_rel_/com/ibm/nothing/here.html").status);
+        // text to show as it is
+        assertEquals("a &lt;b&gt; tag", console.get("/WnHelpServlet/_abs_=a+<b>+tag").body.trim());
 
         // the Help link of a panel without a help set: its help page through the help servlet
         assertEquals(302, console.login("consoleadmin", "admin", "secret").status);

@@ -304,7 +304,7 @@ public class WnDebugServlet extends HttpServlet implements WnDefines {
         return link;
     }
 
-    private static String escapeHtml( String s )
+    static String escapeHtml( String s )
     {
         StringBuffer sb = new StringBuffer( s.length() );
         for ( int i = 0; i < s.length(); i++ )

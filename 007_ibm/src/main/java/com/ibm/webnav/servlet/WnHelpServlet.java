@@ -177,7 +177,7 @@ public class WnHelpServlet extends HttpServlet implements WnDefines, WnMriKeys
     PrintWriter pw = res.getWriter();
 
     String sText = decoder.getData();
-    pw.println(sText);
+    pw.println(WnDebugServlet.escapeHtml(sText));
   }
 
   //----------------------------------------------------------------------
