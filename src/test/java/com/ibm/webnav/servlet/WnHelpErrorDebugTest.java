@@ -45,6 +45,9 @@ public class WnHelpErrorDebugTest extends ConsoleTest
         page = console.get("/" + help);
         assertEquals(302, page.status);
         assertTrue(page.location, page.location.endsWith("/IDSWebApp/WnHelpServlet/com/ibm/ldap/IDSAdmin/Main.html"));
+        // the same link once the session has ended
+        console.session().invalidate();
+        assertEquals(page.location, console.get("/" + help).location);
         // the panel has no help page of its own yet: the console's help
         page = console.get("/WnHelpServlet/com/ibm/ldap/IDSAdmin/Main.html");
         assertTrue(page.body, page.body.contains("<h1>Web administration console help</h1>"));

@@ -230,9 +230,11 @@ public class DrUaHelpServlet extends HttpServlet implements IDrDefines, WnMriKey
 			String rendererNumber = (String) hash.get("WnRenderer");
 			String rendererType = (String) hash.get("DrDevice");
 			
-			// The session is expected to already carry the user context; its factory creator picks
-			// the renderer info.
+			// The user context of the session; its factory creator picks the renderer info. A new or
+			// expired session has none: a dummy user of the request's locale, as in WnHelpServlet.
 			WnUser user = (WnUser)session.getAttribute("WnUserContext");
+			if(user == null)
+				user = new WnUser("dummy", request.getLocale(), null);
 			
 			RenderingContext rc =
 					new RenderingContext(
