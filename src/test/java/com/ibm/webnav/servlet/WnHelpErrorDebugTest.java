@@ -59,9 +59,13 @@ public class WnHelpErrorDebugTest extends ConsoleTest
         ConsoleWorld.Response page = console.get("/WnHelpServlet/_err_=oops");
         assertEquals(302, page.status);
         assertTrue(page.location, page.location.contains("/IDSWebApp/WnHelpServlet/html/redirect.jsp?WnPage=GeneralError.jsp"));
-        page = console.get(page.location.substring(page.location.indexOf("/IDSWebApp") + "/IDSWebApp".length()));
+        String error = page.location.substring(page.location.indexOf("/IDSWebApp") + "/IDSWebApp".length());
+        page = console.get(error);
         assertEquals(200, page.status);
         assertTrue(page.body, page.body.contains("Error processing the <b>HELP</b> AUIML tag."));
+        // only for the session that it was sent to
+        console.session().invalidate();
+        assertTrue(console.get(error).body.contains("The request could not be processed."));
         // an error number the servlet does not hold
         page = console.get("/WnErrorServlet?WnErrorNumber=99999&WnErrorType=WnGeneralError");
         assertTrue(page.body, page.body.contains("The request could not be processed."));

@@ -26,7 +26,7 @@ import javax.servlet.http.HttpSession;
 
 /**
  * Servlet that stores exceptions and error messages under a number and
- * displays them when the client requests that number.
+ * displays them when the session that stored them requests that number.
  */
 public class WnErrorServlet extends HttpServlet implements WnDefines, 
                     WnMriKeys
@@ -35,6 +35,8 @@ public class WnErrorServlet extends HttpServlet implements WnDefines,
             "GeneralException.html";
     protected static final String GENERAL_ERROR_PAGE = "GeneralError.html";
     protected static Hashtable hashErrors = new Hashtable();
+    /** The id of the session that stored each error, by error number */
+    protected static Hashtable hashOwners = new Hashtable();
     protected static int iCounter = 0;
     
     protected static final String WN_ERROR_NUMBER = "WnErrorNumber";
@@ -138,8 +140,10 @@ public class WnErrorServlet extends HttpServlet implements WnDefines,
                 return;
             }
 
-            // Retrieve the data
-            Object oData = hashErrors.get( sErrorNumber );
+            // Retrieve the data, for the session that stored it only
+            HttpSession session = req.getSession( false );
+            Object oData = ( session == null || !session.getId().equals( hashOwners.get( sErrorNumber ) ) )
+                    ? null : hashErrors.get( sErrorNumber );
 
             if ( oData == null )
             {
@@ -295,10 +299,11 @@ public class WnErrorServlet extends HttpServlet implements WnDefines,
     }
 
     public static WnWebElement addGeneralException( Exception exp, 
-        boolean bPS, Locale locale, WnWebHelper helper )
+        boolean bPS, Locale locale, WnWebHelper helper, HttpServletRequest req )
     {
         String sErrorNumber = nextErrorNumber();
 
+        hashOwners.put( sErrorNumber, req.getSession( true ).getId() );
         hashErrors.put( sErrorNumber, exp );
 
         String sLang = locale.getLanguage().toLowerCase( locale );
@@ -313,12 +318,13 @@ public class WnErrorServlet extends HttpServlet implements WnDefines,
     }
 
     public static void addGeneralException( Exception exp, 
-        HttpServletResponse res )
+        HttpServletRequest req, HttpServletResponse res )
     {
         try
         {
             String sErrorNumber = nextErrorNumber();
 
+            hashOwners.put( sErrorNumber, req.getSession( true ).getId() );
             hashErrors.put( sErrorNumber, exp );
 
             String sLang = "en";
@@ -342,12 +348,13 @@ public class WnErrorServlet extends HttpServlet implements WnDefines,
     }
 
     public static void addGeneralError( String sLocale, String sError, 
-        HttpServletResponse res )
+        HttpServletRequest req, HttpServletResponse res )
     {
         try
         {
             String sErrorNumber = nextErrorNumber();
 
+            hashOwners.put( sErrorNumber, req.getSession( true ).getId() );
             WnMessage message = new WnMessage( sLocale, sError );
             hashErrors.put( sErrorNumber, message );
 
@@ -409,6 +416,7 @@ public class WnErrorServlet extends HttpServlet implements WnDefines,
         if ( hashErrors != null )
         {
             hashErrors.clear();
+            hashOwners.clear();
         }
 
         super.destroy();

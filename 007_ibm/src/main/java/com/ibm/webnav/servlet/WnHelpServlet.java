@@ -135,7 +135,7 @@ public class WnHelpServlet extends HttpServlet implements WnDefines, WnMriKeys
       }
       else if (decoder.getType().equals("ERROR_DATA"))
       {
-        processErrorRequest(user,decoder,res);
+        processErrorRequest(user,decoder,req,res);
       }
       else
       {
@@ -150,7 +150,7 @@ public class WnHelpServlet extends HttpServlet implements WnDefines, WnMriKeys
     }
     catch (Exception e)
     {
-      WnErrorServlet.addGeneralException(e, res);
+      WnErrorServlet.addGeneralException(e, req, res);
       if (UtTrace.isErrorTraceEnabled())
       {
         WnDebug.wnLog(8,null, "", e);
@@ -160,7 +160,7 @@ public class WnHelpServlet extends HttpServlet implements WnDefines, WnMriKeys
   }
 
   //----------------------------------------------------------------------
-  protected void processErrorRequest(WnUser user,WnHelpURLEncoder decoder,HttpServletResponse res)throws Exception
+  protected void processErrorRequest(WnUser user,WnHelpURLEncoder decoder,HttpServletRequest req,HttpServletResponse res)throws Exception
   {
     String sLocale = null;
     String sError = null;
@@ -168,7 +168,7 @@ public class WnHelpServlet extends HttpServlet implements WnDefines, WnMriKeys
     Locale locale = user.getLocale();
     sLocale = locale.getLanguage()+"_"+locale.getCountry();
     sError = "Error processing the <b>HELP</b> AUIML tag.";
-    WnErrorServlet.addGeneralError(sLocale,sError,res);
+    WnErrorServlet.addGeneralError(sLocale,sError,req,res);
   }
 
   //----------------------------------------------------------------------
