@@ -390,7 +390,9 @@ public class DrPortletLSPageManager implements IDrPageManager, IDrDefines {
 			cpi.sConcretePortletAppUID = (String) hashKeys.get(CONCRETE_PORTLET_APP_ID);
 			cpi.sConcretePortletName = (String) hashKeys.get(CONCRETE_PORTLET_NAME);
 			hashRcToPortletInfo.put(rc, cpi);
-			alAnonymous.add(rc);
+			// openPage may have made the container available already
+			if (!alAnonymous.contains(rc))
+				alAnonymous.add(rc);
 		}
 
 		// A callback is registered only when requests are queued. Otherwise the transaction just
