@@ -36,6 +36,7 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
@@ -236,6 +237,32 @@ public class TopologyServersTest extends ReplicationWorld
         Entry edited = entry(r3 + "," + sample);
         assertEquals("the third server", edited.getAttributeValue("description"));
         assertNull(edited.getAttributeValue("ibm-replicaScheduleDN"));
+    }
+
+    @Test
+    public void adminDeletesAReplicaAddedWhileNoSubtreeIsSelected() throws Exception
+    {
+        IDSServer replica6 = server("replica6");
+        credentialsAndSchedule();
+        JDialog main = start();
+        // the subtree's row unselected: the tree is not drawn anew, the new node is the dialog's
+        JTable subtrees = component(main, "tblSubtrees", JTable.class);
+        EventQueue.invokeAndWait(subtrees::clearSelection);
+        select(main, "treTopology", "sample");
+        click(main, "btnAddReplica");
+        JDialog replica = panel("propReplicaDetails");
+        type(replica, "ReplicaServer.txtReplicaName", "replica6");
+        server(replica, "ReplicaServer", "txtReplicaID", "btnGetReplicaID", replica6, "replica6");
+        click(replica, "OK");
+        closed("propReplicaDetails");
+        String r6 = "replica6:" + replica6.getPort(), agreement = "cn=" + r6 + ",cn=sample," + GROUP;
+        assertNotNull(entry(agreement));
+
+        selectUnder(main, "sample", r6);
+        click(main, "btnDelete");
+        assertTrue(answer("OK").contains(r6));
+        waitFor("the agreement deleted", () -> !captions(main, "treTopology").contains(r6));
+        assertNull(entry(agreement));
     }
 
     /** An agreement of the supplier's subentry with the server s, stored as the dialogs store one. */

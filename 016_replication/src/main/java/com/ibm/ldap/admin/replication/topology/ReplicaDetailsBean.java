@@ -720,9 +720,9 @@ public class ReplicaDetailsBean implements DataBean, TaskActionListener {
 				}
 				ragToBeReturned.setOKClicked(true);
 				// Example: replica name "r1", port 389.0 and parent P give the name "cn=r1:389"
-				// and the FQAN "cn=r1,P".
+				// and the FQAN "cn=r1:389,P".
 				ragToBeReturned.setAgreementName(new StringBuffer().append("cn=").append(m_stxtReplicaName).append(":").append(Integer.toString((int)m_dtxtPort)).toString() );
-				ragToBeReturned.setFQAN(new StringBuffer().append("cn=").append(m_stxtReplicaName).append(",").append(strParent).toString());
+				ragToBeReturned.setFQAN(new StringBuffer().append("cn=").append(m_stxtReplicaName).append(":").append(Integer.toString((int)m_dtxtPort)).append(",").append(strParent).toString());
 				ragToBeReturned.setReplicaConsumerId(m_stxtReplicaID);
 				ragToBeReturned.setReplicaCredentialsDN(repAgr.getReplicaCredentialsDN());
 			}
@@ -791,7 +791,7 @@ public class ReplicaDetailsBean implements DataBean, TaskActionListener {
 				}
 				ragToBeReturned.setOKClicked(true);
 				ragToBeReturned.setAgreementName(new StringBuffer().append("cn=").append(m_stxtReplicaName).append(":").append(Integer.toString((int)m_dtxtPort)).toString() );
-				ragToBeReturned.setFQAN(new StringBuffer().append("cn=").append(m_stxtReplicaName).append(",").append(strParent).toString());
+				ragToBeReturned.setFQAN(new StringBuffer().append("cn=").append(m_stxtReplicaName).append(":").append(Integer.toString((int)m_dtxtPort)).append(",").append(strParent).toString());
 				ragToBeReturned.setReplicaConsumerId(m_stxtReplicaID);
 				ragToBeReturned.setReplicaCredentialsDN(repAgr.getReplicaCredentialsDN());
 			}
