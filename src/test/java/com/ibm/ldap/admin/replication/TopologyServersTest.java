@@ -415,5 +415,14 @@ public class TopologyServersTest extends ReplicationWorld
         assertEquals("replica5", moved.getAttributeValue("ibm-replicaConsumerId"));
         assertEquals("cn=admins," + GROUP, moved.getAttributeValue("ibm-replicaCredentialsDN"));
         selectUnder(main, r4, r5);
+
+        // a move whose add fails (sample has an agreement with replica5 already) leaves the subtree
+        // unquiesced
+        agreement(sample, "replica5", replica5);
+        move(main, r4, r5, TOP, "sample");
+        assertTrue(answer("OK").startsWith("Unable to add the agreement"));
+        click(panel("MoveServer"), "CANCEL");
+        closed("MoveServer");
+        assertEquals("FALSE", entry("o=sample").getAttributeValue("ibm-replicationIsQuiesced"));
     }
 }

@@ -763,6 +763,9 @@ public class MoveServerBean implements DataBean
 		waitForReplication();
 		// Set the server admin control
 		setServerAdminControl();
+		// A failed add, search or delete below also removes it and unquiesces (finally)
+		try
+		{
 		
 		// DESTINATION SUBENTRY
 		// If the destination is a subentry, then create a new agreement under this subentry
@@ -863,11 +866,14 @@ public class MoveServerBean implements DataBean
 			throw new IllegalUserDataException(resLoaderCommon.format("UNABLE_DELETE_RA") + " : " + he.getActualException().toString());
 		}
 	
+		} finally
+		{
 		// Remove the Server Admin Control
 		removeServerAdminControl();
 		
     	// unquiesce the subtree
     	unquiesceSubtree();
+		}
 
  	}
     

@@ -1091,6 +1091,8 @@ public class MoveServerBean implements DataBean
 
                        // set the servercontrol to true
                        conExOp.setServerAdminControl();
+                       // A failed add, search or delete below also removes it and unquiesces.
+                       try {
 
                         // The destination is a master
     if (sourceObject.getClass().getName().equals("com.ibm.ldap.admin.replication.common.ReplicaSubentry")) {
@@ -1294,6 +1296,11 @@ public class MoveServerBean implements DataBean
         }
       }
     }  // Agreement
+                       } catch (IllegalUserDataException e) {
+                         conExOp.removeServerAdminControl();
+                         conExOp.doUnquiesceSubtree();
+                         throw e;
+                       }
                         // Admin control is removed and the subtree unquiesced on every path that
                         // reaches the end.
                         conExOp.removeServerAdminControl();
