@@ -32,7 +32,9 @@ public class DmtAclTest extends DmtTreeTestBase {
             + "dn: ou=Set," + BASE + "\nobjectclass: organizationalUnit\nou: Set\n"
             + "aclEntry: access-id:uid=mjones,ou=People,o=sample:normal:rsc\naclPropagate: TRUE\n\n"
             + "dn: ou=Regrant," + BASE + "\nobjectclass: organizationalUnit\nou: Regrant\n"
-            + "aclEntry: access-id:uid=mjones,ou=People,o=sample:normal:grant:r:normal:deny:w\n\n");
+            + "aclEntry: access-id:uid=mjones,ou=People,o=sample:normal:grant:r:normal:deny:w\n\n"
+            + "dn: ou=Nested," + BASE + "\nobjectclass: organizationalUnit\nou: Nested\n"
+            + "aclEntry: group:" + READERS + ":normal:grant:r\naclEntry: group:cn=Deputies," + READERS + ":normal:grant:r\n\n");
     }
 
     static LDAPAclFrame openAcl(String dn) throws Exception {
@@ -65,6 +67,17 @@ public class DmtAclTest extends DmtTreeTestBase {
         waitFor(() -> !acl.isShowing());
         assertEquals(set("access-id:uid=mjones,ou=People,o=sample:normal:grant:r:normal:deny:w"),
             values("ou=Regrant," + BASE, "aclEntry"));
+    }
+
+    /** The subject's DN is part of the next subject's DN: only the subject's own line changes. */
+    @Test
+    public void grantingARightChangesOnlyTheSubjectsOwnLine() throws Exception {
+        LDAPAclFrame acl = openAcl("ou=Nested," + BASE);
+        click(command(acl, READERS + ":normal:grant:w"));
+        click(button(acl, "OK"));
+        waitFor(() -> !acl.isShowing());
+        assertEquals(set("group:" + READERS + ":normal:grant:wr", "group:cn=Deputies," + READERS + ":normal:grant:r"),
+            values("ou=Nested," + BASE, "aclEntry"));
     }
 
     @Test

@@ -252,17 +252,16 @@ public class LDAPAclFrame extends JDialog implements ActionListener {
 
 	/**
 	 * Helper method for removing (or marking for removal) the first value in
-	 * the given vector that contains the givenDN
+	 * the given vector whose DN is the givenDN
 	 * 
 	 * @param removeFromRemoveInfo  if true means to remove from the given vector, otherwise mark it to be removed
 	 */
 	private void removeValue(Vector rvals, boolean removeFromRemoveInfo, String givenDN) {
-		// Matching is by substring, so a DN contained in a longer DN also matches; only the first
-		// match is handled.
+		// A value matches when its own DN is the given DN; only the first match is handled.
 		Enumeration e = rvals.elements();
 		while (e.hasMoreElements()) {
 			String aclEntry = (String) e.nextElement();
-			if (aclEntry.indexOf(givenDN) != -1) {
+			if (new AclEntryInfo(aclEntry).getDN().equalsIgnoreCase(givenDN)) {
 				if (removeFromRemoveInfo)
 					rvals.removeElement(aclEntry);
 				else
@@ -400,9 +399,8 @@ public class LDAPAclFrame extends JDialog implements ActionListener {
 					String aclEntry = null;
 					while (e.hasMoreElements()) {
 						aclEntry = (String) e.nextElement();
-						// Every value containing the DN is updated, but a remove stops at the
-						// first match.
-						if ((subjectDN.length() > 0) && (aclEntry.indexOf(subjectDN) != -1)) {
+						// Every value of the DN is updated, but a remove stops at the first match.
+						if ((subjectDN.length() > 0) && (new AclEntryInfo(aclEntry).getDN().equalsIgnoreCase(subjectDN))) {
 							if (processACL.equals("remove")) {
 								if (LDAPUtilities.is32orLater) {
 									if (subjectDN.length() > 0) {
@@ -432,7 +430,7 @@ public class LDAPAclFrame extends JDialog implements ActionListener {
 						String aclRemEntry = null;
 						while (e.hasMoreElements()) {
 							aclRemEntry = (String) e.nextElement();
-							if (aclRemEntry.indexOf(subjectDN) != -1) {
+							if (new AclEntryInfo(aclRemEntry).getDN().equalsIgnoreCase(subjectDN)) {
 								rv.removeElement(aclRemEntry);
 								break;
 							}
@@ -446,7 +444,7 @@ public class LDAPAclFrame extends JDialog implements ActionListener {
 						String aclEntry = null;
 						while (e.hasMoreElements()) {
 							aclEntry = (String) e.nextElement();
-							if (aclEntry.indexOf(subjectDN) != -1) {
+							if (new AclEntryInfo(aclEntry).getDN().equalsIgnoreCase(subjectDN)) {
 								AclEntryInfo aceInfo = new AclEntryInfo(aclEntry);
 								aceInfo.deletePerm(processACL, permVal);
 								v.setElementAt(aceInfo.buildEntryString(), v.indexOf(aclEntry));

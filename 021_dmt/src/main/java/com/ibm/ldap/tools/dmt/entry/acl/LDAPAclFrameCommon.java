@@ -166,15 +166,15 @@ public class LDAPAclFrameCommon extends JDialog implements ActionListener
 	 */
 	protected void checkBoxUnchecked(String removePerm, String subjectName, String removeAttr)
 	{
-		// "remove" withdraws the first pending removal containing the subject, leaving that value
-		// untouched. Any other permission is deleted from every value containing the subject.
+		// "remove" withdraws the first pending removal of the subject, leaving that value
+		// untouched. Any other permission is deleted from every value of the subject.
 		if (removePerm.equals("remove"))
 		{
 			for (Enumeration removedValuesList = acls.getRemovedValues().elements();
 				 removedValuesList.hasMoreElements(); ) 
 			{
 				String oldRemovedAcl = (String)removedValuesList.nextElement();
-				if (oldRemovedAcl.indexOf(subjectName) != -1)
+				if (new AclEntryInfo(oldRemovedAcl).getDN().equalsIgnoreCase(subjectName))
 				{
 					// This acl was in the removedValues vector, remove it.
 					acls.getRemovedValues().removeElement(oldRemovedAcl);
@@ -189,7 +189,7 @@ public class LDAPAclFrameCommon extends JDialog implements ActionListener
 			for (Enumeration aclList = list.elements() ; aclList.hasMoreElements() ;) 
 			{
 				String event = (String)aclList.nextElement();
-				if (event.indexOf(subjectName) != -1)
+				if (new AclEntryInfo(event).getDN().equalsIgnoreCase(subjectName))
 				{
 					AclEntryInfo acl = new AclEntryInfo(event);
 					acl.deletePerm(removePerm, removeAttr);
@@ -274,7 +274,7 @@ public class LDAPAclFrameCommon extends JDialog implements ActionListener
 	}
 
 	/**
-	 * With reset true, the first value containing the subject is deleted from vect. Otherwise it
+	 * With reset true, the first value whose DN is the subject is deleted from vect. Otherwise it
 	 * is queued on the owners' removed values, whichever vector was passed. The loop breaks after
 	 * the first match because deleting ends safe enumeration.
 	 */
@@ -283,7 +283,7 @@ public class LDAPAclFrameCommon extends JDialog implements ActionListener
 		for (Enumeration aclList = vect.elements() ; aclList.hasMoreElements(); ) 
 		{
 			String oldAcl = (String)aclList.nextElement();
-			if (oldAcl.indexOf(subjectName) != -1) 
+			if (new AclEntryInfo(oldAcl).getDN().equalsIgnoreCase(subjectName)) 
 			{
 				if(reset)
 				{

@@ -251,9 +251,9 @@ public class LDAPPre32AclFrame extends LDAPAclFrameCommon implements ActionListe
 					while (enu.hasMoreElements())	// Figure out which lines got changed.
 					{
 						String FULLacl = (String)enu.nextElement();
-						// indexOf is a substring test, so every line whose text contains the
-						// subject is changed, not only exact matches.
-						if ((subject.length() > 0) && (FULLacl.indexOf(subject) != -1))		// Found a matching line.
+						// Only the subject's own line matches: its DN, not any line whose text
+						// contains the subject.
+						if ((subject.length() > 0) && (new AclEntryInfo(FULLacl).getDN().equalsIgnoreCase(subject)))		// Found a matching line.
 						{
 							if (perm.equals("remove"))		// Remove this line (so we don't C++ on it in the Acl)
 							{
