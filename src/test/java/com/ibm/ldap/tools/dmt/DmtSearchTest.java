@@ -1,5 +1,6 @@
 package com.ibm.ldap.tools.dmt;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import com.ibm.ldap.tools.dmt.tree.SearchFrame;
 
 import java.awt.Container;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,10 +135,7 @@ public class DmtSearchTest extends DmtTreeTestBase {
     @Test
     public void savedSearchIsListedRunAgainEditedAndDeleted() throws Exception {
         simpleSearchForProjects();
-        click(button(work(), "Save search"));
-        JDialog ask = window(JDialog.class);
-        onEdt(() -> find(ask, JTextField.class, f -> true).setText("projects"));
-        click(button(ask, "OK"));
+        save("projects");
         assertTrue(SAVED.exists());
 
         navigate(main, "Directory tree", "Search tree", "projects");
@@ -155,6 +154,31 @@ public class DmtSearchTest extends DmtTreeTestBase {
         answer("Yes");
         JTree nav = call(() -> find(DirMgrFrame.navPanel, JTree.class, t -> true));
         assertFalse(call(() -> contains(nav.getModel(), nav.getModel().getRoot(), "projects")));
+    }
+
+    /** Saves the search of the results page under the name. */
+    static void save(String name) throws Exception {
+        click(button(work(), "Save search"));
+        JDialog ask = window(JDialog.class);
+        onEdt(() -> find(ask, JTextField.class, f -> true).setText(name));
+        click(button(ask, "OK"));
+    }
+
+    /** A search file of another version of the tool (another stream id of SearchCriteria) is not written over. */
+    @Test
+    public void searchFileThatCannotBeReadIsKept() throws Exception {
+        try {
+            simpleSearchForProjects();
+            save("kept");
+            byte[] other = Files.readAllBytes(SAVED.toPath());
+            other[new String(other, "ISO-8859-1").indexOf("tree.SearchCriteria") + "tree.SearchCriteria".length()] ^= 1;
+            Files.write(SAVED.toPath(), other);
+            simpleSearchForProjects();
+            save("more");
+            assertArrayEquals(other, Files.readAllBytes(SAVED.toPath()));
+        } finally {
+            SAVED.delete();
+        }
     }
 
     static boolean contains(TreeModel m, Object node, String name) {

@@ -14,7 +14,7 @@ import java.util.Vector;
 
 /**
  * Holds every saved search in memory as one Vector. Each instance rereads the file, and every
- * change rewrites the whole file.
+ * change rewrites the whole file, unless the file could not be read.
  */
 public class SearchCriteriaFile
 {
@@ -26,6 +26,8 @@ public class SearchCriteriaFile
    */
   public static String SEARCHFILE = "dmtSearch.obj";
   Vector criteriaVector = new Vector();
+  /** Set when the file exists but could not be read, so that it is not written over. */
+  boolean readFailed = false;
   public SearchCriteriaFile()
   {
      String ldaphome;
@@ -94,6 +96,7 @@ public class SearchCriteriaFile
   {
     // Cleared first so that a missing, corrupt or unreadable file leaves an empty list.
     criteriaVector.removeAllElements();
+    readFailed = false;
     FileInputStream iStream = null;
     try
     {
@@ -116,6 +119,7 @@ public class SearchCriteriaFile
                  .append(":")
                  .append(e.getMessage())
                  .toString());
+      readFailed = true;
     }
     finally
     {
@@ -147,7 +151,8 @@ public class SearchCriteriaFile
         break;
       }
     }
-    // The file is rewritten even when no name matched. Returns 0 on success, 1 on write failure.
+    // The file is rewritten even when no name matched. Returns 0 on success, 1 on write failure
+    // or when the file could not be read.
     return writeFile();
   }
   public int saveSearchCriteria(SearchCriteria criteria)
@@ -159,6 +164,8 @@ public class SearchCriteriaFile
   public int writeFile()
   {
     int rc = 0;
+    if (readFailed)
+      return 1;
     try
     {
       FileOutputStream oStream = new FileOutputStream(SEARCHFILE);
