@@ -16,7 +16,7 @@ import java.net.URL;
 public class LdapCopyTempFiles
 extends WizardAction
 {
-	private String source = "\\neededFiles\\";
+	private String source = File.separator + "neededFiles" + File.separator;
 	private String propertyDestName = " ";			//used for the propertyname to add createdDirectory to
 	private String destination = "";
 	private String fileExtension = "";
@@ -39,8 +39,8 @@ extends WizardAction
 		{
 			
 			String externalDir =  resolveString("$J(is.external.home)");
-			// The default source starts with a backslash, so the result is a Windows-style path
-			// like externalDir\neededFiles\.
+			// The default source starts with the file separator, so the result is a path like
+			// externalDir\neededFiles\ on Windows and externalDir/neededFiles/ elsewhere.
 			if (!source.startsWith(externalDir))
 				source = externalDir + source;
 						
@@ -105,9 +105,10 @@ extends WizardAction
 		}
 	    catch (Exception e) 
 	    {
-	    	// Any failure is only printed and the wizard goes on. This includes a missing
-	    	// directory, where list() returns null and the loop throws.
+	    	// Any failure, such as a missing source directory or a failed copy, ends the wizard
+	    	// with 1000, as the other beans' aborts do, instead of installing without the files.
 	    	e.printStackTrace();
+	    	getWizard().exit(1000);
 	    }
 	}
 }
