@@ -82,6 +82,40 @@ public class BinaryValueTest extends ConsoleTaskTest
         assertArrayEquals(next, (byte[]) dir.getAttributes(DN, new String[] { ATTR }).get(ATTR).get());
     }
 
+    /** Another session of the console gets no value of the editor's panels, and sends them no file. */
+    @Test
+    public void theServletsServeOnlyTheSessionOfTheEditor() throws Exception
+    {
+        byte[] old = "her certificate".getBytes(StandardCharsets.US_ASCII);
+        Attributes entry = new BasicAttributes(true);
+        entry.put(new BasicAttribute("objectclass", "inetOrgPerson"));
+        entry.put("cn", "Other");
+        entry.put("sn", "Other");
+        entry.put(ATTR, old);
+        DirContext dir = world.directory();
+        dir.createSubcontext("uid=other,ou=People,o=sample", entry);
+
+        ConsoleTaskWorld.start(new ManageEntry(), world.loginAdmin(), "manageentry");
+        world.loginAdmin();
+        JDialog manage = panel("ManageEntry");
+        type(manage, "txtDN", "uid=other,ou=People,o=sample");
+        click(manage, "btnEditAttributes");
+        JDialog edit = panel("editAttributes");
+        click(edit, "BinaryData" + ATTR);
+        Response download = world.console.get(link("FileExport"));
+        assertEquals(404, download.status);
+        click(panel("Panel1"), "OK");
+        Response posted = world.console.postFile(link("FileImport"), "InputFile", "next.cer", new byte[] { 1 });
+        assertEquals(302, posted.status);
+        click(panel("Panel1"), "OK");
+        closed("Panel1");
+        click(edit, "OK");
+        closed("editAttributes");
+
+        dir.addToEnvironment("java.naming.ldap.attributes.binary", ATTR);
+        assertArrayEquals(old, (byte[]) dir.getAttributes("uid=other,ou=People,o=sample", new String[] { ATTR }).get(ATTR).get());
+    }
+
     /** The servlet link (path below the console) that the shown export or import panel writes. */
     private static String link(String servlet) throws Exception
     {

@@ -12,7 +12,8 @@ public class FileExport extends HttpServlet   {
 
    protected void doGet(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException{
        ExportBean beanInstance = ExportBean.getBean(new Integer(req.getParameter("databean")));
-       if (beanInstance == null) {
+       // only a bean of the caller's own session: the user object its task was started with
+       if (beanInstance == null || beanInstance.getUC().getUserObject() != req.getSession().getAttribute("WnUserObject")) {
            res.sendError(HttpServletResponse.SC_NOT_FOUND);
            return;
        }

@@ -15,6 +15,11 @@ public class FileImport extends HttpServlet {
 
       ImportBean beanInstance = ImportBean.getBean(new Integer(req.getParameter("databean")));
       
+      // only a bean of the caller's own session: the user object its task was started with
+      if (beanInstance == null || beanInstance.getUC().getUserObject() != req.getSession().getAttribute("WnUserObject")) {
+          res.sendError(HttpServletResponse.SC_NOT_FOUND);
+          return;
+      }
       res.setContentType("text/html");
       PrintWriter output = res.getWriter();
       output.println("<HTML>");
@@ -34,6 +39,11 @@ public class FileImport extends HttpServlet {
    protected void doPost(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException {
        
        ImportBean beanInstance = ImportBean.getBean(new Integer(req.getParameter("databean")));
+       // only a bean of the caller's own session: the user object its task was started with
+       if (beanInstance == null || beanInstance.getUC().getUserObject() != req.getSession().getAttribute("WnUserObject")) {
+           res.sendError(HttpServletResponse.SC_NOT_FOUND);
+           return;
+       }
        PrintWriter output = res.getWriter();
        try {
 	   new BinaryRequest(req,beanInstance,15 * 1024*1024);

@@ -23,7 +23,8 @@ public class FileExport extends HttpServlet {
 		String databean = req.getParameter("databean");
 		Integer inte = new Integer(databean);
 		ExportBean beanInstance = ExportBean.getBean(inte);
-		if (beanInstance == null) {
+		// only a bean of the caller's own session: the user object its task was started with
+		if (beanInstance == null || beanInstance.getUC().getUserObject() != req.getSession().getAttribute("WnUserObject")) {
 			resp.sendError(HttpServletResponse.SC_NOT_FOUND);
 			return;
 		}

@@ -30,6 +30,12 @@ public class FileImport extends HttpServlet {
 	    Integer inte = new Integer(req.getParameter("databean"));
 	
 		ImportBean beanInstance = ImportBean.getBean(inte);
+		// only a bean of the caller's own session: the user object its task was started with
+		if (beanInstance == null || beanInstance.getUC().getUserObject() != req.getSession().getAttribute("WnUserObject"))
+		{
+    		IDSHttpServletRedirect.sendToUnauthorizedAccess(req, resp);
+    		return;
+		}
 		// Set the content type.
 		resp.setContentType("text/html;charset=UTF-8");
 	   			
@@ -69,6 +75,12 @@ public class FileImport extends HttpServlet {
 		Integer inte = new Integer(databean);
 	
 		ImportBean beanInstance = ImportBean.getBean(inte);
+		// only a bean of the caller's own session: the user object its task was started with
+		if (beanInstance == null || beanInstance.getUC().getUserObject() != req.getSession().getAttribute("WnUserObject"))
+		{
+    		IDSHttpServletRedirect.sendToUnauthorizedAccess(req, resp);
+    		return;
+		}
 		// Set the content type.
 		resp.setContentType("text/html;charset=UTF-8");
     	
