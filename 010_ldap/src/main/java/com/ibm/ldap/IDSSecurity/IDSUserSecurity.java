@@ -885,9 +885,9 @@ public class IDSUserSecurity
          // User is Console Admin. Set the role to console admin
          userRoles.addSecurityRole("console admin");
       }
-      else if (userType == 0)
+      else if (userType == 0 || userType == 3)
       {
-         // User is Admin on LDAP
+         // User is Admin on LDAP, or (type 3) a member of the administrative group
          // He we are checking the admin roles
          // Set the ldap admin role if the user has server
          // configurator enabled

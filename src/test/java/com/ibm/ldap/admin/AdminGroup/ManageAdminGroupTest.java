@@ -101,10 +101,11 @@ public class ManageAdminGroupTest extends ConsoleTaskTest
         closed("ManageAdminGroup");
         assertTrue(conf(instance()).contains("ibm-slapdAdminGroupEnabled: true"));
 
-        // the member of the enabled group logs in as an administrator of the group (user type 3),
-        // and sees the group without being able to change it
+        // the member of the enabled group logs in as an administrator of the group (user type 3,
+        // the administrator's roles), and sees the group without being able to change it
         IDSUserManagement session = world.login("localhost", "cn=admin1, o=sample", "admin1pw");
         assertEquals(3, ((IDSUser) session.getObject("IDSUser")).getUserType());
+        assertTrue(((IDSUser) session.getObject("IDSUser")).getRoles().getRolesList().containsAll(List.of("ldap admin", "admin daemon user")));
         JDialog view = start(session);
         waitForColumn(view, "AdminTable", 0, List.of("cn=admin1, o=sample"));
         assertFalse(component(view, "Checkbox1", AbstractButton.class).isEnabled());

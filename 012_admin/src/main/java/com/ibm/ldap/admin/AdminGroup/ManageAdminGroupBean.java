@@ -463,8 +463,9 @@ public class ManageAdminGroupBean implements DataBean, TaskActionListener
 
 		bool_isConfigAdmin = true;
 
-    		// Role names are matched exactly and case-sensitively.
-    		if (vecRole.contains("ldap admin"))
+    		// Role names are matched exactly and case-sensitively. A member of the group (user
+    		// type 3) has the role too, but only the primary administrator changes the group.
+    		if (vecRole.contains("ldap admin") && userInfo.getUserType() != 3)
     			bool_isConfigAdmin = true;
     		else
     			bool_isConfigAdmin = false;
