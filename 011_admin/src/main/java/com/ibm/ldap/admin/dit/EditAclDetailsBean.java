@@ -69,11 +69,10 @@ public class EditAclDetailsBean
   private boolean isFilterShown = false;
   UtResourceLoader msgLoader;
   /**
-   * These are static, so every instance shares them, and the locale of the most recent load
-   * decides their text.
+   * The texts of grant and deny in the locale of this dialog's user, set by load.
    */
-  static String STR_GRANT;
-  static String STR_DENY;
+  String STR_GRANT;
+  String STR_DENY;
   private Vector initialATTRvec = new Vector();
   // the ACL entries of the entry, and the index of the one shown (-1: the one given)
   private Vector aclEntryVec = null;
