@@ -112,6 +112,19 @@ public class UserTemplateTest extends ConsoleTaskTest
         type(contact, "txtTabName", "Contact");
         click(contact, "OK");
         closed("EditTab");
+        // the tab dialog cancelled undoes what its attribute dialog did: sn renamed and moved
+        pick(again, "Tabs.lstTabs", "Personal");
+        click(again, "Tabs.btnEditTab");
+        JDialog cancelled = panel("EditTab");
+        pick(cancelled, "lstAttrSel", "*sn");
+        click(cancelled, "btnEditAttr");
+        JDialog sn = panel("EditAttribute");
+        type(sn, "txtAttrDisplayName", "Surname");
+        choose(sn, "cboTab", "Contact");
+        click(sn, "btnEditAttrOK");
+        closed("EditAttribute");
+        click(cancelled, "btnCancel");
+        closed("EditTab");
         pick(again, "Tabs.lstTabs", "Personal");
         click(again, "Tabs.btnEditTab");
         JDialog personal = panel("EditTab");

@@ -18,8 +18,10 @@ import java.util.Vector;
  * The data bean of the "EditTab" panel of AddTemplate: one tab of a user template, its name and
  * the attributes it shows (lstAttrSel, in order) beside those no tab shows (lstAttrRep, the last
  * tab of the template). The two lists are the template's own; the copies given as temp lists
- * put them back on Cancel. A tab's key in the tab table is its name when the dialog opened (the
- * empty name for a new tab); saveTab files it under the name typed.
+ * put them back on Cancel, as do the copies of the other tabs' lists and of the display names
+ * made when the dialog opens (the attribute dialog changes those). A tab's key in the tab table
+ * is its name when the dialog opened (the empty name for a new tab); saveTab files it under the
+ * name typed.
  */
 public class EditTabBean implements DataBean, TaskActionListener
 {
@@ -32,6 +34,7 @@ public class EditTabBean implements DataBean, TaskActionListener
 	private Vector vecAttrRep;
 	private Vector vecTempAttrSel;
 	private Vector vecTempAttrRep;
+	private Hashtable hashTempTemplate = new Hashtable();
 	private int iAttrSel = -1;
 	private int iAttrRep = -1;
 	private Hashtable hashTemplate;
@@ -90,6 +93,9 @@ public class EditTabBean implements DataBean, TaskActionListener
 		if (vecAttrSel == null || vecAttrRep == null || hashTemplate == null || vecTabList == null)
 			throw new DMTException("The tab has no template");
 		strLoader = new UtResourceLoader("com.ibm.ldap.admin.usrAdmin.message", uc.getLocale());
+		for (int t = 0; t < vecTabList.size(); t++)
+			hashTempTemplate.put(vecTabList.elementAt(t), new Vector((Vector) hashTemplate.get(vecTabList.elementAt(t))));
+		hashTempTemplate.put(EditTemplateBean.DISPLAY_NAMES, new Hashtable(EditTemplateBean.displayNames(hashTemplate)));
 		if (boolIsNewTab)
 			hashTemplate.put(strSelectedTabName, vecAttrSel);
 	}
@@ -119,13 +125,22 @@ public class EditTabBean implements DataBean, TaskActionListener
 	{
 	}
 
-	/** Puts the lists back as they were when the dialog opened. */
+	/** Puts the lists and the display names back as they were when the dialog opened. */
 	public void resetVect()
 	{
 		vecAttrSel.removeAllElements();
 		vecAttrSel.addAll(vecTempAttrSel);
 		vecAttrRep.removeAllElements();
 		vecAttrRep.addAll(vecTempAttrRep);
+		for (int t = 0; t < vecTabList.size(); t++)
+		{
+			Vector v = (Vector) hashTemplate.get(vecTabList.elementAt(t));
+			v.removeAllElements();
+			v.addAll((Vector) hashTempTemplate.get(vecTabList.elementAt(t)));
+		}
+		Hashtable names = EditTemplateBean.displayNames(hashTemplate);
+		names.clear();
+		names.putAll((Hashtable) hashTempTemplate.get(EditTemplateBean.DISPLAY_NAMES));
 		if (boolIsNewTab)
 			hashTemplate.remove(strSelectedTabName);
 	}
