@@ -424,5 +424,13 @@ public class TopologyServersTest extends ReplicationWorld
         click(panel("MoveServer"), "CANCEL");
         closed("MoveServer");
         assertEquals("FALSE", entry("o=sample").getAttributeValue("ibm-replicationIsQuiesced"));
+
+        // so does a promote of the forwarded replica5 whose add fails (the same agreement)
+        move(main, r4, r5, null, TOP);
+        click(panel("AdditionalAgreements"), "OK");
+        assertTrue(answer("OK").startsWith("Unable to add the agreement"));
+        click(panel("MoveServer"), "CANCEL");
+        closed("MoveServer");
+        assertEquals("FALSE", entry("o=sample").getAttributeValue("ibm-replicationIsQuiesced"));
     }
 }

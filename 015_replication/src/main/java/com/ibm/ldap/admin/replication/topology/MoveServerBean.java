@@ -936,6 +936,9 @@ public class MoveServerBean implements DataBean
 			waitForReplication();
 			// Set the server admin control
 			setServerAdminControl();
+			// A failed add, search or delete below also removes it and unquiesces
+			try
+			{
 
 			// Just promote the master
 			ReplicaSubentry repSUB = new ReplicaSubentry();				
@@ -952,6 +955,12 @@ public class MoveServerBean implements DataBean
 				throw new IllegalUserDataException(resLoaderCommon.format("UNABLE_ADD_RS") + " : " + re.getActualException().toString());		
 			}
 			
+			} catch (RuntimeException e)
+			{
+				removeServerAdminControl();
+				unquiesceSubtree();
+				throw e;
+			}
 			// Remove the Server Admin Control
 			removeServerAdminControl();
 
@@ -1020,6 +1029,9 @@ public class MoveServerBean implements DataBean
 				waitForReplication();
 				// Set the server admin control
 				setServerAdminControl();
+				// A failed add, search or delete below also removes it and unquiesces
+				try
+				{
 
 				// If no agreement to the consumer exists yet, create one
 				if (vector.isEmpty())
@@ -1111,6 +1123,12 @@ public class MoveServerBean implements DataBean
 				} catch (ReplicationException re)
 				{
 					throw new IllegalUserDataException(resLoaderCommon.format("UNABLE_ADD_RS") + " : " + re.getActualException().toString());		
+				}
+				} catch (RuntimeException e)
+				{
+					removeServerAdminControl();
+					unquiesceSubtree();
+					throw e;
 				}
 				// Remove the Server Admin Control
 				removeServerAdminControl();
@@ -1204,6 +1222,9 @@ public class MoveServerBean implements DataBean
 	    	waitForReplication();
 			// Set the server admin control
 			setServerAdminControl();
+			// A failed add, search or delete below also removes it and unquiesces
+			try
+			{
 
 			// The new agreement has no schedule
 			agreement.setReplicaScheduleDN(null);
@@ -1274,6 +1295,12 @@ public class MoveServerBean implements DataBean
 				throw new IllegalUserDataException(resLoaderCommon.format("UNABLE_ADD_RS") + " : " + re.getActualException().toString());		
 			}
 		
+			} catch (RuntimeException e)
+			{
+				removeServerAdminControl();
+				unquiesceSubtree();
+				throw e;
+			}
 			// Remove the Server Admin Control
 			removeServerAdminControl();
 		
@@ -1374,6 +1401,9 @@ public class MoveServerBean implements DataBean
 		waitForReplication();
 		// Set the server admin control
 		setServerAdminControl();
+		// A failed add, search or delete below also removes it and unquiesces (finally)
+		try
+		{
 		
 		// DESTINATION SUBENTRY
 		// If the destination is a subentry, then create a new agreement under this subentry
@@ -1464,11 +1494,14 @@ public class MoveServerBean implements DataBean
 			throw new IllegalUserDataException(resLoaderCommon.format("UNABLE_DELETE_RS") + " : " + he.getActualException().toString());
 		}
 	
+		} finally
+		{
 		// Remove the Server Admin Control
 		removeServerAdminControl();
 		
     	// unquiesce the subtree
     	unquiesceSubtree();
+		}
     }
     
     /**

@@ -1587,6 +1587,8 @@ public class MoveServerBean implements DataBean
                   return;
                 }
                 conExOp.setServerAdminControl();
+                // A failed add, search or delete below also removes it and unquiesces.
+                try {
                 Vector vecFQAN=repAction.customSearch("ibm-replicaGroup=default,"+strSubtree,
                 "(objectclass=ibm-replicaSubentry)", "one", false);
 
@@ -1783,6 +1785,11 @@ public class MoveServerBean implements DataBean
       conExOp.setServerAdminControl();
 }
 
+                } catch (RuntimeException e) {
+                  conExOp.removeServerAdminControl();
+                  conExOp.doUnquiesceSubtree();
+                  throw e;
+                }
                 // The final push and unquiesce close the promotion started at the quiesce above.
                 conExOp.removeServerAdminControl();
                 conExOp.doReplicateSubtree();
@@ -1914,6 +1921,8 @@ public class MoveServerBean implements DataBean
        return;
      }
      conExOp.setServerAdminControl();
+     // A failed add, search or delete below also removes it and unquiesces.
+     try {
 
      if(vecDestination.isEmpty())
      {
@@ -2066,6 +2075,11 @@ public class MoveServerBean implements DataBean
       conExOp.setServerAdminControl();
       }
 
+               } catch (RuntimeException e) {
+                 conExOp.removeServerAdminControl();
+                 conExOp.doUnquiesceSubtree();
+                 throw e;
+               }
                conExOp.removeServerAdminControl();
                conExOp.doReplicateSubtree();
                conExOp.doUnquiesceSubtree();
@@ -2213,6 +2227,8 @@ public class MoveServerBean implements DataBean
       return;
     }
     conExOp.setServerAdminControl();
+    // A failed add, search or delete below also removes it and unquiesces.
+    try {
     // The new agreement to the promoted server has no schedule DN.
     agr.setReplicaScheduleDN(null);
 
@@ -2424,6 +2440,11 @@ public class MoveServerBean implements DataBean
      conExOp.removeServerAdminControl();
      }
 
+     } catch (RuntimeException e) {
+       conExOp.removeServerAdminControl();
+       conExOp.doUnquiesceSubtree();
+       throw e;
+     }
      conExOp.removeServerAdminControl();
      conExOp.doReplicateSubtree();
      conExOp.doUnquiesceSubtree();
@@ -2548,6 +2569,8 @@ public class MoveServerBean implements DataBean
                         }
 
     conExOp.setServerAdminControl();
+    // A failed add, search or delete below also removes it and unquiesces.
+    try {
 
         // A master destination receives the agreement for MOVESERVER or when there is one master.
         if ((strOperation.equalsIgnoreCase("MOVESERVER") || (inumofMasters==1)) && sourceObject.getClass().getName().equals("com.ibm.ldap.admin.replication.common.ReplicaSubentry")){
@@ -2643,6 +2666,11 @@ public class MoveServerBean implements DataBean
       throw new IllegalUserDataException(resLoaderCommon.format("UNABLE_DELETE_RS") + " : " + re.getActualException().toString());
     }
 
+    } catch (RuntimeException e) {
+      conExOp.removeServerAdminControl();
+      conExOp.doUnquiesceSubtree();
+      throw e;
+    }
     conExOp.doReplicateSubtree();
           conExOp.removeServerAdminControl();
                 conExOp.doUnquiesceSubtree();
