@@ -44,23 +44,7 @@ public class BinaryValueTest extends ConsoleTaskTest
     {
         byte[] old = "the first certificate".getBytes(StandardCharsets.US_ASCII);
         byte[] next = "the next certificate".getBytes(StandardCharsets.US_ASCII);
-        Attributes entry = new BasicAttributes(true);
-        BasicAttribute oc = new BasicAttribute("objectclass", "top");
-        oc.add("inetOrgPerson");
-        entry.put(oc);
-        entry.put("uid", "bin");
-        entry.put("cn", "Bin Ary");
-        entry.put("sn", "Ary");
-        entry.put(ATTR, old);
-        DirContext dir = world.directory();
-        dir.createSubcontext(DN, entry);
-
-        ConsoleTaskWorld.start(new ManageEntry(), world.loginAdmin(), "manageentry");
-        JDialog manage = panel("ManageEntry");
-        type(manage, "txtDN", DN);
-        click(manage, "btnEditAttributes");
-        JDialog edit = panel("editAttributes");
-        click(edit, "BinaryData" + ATTR);
+        JDialog edit = openBinaryData(DN, "Ary", old);
 
         String export = link("FileExport");
         Response download = world.console.get(export);
@@ -78,6 +62,7 @@ public class BinaryValueTest extends ConsoleTaskTest
         click(edit, "OK");
         closed("editAttributes");
 
+        DirContext dir = world.directory();
         dir.addToEnvironment("java.naming.ldap.attributes.binary", ATTR);
         assertArrayEquals(next, (byte[]) dir.getAttributes(DN, new String[] { ATTR }).get(ATTR).get());
     }
@@ -87,21 +72,8 @@ public class BinaryValueTest extends ConsoleTaskTest
     public void theServletsServeOnlyTheSessionOfTheEditor() throws Exception
     {
         byte[] old = "her certificate".getBytes(StandardCharsets.US_ASCII);
-        Attributes entry = new BasicAttributes(true);
-        entry.put(new BasicAttribute("objectclass", "inetOrgPerson"));
-        entry.put("cn", "Other");
-        entry.put("sn", "Other");
-        entry.put(ATTR, old);
-        DirContext dir = world.directory();
-        dir.createSubcontext("uid=other,ou=People,o=sample", entry);
-
-        ConsoleTaskWorld.start(new ManageEntry(), world.loginAdmin(), "manageentry");
+        JDialog edit = openBinaryData("uid=other,ou=People,o=sample", "Other", old);
         world.loginAdmin();
-        JDialog manage = panel("ManageEntry");
-        type(manage, "txtDN", "uid=other,ou=People,o=sample");
-        click(manage, "btnEditAttributes");
-        JDialog edit = panel("editAttributes");
-        click(edit, "BinaryData" + ATTR);
         Response download = world.console.get(link("FileExport"));
         assertEquals(404, download.status);
         click(panel("Panel1"), "OK");
@@ -112,8 +84,28 @@ public class BinaryValueTest extends ConsoleTaskTest
         click(edit, "OK");
         closed("editAttributes");
 
+        DirContext dir = world.directory();
         dir.addToEnvironment("java.naming.ldap.attributes.binary", ATTR);
         assertArrayEquals(old, (byte[]) dir.getAttributes("uid=other,ou=People,o=sample", new String[] { ATTR }).get(ATTR).get());
+    }
+
+    /** Adds an entry with the binary value, opens it in the entry editor and the value's Binary data panel. */
+    private JDialog openBinaryData(String dn, String name, byte[] value) throws Exception
+    {
+        Attributes entry = new BasicAttributes(true);
+        entry.put(new BasicAttribute("objectclass", "inetOrgPerson"));
+        entry.put("cn", name);
+        entry.put("sn", name);
+        entry.put(ATTR, value);
+        world.directory().createSubcontext(dn, entry);
+
+        ConsoleTaskWorld.start(new ManageEntry(), world.loginAdmin(), "manageentry");
+        JDialog manage = panel("ManageEntry");
+        type(manage, "txtDN", dn);
+        click(manage, "btnEditAttributes");
+        JDialog edit = panel("editAttributes");
+        click(edit, "BinaryData" + ATTR);
+        return edit;
     }
 
     /** The servlet link (path below the console) that the shown export or import panel writes. */
